@@ -1,0 +1,38 @@
+package app.convert.callbacks;
+
+import com.blankj.utilcode.util.StringUtils;
+import com.ws.convert.mvp.view.activity.AccountRemoveActivity;
+
+import app.api.ApiTransformers;
+import app.convert.task.AccountRemoveObserver;
+import app.convert.task.AccountRemovePresenter;
+import app.data.DataManager;
+import app.dialogs.ActionDialog;
+
+/**
+ * 账号注销确认监听
+ */
+public class AccountRemoveConfirmListener implements ActionDialog.ConfirmDialogClickListener {
+    public final AccountRemoveActivity activity;
+
+    public AccountRemoveConfirmListener(AccountRemoveActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Sends the remove-account request once the user confirms. AccountRemoveObserver receives the
+     * result.
+     */
+    @Override
+    public void onClick() {
+        AccountRemovePresenter presenter = (AccountRemovePresenter) activity.presenter;
+        DataManager dataManager = presenter.dataManager;
+        // The request value comes from a string resource id, not from user input.
+        String value = StringUtils.getString(2131886115);
+        // The subscription is registered with the presenter through addDisposable.
+        presenter.addDisposable(dataManager.httpHelper.apiService.removeAccount(value)
+                .compose(ApiTransformers.HANDLE_RESULT)
+                .compose(android.support.v4.media.a_2.a)
+                .subscribeWith(new AccountRemoveObserver(presenter, presenter.view)));
+    }
+}

@@ -1,0 +1,33 @@
+package app.convert.callbacks;
+
+import com.ws.convert.mvp.view.activity.AudioDetailActivity;
+
+import app.convert.task.DeleteFileFunction;
+import app.convert.task.DeleteObserver;
+import app.convert.task.FileActionPresenter;
+import app.dialogs.ActionDialog;
+
+/**
+ * 弹窗操作监听
+ */
+public class AudioDetailActionListener implements ActionDialog.ConfirmDialogClickListener {
+    public final AudioDetailActivity activity;
+
+    public AudioDetailActionListener(AudioDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Deletes activity.fileInfo after confirmation. The deletion runs inside map on a single
+     * emitted value, and DeleteObserver receives the result.
+     */
+    @Override
+    public void onClick() {
+        // 删除
+        FileActionPresenter presenter = (FileActionPresenter) activity.mPresenter;
+        presenter.addDisposable(ab.n_2.just(1)
+                .map(new DeleteFileFunction(presenter, activity.fileInfo))
+                .compose(android.support.v4.media.a_2.a)
+                .subscribeWith(new DeleteObserver(presenter, presenter.view)));
+    }
+}

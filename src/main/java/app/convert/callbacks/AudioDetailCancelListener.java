@@ -1,0 +1,28 @@
+package app.convert.callbacks;
+
+import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.ws.convert.mvp.view.activity.AudioDetailActivity;
+
+import app.dialogs.ProgressDialog;
+
+/**
+ * 进度弹窗取消监听
+ */
+public class AudioDetailCancelListener implements ProgressDialog.ProgressDialogCancelListener {
+    public final AudioDetailActivity activity;
+
+    public AudioDetailCancelListener(AudioDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Cancels the running ffmpeg session by its field a. Does nothing before a conversion has
+     * stored playerHelper.
+     */
+    @Override
+    public void onCancel() {
+        if (activity.playerHelper != null) {
+            FFmpegKitConfig.nativeFFmpegCancel(activity.playerHelper.a);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.convert.callbacks;
+
+import com.ws.convert.mvp.view.activity.AudioDetailActivity;
+
+import app.convert.task.FileActionPresenter;
+import app.convert.task.RefreshAfterSaveObserver;
+import app.convert.task.RenameFileFunction2;
+import app.dialogs.ActionSheetDialog;
+
+public class AudioNameConfirmListener implements ActionSheetDialog.TextListener {
+    public final AudioDetailActivity activity;
+
+    public AudioNameConfirmListener(AudioDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Renames activity.fileInfo to the confirmed input. The rename runs inside map on a single
+     * emitted value, and RefreshAfterSaveObserver receives the result.
+     */
+    @Override
+    public void onInputConfirmed(final String input) {
+        FileActionPresenter presenter = (FileActionPresenter) activity.mPresenter;
+        presenter.addDisposable(ab.n_2.just(1)
+                .map(new RenameFileFunction2(presenter, input, activity.fileInfo))
+                .compose(android.support.v4.media.a_2.a)
+                .subscribeWith(new RefreshAfterSaveObserver(presenter, presenter.view, false)));
+    }
+}

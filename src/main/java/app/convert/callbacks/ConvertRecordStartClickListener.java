@@ -1,0 +1,30 @@
+package app.convert.callbacks;
+
+import com.ws.convert.mvp.view.activity.ConvertRecordActivity;
+
+import java.util.List;
+
+import app.convert.task.AddConvertedFilePresenter;
+import app.convert.task.ConvertStartSubscriber;
+import app.convert.task.SaveFilesFunction;
+import app.dialogs.ActionDialog;
+
+public class ConvertRecordStartClickListener implements ActionDialog.ConfirmDialogClickListener {
+
+    public final ConvertRecordActivity activity;
+
+    public ConvertRecordStartClickListener(ConvertRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick() {
+        AddConvertedFilePresenter presenter = activity.presenter;
+        // The checked items are read when the dialog is confirmed, not when it was opened.
+        List list = activity.adapter.getCheckedItems();
+        // The seed value 1 only starts the chain, and SaveFilesFunction works on that list.
+        presenter.addDisposable(ab.n_2.just(1).map(new SaveFilesFunction(presenter, list))
+                .compose(android.support.v4.media.a_2.a)
+                .subscribeWith(new ConvertStartSubscriber(presenter, presenter.view)));
+    }
+}

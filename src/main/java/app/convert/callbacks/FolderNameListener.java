@@ -1,0 +1,39 @@
+package app.convert.callbacks;
+
+import com.ws.convert.mvp.view.activity.FolderActivity;
+
+import java.util.List;
+
+import app.convert.task.ConvertFilesFunction;
+import app.convert.task.ConvertPresenter;
+import app.convert.task.ResultSubscriber;
+import app.dialogs.FormatDialog;
+
+/**
+ * 格式选择监听
+ */
+public class FolderNameListener implements FormatDialog.FormatSelectListener {
+    public final FolderActivity activity;
+    public final List items;
+
+    public FolderNameListener(FolderActivity activity, List items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    /**
+     * Converts the items captured at construction to the chosen format. Loading is shown before
+     * the work starts.
+     */
+    @Override
+    public void onFormatSelected(String format) {
+        ConvertPresenter presenter = activity.presenter;
+        presenter.view.showLoading();
+        // The disposable is kept in convertDisposable as well as being registered with the
+        // presenter.
+        presenter.addDisposable(presenter.convertDisposable = ab.n_2.just(1)
+                .map(new ConvertFilesFunction(presenter, items, format))
+                .compose(android.support.v4.media.a_2.a)
+                .subscribeWith(new ResultSubscriber(presenter, presenter.view, false)));
+    }
+}

@@ -1,0 +1,31 @@
+package app.convert.callbacks;
+
+import com.ws.convert.data.bean.FileInfo;
+import com.ws.convert.mvp.view.activity.ImageDetailActivity;
+
+import app.convert.task.CompleteObserver;
+import app.convert.task.DeleteFileFunction;
+import app.convert.task.FilePresenter;
+import app.dialogs.ActionDialog;
+
+/**
+ * Confirming runs DeleteFileFunction on the shown file, and CompleteObserver receives the result.
+ */
+public class ImageDetailConvertClickListener implements ActionDialog.ConfirmDialogClickListener {
+
+    public final ImageDetailActivity activity;
+
+    public ImageDetailConvertClickListener(ImageDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick() {
+        FilePresenter presenter = activity.presenter;
+        FileInfo fileInfo = activity.fileInfo;
+        // The seed value 1 only starts the chain. The disposable is registered with the presenter.
+        presenter.addDisposable(ab.n_2.just(1).map(new DeleteFileFunction(presenter, fileInfo))
+                .compose(android.support.v4.media.a_2.a)
+                .subscribeWith(new CompleteObserver(presenter, presenter.view)));
+    }
+}

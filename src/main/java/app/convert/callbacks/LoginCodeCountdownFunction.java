@@ -1,0 +1,45 @@
+package app.convert.callbacks;
+
+import com.ws.convert.mvp.view.BaseActivity;
+import com.ws.convert.mvp.view.activity.LoginActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import app.convert.task.LoginPresenter;
+import app.convert.task.ShowMessageSubscriber;
+import app.rx.RxTransformers;
+import app.ui.binding.LoginActivityBinding;
+
+/**
+ * Disables the send button, requests a login code and emits a 60 second countdown.
+ */
+public final class LoginCodeCountdownFunction implements eb.o_2 {
+    /**
+     * Holds the login screen so the countdown can reach its binding and presenter when the
+     * function runs.
+     */
+    public final LoginActivity activity;
+
+    public LoginCodeCountdownFunction(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        // Disabling the button first keeps it from being pressed again while the code request and
+        // countdown are running.
+        BaseActivity baseActivity = activity;
+        ((LoginActivityBinding) baseActivity.mBinding).sendCodeButton.setEnabled(false);
+        ((LoginActivityBinding) baseActivity.mBinding).sendCodeButton
+                .setText(com.blankj.utilcode.util.s_2.b(2131886363, Long.valueOf(60L)));
+        LoginPresenter presenter = (LoginPresenter) baseActivity.mPresenter;
+        String phone = ((LoginActivityBinding) baseActivity.mBinding).phoneEditText.getText().toString();
+        // The request is subscribed separately, so the countdown below is returned whether or not
+        // the send succeeds.
+        presenter.addSubscribe(presenter.mModel.httpHelper.apiService.sendCode(phone, "login")
+                .compose(android.support.v4.media.a_2.a).compose(RxTransformers.TRANSFORMER)
+                .subscribeWith(new ShowMessageSubscriber(presenter, presenter.mView)));
+        // Sixty ticks one second apart, matching the 60 placed in the button label.
+        return ab.n_2.interval(1L, TimeUnit.SECONDS, vb.a_2.c).take(60L);
+    }
+}

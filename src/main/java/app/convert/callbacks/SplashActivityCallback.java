@@ -1,0 +1,16 @@
+package app.convert.callbacks;
+
+import com.ws.convert.mvp.view.activity.SplashActivity;
+
+import app.dialogs.AgreementDialog;
+
+/**
+ * Holds the splash activity for the agreement dialog and overrides no callback methods.
+ */
+public class SplashActivityCallback implements AgreementDialog.AgreementCallback {
+    public final SplashActivity activity;
+
+    public SplashActivityCallback(SplashActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,16 @@
+package app.convert.callbacks;
+
+import com.ws.convert.mvp.view.activity.SplashActivity;
+
+import app.dialogs.AgreementDialog;
+
+/**
+ * Holds the splash activity for the agreement dialog and declares no methods.
+ */
+public class SplashListenerAdapter implements AgreementDialog.AgreementDelegate {
+    public final SplashActivity activity;
+
+    public SplashListenerAdapter(SplashActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,27 @@
+package app.convert.callbacks;
+
+import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.ws.convert.mvp.view.activity.VideoCompressActivity;
+
+import app.dialogs.ProgressDialog2;
+
+/**
+ * 进度弹窗取消回调
+ */
+public class VideoCompressCancelListener implements ProgressDialog2.CancelListener {
+    public final VideoCompressActivity activity;
+
+    public VideoCompressCancelListener(VideoCompressActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Cancels by the session's field a. Does nothing when no compress session has been stored.
+     */
+    @Override
+    public void onCancel() {
+        if (activity.ffmpegSession != null) {
+            FFmpegKitConfig.nativeFFmpegCancel(activity.ffmpegSession.a);
+        }
+    }
+}

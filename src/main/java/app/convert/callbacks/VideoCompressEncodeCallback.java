@@ -1,0 +1,49 @@
+package app.convert.callbacks;
+
+import android.util.Log;
+
+import com.blankj.utilcode.util.ThreadUtils;
+import com.ws.convert.R;
+import com.ws.convert.mvp.view.activity.VideoCompressActivity;
+
+import app.convert.task.CompressFileFunction;
+import app.convert.task.CompressObserver;
+import app.convert.task.VideoCompressPresenter;
+import app.util.ViewBindings;
+
+/**
+ * Completion handler for video compress. The popup dismissal is always posted to the UI thread
+ * first, whatever the result.
+ */
+public class VideoCompressEncodeCallback implements i3.e_2 {
+    public final VideoCompressActivity activity;
+
+    public VideoCompressEncodeCallback(VideoCompressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(i3.d_2 session) {
+        i3.m_2 returnCode = session.k;
+
+        // 在主线程关闭进度弹窗
+        ThreadUtils.runOnUiThread(new VideoCompressDismissTask(activity));
+
+        // If neither b() nor a() holds, the popup still closes, but no file is saved and no toast
+        // is shown.
+        if (returnCode.b()) {
+            com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.f()));
+            VideoCompressPresenter presenter = (VideoCompressPresenter) activity.mPresenter;
+            // The name is read when encoding finishes, so edits made during compression are used.
+            String name = activity.binding.nameInput.getText().toString();
+            presenter.addDisposable(ab.n_2.just(1)
+                    .map(new CompressFileFunction(presenter, name, activity.originFile, activity.outputFile))
+                    .compose(android.support.v4.media.a_2.a)
+                    .subscribeWith(new CompressObserver(presenter, presenter.view, false)));
+        } else if (returnCode.a()) {
+            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.j, returnCode, ViewBindings.joinLines(session.l, "\n")));
+            // 提示失败
+            activity.showToastResId(R.string.msg_compress_failed);
+        }
+    }
+}

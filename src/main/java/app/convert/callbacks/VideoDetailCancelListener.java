@@ -1,0 +1,24 @@
+package app.convert.callbacks;
+
+import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.ws.convert.mvp.view.activity.VideoDetailActivity;
+
+import app.dialogs.ProgressDialog;
+
+public class VideoDetailCancelListener implements ProgressDialog.ProgressDialogCancelListener {
+
+    public final VideoDetailActivity activity;
+
+    public VideoDetailCancelListener(VideoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+        // The session stays null until the first conversion starts, so a cancel before then does
+        // nothing.
+        if (activity.ffmpegSession != null) {
+            FFmpegKitConfig.nativeFFmpegCancel(activity.ffmpegSession.a);
+        }
+    }
+}

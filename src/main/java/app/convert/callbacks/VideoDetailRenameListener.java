@@ -1,0 +1,29 @@
+package app.convert.callbacks;
+
+import com.ws.convert.data.bean.FileInfo;
+import com.ws.convert.mvp.view.activity.VideoDetailActivity;
+
+import app.convert.task.ExportSubscriber;
+import app.convert.task.FileRenameMapper;
+import app.convert.task.VideoDetailPresenter;
+import app.dialogs.ActionSheetDialog;
+
+public class VideoDetailRenameListener implements ActionSheetDialog.NameListener {
+
+    public final VideoDetailActivity activity;
+
+    public VideoDetailRenameListener(VideoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onName(String name) {
+        // basePresenter must be a VideoDetailPresenter, or this cast throws ClassCastException.
+        VideoDetailPresenter presenter = (VideoDetailPresenter) activity.basePresenter;
+        FileInfo file = activity.file;
+        // The seed value 1 only starts the chain; FileRenameMapper does the rename.
+        presenter.addDisposable(ab.n_2.just(1).map(new FileRenameMapper(presenter, name, file))
+                .compose(android.support.v4.media.a_2.a)
+                .subscribeWith(new ExportSubscriber(presenter, presenter.view, false)));
+    }
+}

@@ -1,0 +1,28 @@
+package app.convert.callbacks;
+
+import android.graphics.Bitmap;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import com.ws.convert.mvp.view.activity.WebViewActivity;
+
+/**
+ * The activity argument is not stored, so this client keeps no reference to it.
+ */
+public class WebViewActivityClient extends b7.v0_2 {
+
+    public WebViewActivityClient(WebViewActivity webViewActivity) {
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        // Only logs the page start; navigation decisions stay with the parent class.
+        com.blankj.utilcode.util.m_2.a("onPageStarted");
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        return super.shouldOverrideUrlLoading(view, request);
+
+    }
+}

@@ -1,0 +1,38 @@
+package app.convert.task;
+
+import com.ws.convert.data.bean.Login;
+import com.ws.convert.data.bean.WechatAccessToken;
+import com.ws.convert.data.http.exception.XException;
+import com.ws.convert.data.http.response.XResponse;
+
+/**
+ * Maps an access-token response to the server login request.
+ */
+public class AccessTokenFunction implements eb.o_2 {
+
+    public final WechatLoginPresenter owner;
+
+    public AccessTokenFunction(WechatLoginPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object apply(Object o) throws Exception {
+        ab.n_2<XResponse<Login>> loginObservable;
+
+        WechatAccessToken wechatAccessToken = (WechatAccessToken) o;
+
+        int errCode = wechatAccessToken.getErrCode();
+        // A nonzero errCode becomes an error stream carrying that code and message, so
+        // loginByWechat is never called. A zero code logs in with the access token and open id.
+        if (errCode != 0) {
+            XException pe = new XException(errCode, wechatAccessToken.getErrMsg());
+            loginObservable = ab.n_2.error(pe);
+        } else {
+            loginObservable = owner.repository.loginByWechat(wechatAccessToken.getAccessToken(),
+                    wechatAccessToken.getOpenId());
+        }
+
+        return loginObservable;
+    }
+}

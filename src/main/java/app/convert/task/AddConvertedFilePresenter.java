@@ -1,0 +1,147 @@
+package app.convert.task;
+
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.ws.convert.data.bean.AudioFormat;
+import com.ws.convert.data.bean.FileInfo;
+import com.ws.convert.data.bean.FolderInfo;
+import com.ws.convert.data.bean.ImageFormat;
+import com.ws.convert.data.bean.OriginFileInfo;
+import com.ws.convert.data.bean.Result;
+import com.ws.convert.data.bean.VideoFormat;
+import com.ws.convert.event.NewFileAddEvent;
+
+import app.core.AppContext;
+import app.data.FileInfoFactory;
+import app.dispatch.MultiListener;
+import app.rx.BaseObserver;
+import app.ui.contract.FolderBrowseView;
+import app.util.EventBus;
+import app.util.FileHelper;
+import app.util.TimeUtils;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
+
+import net.lingala.zip4j.progress.ProgressMonitor;
+
+/**
+ * Turns finished conversion output into stored FileInfo records, one call per file.
+ */
+public class AddConvertedFilePresenter extends BasePresenter<FolderBrowseView> {
+
+    public HashSet<Long> addedUuids;
+
+    public BaseObserver<Result> resultSubscriber;
+
+    public ProgressMonitor progressMonitor;
+
+    public AddConvertedFilePresenter(AppContext repository) {
+        super(repository);
+    }
+
+    @Override
+    public void load() {
+        // Listens for NewFileAddEvent on the shared bus. The subscription is kept with the
+        // presenter's other disposables.
+        addDisposable(EventBus.Holder.INSTANCE.ofType(NewFileAddEvent.class)
+                .d(new MultiListener(this, 5)));
+    }
+
+    /**
+     * The work is wrapped in a single-item stream, so the record building runs inside the map step
+     * and the view gets the result in onNext.
+     */
+    public void addConvertedFile(OriginFileInfo originFileInfo, File file, String outputFormat) {
+
+        ThreadUtils.a(new Runnable() {
+            @Override
+            public void run() {
+                addDisposable(ab.n_2.just(1)
+                        .map(new eb.o_2() {
+                            @Override
+                            public Object apply(Object o) throws Exception {
+                                Integer value = (Integer) o;
+                                Result result = new Result();
+
+                                File output = null;
+
+                                String extension = null;
+                                String mimeType = null;
+
+                                int type = originFileInfo.getType();
+
+                                // The UUID names the stored file and keys the database record.
+                                String uuid = FileHelper.newFileUuid();
+
+                                Set<String> newFileSet = repository.getNewFileUuids();
+                                // The UUID is marked as new and saved before the file or record
+                                // exists. If a later step throws, the UUID stays in the saved set.
+                                newFileSet.add(uuid);
+
+                                // The set is saved back explicitly rather than relying on changes
+                                // to the returned set.
+                                repository.saveNewFileUuids(newFileSet);
+
+                                // The type must be 1, 2 or 3. Any other value leaves output null,
+                                // and output.getPath() below throws NullPointerException.
+                                if (type == 1) {
+                                    output = FileHelper.videoFile(uuid, file);
+                                    extension = VideoFormat.videoFormat2Extension(outputFormat);
+                                    mimeType = VideoFormat.getMimeType(extension);
+                                } else if (type == 2) {
+                                    output = FileHelper.audioFile(uuid, file);
+                                    extension = AudioFormat.audioFormat2Extension(outputFormat);
+                                    mimeType = AudioFormat.getMimeType(extension);
+                                } else if (type == 3) {
+                                    output = FileHelper.imageFile(uuid, file);
+                                    extension = ImageFormat.imageFormat2Extension(outputFormat);
+                                    mimeType = ImageFormat.getMimeType(extension);
+                                }
+
+                                FileInfo fileInfo = FileInfoFactory.create(uuid);
+                                // With no current folder, the record gets no folder UUID.
+                                FolderInfo folderInfo = AddConvertedFilePresenter.this.folderInfo;
+                                if (folderInfo != null) {
+                                    fileInfo.setFolderInfoUUID(folderInfo.getUUID());
+                                }
+                                fileInfo.setNameNoExtension(originFileInfo.getNameNoExtension());
+                                fileInfo.setExtension(extension);
+                                fileInfo.setMimeType(mimeType);
+                                fileInfo.setPath(output.getPath());
+                                // The size is read from the placed file, so the file must exist by
+                                // this point.
+                                fileInfo.setSize(FileUtils.n(output));
+                                fileInfo.setDateAdded(TimeUtils.now());
+                                fileInfo.setDateModified(TimeUtils.now());
+                                fileInfo.setDuration(originFileInfo.getDuration());
+                                fileInfo.setWidth(originFileInfo.getWidth());
+                                fileInfo.setHeight(originFileInfo.getHeight());
+                                fileInfo.setType(type);
+                                fileInfo.setAddConvertRecord(true);
+                                fileInfo.setDateConvert(TimeUtils.now());
+
+                                // The record is inserted before the view hears about it. A failing
+                                // insert reaches the observer instead of onNext.
+                                repository.local.database.fileInfoDao().insert(fileInfo);
+
+                                result.setObject(fileInfo);
+
+                                return result;
+                            }
+                        })
+                        .compose(android.support.v4.media.a_2.a)
+                        .subscribeWith(new BaseObserver<Result>(view, false) {
+                            @Override
+                            public void onNext(Object o) {
+                                Result result = (Result) o;
+                                // The view receives the exact FileInfo that was inserted.
+                                AddConvertedFilePresenter.this.view.onFileAction((FileInfo) result.getObject());
+                            }
+                        }));
+            }
+        });
+    }
+
+}

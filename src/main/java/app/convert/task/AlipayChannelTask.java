@@ -1,0 +1,18 @@
+package app.convert.task;
+
+public class AlipayChannelTask implements eb.o_2 {
+
+    public final AlipayStatusObserver presenter;
+
+    public AlipayChannelTask(AlipayStatusObserver presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Object apply(Object o) throws Exception {
+        // The incoming Long is ignored. Each emission requests the sign status for the "ali"
+        // channel.
+        Long t = (Long) o;
+        return presenter.owner.repository.remote.api.getUserSignStatus("ali");
+    }
+}

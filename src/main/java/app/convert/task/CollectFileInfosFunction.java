@@ -1,0 +1,40 @@
+package app.convert.task;
+
+import app.util.FileHelper;
+import com.ws.convert.data.bean.FolderInfoAndFileInfo;
+import com.ws.convert.data.bean.Result;
+import eb.o_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Deletes the file entries among items, first their database rows, then their files.
+ */
+public class CollectFileInfosFunction implements o_2 {
+    public final ConvertPresenter owner;
+    public final List items;
+
+    public CollectFileInfosFunction(ConvertPresenter owner, List items) {
+        this.owner = owner;
+        this.items = items;
+    }
+
+    @Override
+    public Object apply(Object obj) throws Exception {
+        List selectedFiles = new ArrayList();
+        Iterator iterator = this.items.iterator();
+        while (iterator.hasNext()) {
+            FolderInfoAndFileInfo item = (FolderInfoAndFileInfo) iterator.next();
+            // Folder items are skipped; only file entries are deleted.
+            if (item.isFileInfo()) {
+                selectedFiles.add(item.getFileInfo());
+            }
+        }
+        // Rows go first, so if file deletion throws, the rows are already removed.
+        owner.repository.dbHolder.database.dao().deleteAll(selectedFiles);
+        FileHelper.deleteFiles(selectedFiles);
+        return new Result();
+    }
+}

@@ -1,0 +1,42 @@
+package app.convert.task;
+
+import app.helper.FileHelper;
+import app.util.TimeUtils;
+
+import com.ws.convert.data.bean.FolderInfo;
+import com.ws.convert.data.bean.Result;
+
+import io.reactivex.functions.Function;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Creates a home folder with no duplicate check. The name comes from uniqueFolderName starting at
+ * 0, and the Result is always true.
+ */
+public class CreateDefaultFolderFunction implements Function {
+
+    public final ConvertPresenter2 presenter;
+
+    public CreateDefaultFolderFunction(ConvertPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Object apply(Object o) throws Exception {
+        Result result = new Result();
+        List<FolderInfo> folderInfos = presenter.repository.getFolderInfos();
+        FolderInfo folderInfo = new FolderInfo();
+        folderInfo.setUUID(FileHelper.newUUID());
+        folderInfo.setName(presenter.uniqueFolderName(folderInfos, 0));
+        folderInfo.setDateAdded(TimeUtils.now());
+        folderInfo.setDateModified(TimeUtils.now());
+        Set<String> homeFolders = presenter.repository.getHomeFolderUUIDs();
+        homeFolders.add(folderInfo.getUUID());
+        presenter.repository.setHomeFolderUUIDs(homeFolders);
+        presenter.repository.dbHelper.database.fileDao().insertFolderInfo(folderInfo);
+        result.setObject(true);
+        return result;
+    }
+}

@@ -1,0 +1,62 @@
+package app.convert.task;
+
+import app.helper.FileHelper;
+import app.util.TimeUtils;
+
+import com.blankj.utilcode.util.StringUtils;
+import com.ws.convert.data.bean.FolderInfo;
+import com.ws.convert.data.bean.Result;
+
+import io.reactivex.functions.Function;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Creates a home-level folder unless the name is taken. The Result object is true when the folder
+ * is created and false when the name is a duplicate.
+ */
+public class CreateFolderFunction implements Function {
+
+    public final ConvertPresenter2 presenter;
+    public final String folderName;
+
+    public CreateFolderFunction(ConvertPresenter2 presenter, String folderName) {
+        this.presenter = presenter;
+        this.folderName = folderName;
+    }
+
+    @Override
+    public Object apply(Object o) throws Exception {
+        Result result = new Result();
+        List<FolderInfo> folderInfos = presenter.repository.getFolderInfos();
+        // A folder with the same name already exists
+        boolean duplicate = false;
+        for (FolderInfo existing : folderInfos) {
+            // The match is exact and case-sensitive, and it tests the raw input rather than the
+            // default name used for empty input.
+            if (existing.getName().equals(folderName)) {
+                duplicate = true;
+                break;
+            }
+        }
+        if (duplicate) {
+            result.setObject(false);
+        } else {
+            FolderInfo folderInfo = new FolderInfo();
+            folderInfo.setUUID(FileHelper.newUUID());
+            // Empty input falls back to the default folder name string resource
+            folderInfo.setName(StringUtils.c(folderName) ? StringUtils.getString(2131886255) : folderName);
+            folderInfo.setDateAdded(TimeUtils.now());
+            folderInfo.setDateModified(TimeUtils.now());
+            // The new UUID is added to the home set and the set is written back before the folder
+            // row is inserted.
+            Set<String> homeFolders = presenter.repository.getHomeFolderUUIDs();
+            homeFolders.add(folderInfo.getUUID());
+            presenter.repository.setHomeFolderUUIDs(homeFolders);
+            presenter.repository.dbHelper.database.fileDao().insertFolderInfo(folderInfo);
+            result.setObject(true);
+        }
+        return result;
+    }
+}

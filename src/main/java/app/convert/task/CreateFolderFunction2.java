@@ -1,0 +1,34 @@
+package app.convert.task;
+
+import app.time.TimeUtils;
+import app.util.FileHelper;
+import com.ws.convert.data.bean.FolderInfo;
+import com.ws.convert.data.bean.Result;
+import eb.o_2;
+
+import java.util.List;
+
+public class CreateFolderFunction2 implements o_2 {
+    public final ConvertPresenter owner;
+
+    public CreateFolderFunction2(ConvertPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object apply(Object obj) throws Exception {
+        Result result = new Result();
+        // Existing folders are loaded first so uniqueFolderName can compare against them, starting
+        // from 0.
+        List folders = owner.repository.getFolders();
+        FolderInfo folderInfo = new FolderInfo();
+        folderInfo.setUUID(FileHelper.generateUuid());
+        folderInfo.setName(owner.uniqueFolderName(folders, 0));
+        folderInfo.setDateAdded(TimeUtils.now());
+        folderInfo.setDateModified(TimeUtils.now());
+        owner.repository.dbHolder.database.dao().insertFolder(folderInfo);
+        // Always true here; a failing insert throws instead of returning false.
+        result.setObject(true);
+        return result;
+    }
+}

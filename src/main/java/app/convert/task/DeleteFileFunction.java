@@ -1,0 +1,30 @@
+package app.convert.task;
+
+import app.util.FileHelper;
+
+import com.ws.convert.data.bean.FileInfo;
+import com.ws.convert.data.bean.Result;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Removes a file's record from the repository, then passes the file's UUID temp directory to
+ * i_2.f.
+ */
+public class DeleteFileFunction implements Function<Integer, Result> {
+     public final FilePresenter presenter;
+     public final FileInfo fileInfo;
+
+     public DeleteFileFunction(FilePresenter presenter, FileInfo fileInfo) {
+          this.presenter = presenter;
+          this.fileInfo = fileInfo;
+     }
+
+     @Override
+     public Result apply(Integer integer) throws Exception {
+          // The record goes first. If the directory step throws, the record stays removed.
+          presenter.repository.deleteFileInfo(fileInfo);
+          com.blankj.utilcode.util.i_2.f(FileHelper.getUuidTempDirectory(fileInfo.getUUID()));
+          return new Result();
+     }
+}

@@ -1,0 +1,13 @@
+package app.convert.task;
+
+import app.AppContext;
+import app.ui.contract.FileOperationView;
+
+/**
+ * Presenter whose FileOperationView the delete and record tasks report back to.
+ */
+public class FilePresenter extends BasePresenter<FileOperationView> {
+     public FilePresenter(AppContext appContext) {
+          super(appContext);
+     }
+}

@@ -1,0 +1,28 @@
+package app.convert.task;
+
+import app.ui.BaseView;
+import app.observer.BaseObserver;
+import app.ui.AudioListView;
+
+import com.ws.convert.data.bean.Result;
+
+import java.util.List;
+
+public class FolderListObserver extends BaseObserver<Result> {
+
+    public final AudioListPresenter presenter;
+
+    public FolderListObserver(AudioListPresenter presenter, BaseView view) {
+        super(view);
+        this.presenter = presenter;
+    }
+
+    /**
+     * The Result object must be a List and the view an AudioListView, or the casts fail.
+     */
+    @Override
+    public void onNext(Result result) {
+        ((AudioListView) presenter.view).showOriginFiles((List) result.getObject());
+    }
+
+}

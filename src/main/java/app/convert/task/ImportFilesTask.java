@@ -1,0 +1,175 @@
+package app.convert.task;
+
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.x_2;
+import com.ws.convert.data.bean.AudioFormat;
+import com.ws.convert.data.bean.FileInfo;
+import com.ws.convert.data.bean.ImageFormat;
+import com.ws.convert.data.bean.Result;
+import com.ws.convert.data.bean.VideoFormat;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import app.helper.FileHelper;
+import app.util.TimeUtils;
+
+/**
+ * 导入文件任务
+ */
+public class ImportFilesTask implements eb.o_2 {
+
+    public final ConvertPresenter2 host;
+    public final List uris;
+
+    public ImportFilesTask(ConvertPresenter2 host, List uris) {
+        this.host = host;
+        this.uris = uris;
+    }
+
+    /**
+     * Two passes. The first checks every uri and rejects the whole batch on the first failure,
+     * before any file is copied or uuid reserved. The second copies and records each file.
+     */
+    @Override
+    public Object apply(Object o) throws Exception {
+
+        Result result = new Result();
+
+        for (Object uri : uris) {
+            File input = x_2.d((Uri) uri);
+            // Files under 1024 bytes fail the batch.
+            if (input.length() < 1024) {
+                result.setObject(false);
+                return result;
+            }
+            String temp = FileHelper.getExtension(input);
+            if (VideoFormat.isVideo(temp) || AudioFormat.isAudio(temp)) {
+                try {
+                    i3.h_2 mediaInformation = FileHelper.getMediaInformation(input.getPath()).o;
+                    long duration = mediaInformation.x("duration");
+                    // Media whose duration is below 1 fail the batch. So does any exception while
+                    // reading media information.
+                    if (duration < 1) {
+                        result.setObject(false);
+                        return result;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    result.setObject(false);
+                    return result;
+                }
+            } else if (ImageFormat.isImage(temp)) {
+                // images need no duration check
+            } else {
+                result.setObject(false);
+                return result;
+            }
+        }
+
+        Set<String> uuids = host.repository.getNewFileUuids();
+
+        List<FileInfo> fileInfos = new ArrayList<>();
+        for (Object t : uris) {
+            // The uri is resolved again, independent of the first pass.
+            File input = x_2.d((Uri) t);
+
+            String uuid = FileHelper.generateUuid();
+            uuids.add(uuid);
+
+            int ignored = i_2.a;
+            String nameNoExtension;
+            if (input == null) {
+                nameNoExtension = "";
+            } else {
+                nameNoExtension = i_2.m(input.getPath());
+            }
+            String extension = FileHelper.getExtension(input);
+            String name = android.support.v4.media.a_2.g(nameNoExtension, extension);
+
+            String mimeType = "";
+            File newFile = null;
+            long duration = 0;
+            long width = 0;
+            long height = 0;
+            int type = 0;
+
+            if (VideoFormat.isVideo(extension)) {
+                newFile = new File(FileHelper.getVideoDir(uuid), name);
+                mimeType = VideoFormat.getMimeType(extension);
+
+                i3.h_2 mediaInformation = FileHelper.getMediaInformation(input.getPath()).o;
+                duration = mediaInformation.x("duration");
+                List mediaStreams = (List) mediaInformation.b;
+                // Width and height come from the first stream only. Without streams they stay 0.
+                if (mediaStreams.size() > 0) {
+                    i3.q_2 mediaStream = (i3.q_2) mediaStreams.get(0);
+                    width = mediaStream.a("width");
+                    height = mediaStream.a("height");
+                }
+
+                type = 1;
+            } else if (AudioFormat.isAudio(extension)) {
+                newFile = new File(FileHelper.getAudioDir(uuid), name);
+                mimeType = AudioFormat.getMimeType(extension);
+
+                i3.h_2 mediaInformation = FileHelper.getMediaInformation(input.getPath()).o;
+                duration = mediaInformation.x("duration");
+
+                type = 2;
+            } else if (ImageFormat.isImage(extension)) {
+                newFile = new File(FileHelper.getImageDir(uuid), name);
+                mimeType = ImageFormat.getMimeType(extension);
+
+                int[] sizes = new int[2];
+                if (input == null) {
+                    sizes[0] = 0;
+                    sizes[1] = 0;
+                } else {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    // Reads only the bounds, so no pixel buffer is allocated. If decoding fails,
+                    // outWidth and outHeight are -1.
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(input.getAbsolutePath(), options);
+                    sizes[0] = options.outWidth;
+                    sizes[1] = options.outHeight;
+                }
+                width = sizes[0];
+                height = sizes[1];
+
+                type = 3;
+            }
+
+            // The destination lies under a per-uuid directory and keeps the original name.
+            i_2.e(newFile);
+            i_2.a(input, newFile);
+
+            FileInfo fileInfo = new FileInfo();
+            fileInfo.setUUID(uuid);
+            fileInfo.setNameNoExtension(nameNoExtension);
+            fileInfo.setExtension(extension);
+            fileInfo.setMimeType(mimeType);
+            fileInfo.setPath(newFile.getPath());
+            fileInfo.setSize(i_2.n(newFile));
+            fileInfo.setDateAdded(TimeUtils.now());
+            fileInfo.setDateModified(TimeUtils.now());
+            fileInfo.setDuration(duration);
+            fileInfo.setWidth(width);
+            fileInfo.setHeight(height);
+            fileInfo.setType(type);
+            fileInfos.add(fileInfo);
+        }
+
+        host.repository.saveNewFileUuids(uuids);
+        host.repository.local.database.fileInfoDao().insertFileInfos(fileInfos);
+
+        // True is set only after all rows have been inserted.
+        result.setObject(true);
+        return result;
+    }
+}

@@ -1,0 +1,94 @@
+package app.convert.task;
+
+import app.time.TimeUtils;
+import app.util.FileHelper;
+import com.blankj.utilcode.util.i_2;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.ws.convert.data.bean.AudioFormat;
+import com.ws.convert.data.bean.FileInfo;
+import com.ws.convert.data.bean.ImageFormat;
+import com.ws.convert.data.bean.Result;
+import com.ws.convert.data.bean.VideoFormat;
+import eb.o_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Copies each picked media item into a directory keyed by a new uuid. It stores one FileInfo per
+ * item in one batch insert.
+ */
+public class ImportMediaFunction implements o_2 {
+    public final ConvertPresenter2 owner;
+    public final ArrayList mediaList;
+
+    public ImportMediaFunction(ConvertPresenter2 owner, ArrayList mediaList) {
+        this.owner = owner;
+        this.mediaList = mediaList;
+    }
+
+    @Override
+    public Object apply(Object obj) throws Exception {
+        Result result = new Result();
+
+        Set taskIds = owner.repository.getTaskIds();
+        List fileInfos = new ArrayList();
+
+        for (Object media : mediaList) {
+            LocalMedia localMedia = (LocalMedia) media;
+            File file = i_2.j(localMedia.getRealPath());
+            String uuid = FileHelper.generateUuid();
+            taskIds.add(uuid);
+            // A null file gives an empty name without extension; the extension is still taken from
+            // the null file.
+            String nameNoExtension = file == null ? "" : i_2.m(file.getPath());
+            String extension = FileHelper.getFileExtension(file);
+            String name = android.support.v4.media.a_2.g(nameNoExtension, extension);
+            String mimeType = localMedia.getMimeType();
+            File outputFile = null;
+            int type;
+            // First match wins in the order video, audio, image; anything else is type 0 with no
+            // output file.
+            if (VideoFormat.isVideo(extension)) {
+                type = 1;
+                outputFile = new File(FileHelper.getVideoDir(uuid), name);
+            } else if (AudioFormat.isAudio(extension)) {
+                type = 2;
+                outputFile = new File(FileHelper.getAudioDir(uuid), name);
+            } else if (ImageFormat.isImage(extension)) {
+                type = 3;
+                outputFile = new File(FileHelper.getImageDir(uuid), name);
+            } else {
+                type = 0;
+            }
+
+            i_2.e(outputFile);
+            i_2.a(file, outputFile);
+
+            // Unlike converted outputs, imported entries get no folder UUID and are not marked as
+            // convert records.
+            FileInfo fileInfo = new FileInfo();
+            fileInfo.setUUID(uuid);
+            fileInfo.setNameNoExtension(nameNoExtension);
+            fileInfo.setExtension(extension);
+            fileInfo.setMimeType(mimeType);
+            fileInfo.setPath(outputFile.getPath());
+            fileInfo.setSize(i_2.n(outputFile));
+            fileInfo.setDateAdded(TimeUtils.now());
+            fileInfo.setDateModified(TimeUtils.now());
+            // Duration and size come from the picker's LocalMedia, not from the copied file.
+            fileInfo.setDuration(localMedia.getDuration());
+            fileInfo.setWidth(localMedia.getWidth());
+            fileInfo.setHeight(localMedia.getHeight());
+            fileInfo.setType(type);
+            fileInfos.add(fileInfo);
+        }
+
+        // All new ids are stored once, before the batch insert.
+        owner.repository.setTaskIds(taskIds);
+        owner.repository.dbHolder.database.dao().insertAll(fileInfos);
+        return result;
+    }
+}

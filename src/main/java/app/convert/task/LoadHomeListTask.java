@@ -1,0 +1,67 @@
+package app.convert.task;
+
+import com.ws.convert.data.bean.FileInfo;
+import com.ws.convert.data.bean.FolderInfo;
+import com.ws.convert.data.bean.FolderInfoAndFileInfo;
+import com.ws.convert.data.bean.FolderInfoWithFileInfo;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.prefs.Preferences;
+
+/**
+ * 加载首页列表任务
+ */
+public class LoadHomeListTask implements eb.o_2 {
+
+    public final ConvertPresenter2 repository;
+
+    public LoadHomeListTask(ConvertPresenter2 repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public Object apply(Object o) throws Exception {
+        List<FolderInfoAndFileInfo> folderInfoAndFileInfos = new ArrayList<>();
+        Set<String> set = repository.repository.getNewFileUuids();
+        List<FolderInfoWithFileInfo> folderInfos = repository.repository.local.database.fileInfoDao().getFolderInfoWithFileInfos();
+        for (FolderInfoWithFileInfo folderInfo : folderInfos) {
+            FolderInfo temp = folderInfo.getFolderInfo();
+            // The folder object itself receives its file list before it is wrapped.
+            temp.setFileInfoList(folderInfo.getFileInfoList());
+            FolderInfoAndFileInfo folderInfoAndFileInfo = new FolderInfoAndFileInfo();
+            folderInfoAndFileInfo.setFolderInfo(temp);
+            folderInfoAndFileInfos.add(folderInfoAndFileInfo);
+            // An empty set skips the scan. Otherwise the scan stops at the first matching uuid.
+            if (set.size() > 0) {
+                for (String s : set) {
+                    if (s.equals(temp.getUUID())) {
+                        folderInfoAndFileInfo.setNew(true);
+                        break;
+                    }
+                }
+            }
+        }
+        List<FileInfo> fileInfos = repository.repository.local.database.fileInfoDao().getFileInfosByFolderUuid("HOMEPAGE");
+        for (FileInfo fileInfo : fileInfos) {
+            FolderInfoAndFileInfo folderInfoAndFileInfo = new FolderInfoAndFileInfo();
+            folderInfoAndFileInfo.setFileInfo(fileInfo);
+            folderInfoAndFileInfos.add(folderInfoAndFileInfo);
+            if (set.size() > 0) {
+                for (String s : set) {
+                    if (s.equals(fileInfo.getUUID())) {
+                        folderInfoAndFileInfo.setNew(true);
+                        break;
+                    }
+                }
+            }
+        }
+        Preferences preferences = repository.repository.preferences;
+        // The stored NEW_LIST set is replaced with an empty set after the list is built.
+        preferences.store.sharedPreferences.edit().putStringSet("NEW_LIST", new HashSet<String>()).apply();
+        return folderInfoAndFileInfos;
+    }
+}

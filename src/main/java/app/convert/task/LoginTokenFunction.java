@@ -1,0 +1,22 @@
+package app.convert.task;
+
+import com.ws.convert.data.bean.Login;
+
+public class LoginTokenFunction implements eb.o_2 {
+
+    public final LoginPresenter owner;
+
+    public LoginTokenFunction(LoginPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object apply(Object o) throws Exception {
+        Login login = (Login) o;
+
+        // Stores the login token before returning the repository's user-info request.
+        owner.setToken(login.getToken());
+
+        return owner.repository.fetchUserInfo();
+    }
+}

@@ -1,0 +1,48 @@
+package app.convert.task;
+
+import com.blankj.utilcode.util.FileUtils;
+import com.ws.convert.data.bean.FileInfo;
+import com.ws.convert.data.bean.Result;
+
+import app.data.FileInfoFactory;
+import app.util.FileHelper;
+
+import java.io.File;
+
+/**
+ * Copies the file into the output directory under a name built by FileInfoFactory.uniqueName.
+ */
+public class MoveFileFunction implements eb.o_2 {
+
+    public final FileInfo fileInfo;
+
+    public MoveFileFunction(ConvertPresenter3 owner, FileInfo fileInfo) {
+        this.fileInfo = fileInfo;
+    }
+
+    @Override
+    public Object apply(Object o) throws Exception {
+        //noinspection unused
+        Integer value = (Integer) o;
+        Result result = new Result();
+
+        File output = new File(FileHelper.getOutputDir(),
+                FileInfoFactory.uniqueName(fileInfo, new StringBuilder(fileInfo.getNameNoExtension())));
+
+        // If the first name fails this check, a second name is built with dots and hyphens
+        // replaced by underscores, so "a.b-c" becomes "a_b_c". The copy below uses whichever name
+        // was built last.
+        if (!FileUtils.e(output)) {
+            output = new File(FileHelper.getOutputDir(),
+                    FileInfoFactory.uniqueName(fileInfo, new StringBuilder(fileInfo
+                            .getNameNoExtension().replace(".", "_").replace("-", "_"))));
+
+            FileUtils.e(output);
+        }
+
+        FileUtils.a(FileUtils.j(fileInfo.getPath()), output);
+        FileUtils.p(output);
+
+        return result;
+    }
+}

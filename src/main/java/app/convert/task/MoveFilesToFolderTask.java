@@ -1,0 +1,50 @@
+package app.convert.task;
+
+import com.ws.convert.data.bean.FileInfo;
+import com.ws.convert.data.bean.FolderInfo;
+import com.ws.convert.data.bean.FolderInfoAndFileInfo;
+import com.ws.convert.data.bean.Result;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.TimeUtils;
+
+/**
+ * 移动文件到文件夹任务
+ */
+public class MoveFilesToFolderTask implements eb.o_2 {
+
+    public final ConvertPresenter presenter;
+    public final FolderInfo sourceFolderInfo;
+    public final FolderInfo targetFolderInfo;
+    public final List selectedFolderInfoAndFileInfos;
+
+    public MoveFilesToFolderTask(ConvertPresenter presenter, FolderInfo sourceFolderInfo, FolderInfo targetFolderInfo, List selectedFolderInfoAndFileInfos) {
+        this.presenter = presenter;
+        this.sourceFolderInfo = sourceFolderInfo;
+        this.targetFolderInfo = targetFolderInfo;
+        this.selectedFolderInfoAndFileInfos = selectedFolderInfoAndFileInfos;
+    }
+
+    @Override
+    public Object apply(Object o) throws Exception {
+        sourceFolderInfo.setDateModified(TimeUtils.now());
+        targetFolderInfo.setDateModified(TimeUtils.now());
+
+        List<FileInfo> fileInfos = new ArrayList<>();
+        for (FolderInfoAndFileInfo selectedFolderInfoAndFileInfo : (List<FolderInfoAndFileInfo>) selectedFolderInfoAndFileInfos) {
+            FileInfo t = selectedFolderInfoAndFileInfo.getFileInfo();
+            t.setFolderInfoUUID(targetFolderInfo.getUUID());
+            t.setDateModified(TimeUtils.now());
+            fileInfos.add(t);
+        }
+
+        // Both folders are written before the file rows, in separate calls rather than as one unit
+        // here.
+        presenter.repository.updateFolderInfo(sourceFolderInfo);
+        presenter.repository.updateFolderInfo(targetFolderInfo);
+        presenter.repository.local.database.fileInfoDao().updateFileInfos(fileInfos);
+        return new Result();
+    }
+}

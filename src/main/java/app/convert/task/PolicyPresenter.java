@@ -1,0 +1,22 @@
+package app.convert.task;
+
+import app.data.AppContext;
+import app.ui.BaseView;
+
+/**
+ * 使用协议页P层
+ */
+public class PolicyPresenter extends BasePresenter<BaseView> {
+
+  public PolicyPresenter(AppContext repository) {
+    super(repository);
+  }
+
+  /**
+   * apply() updates memory at once and writes to disk in the background.
+   */
+  public void setPolicyAgreed(boolean agreed) {
+    repository.prefsHelper.spUtils.a.edit().putBoolean("IS_AGREEMENT_POLICY_ON_USE", agreed).apply();
+  }
+
+}

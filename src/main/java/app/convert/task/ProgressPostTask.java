@@ -1,0 +1,19 @@
+package app.convert.task;
+
+/**
+ * Sends the progress value captured at construction to the owner's view.
+ */
+public class ProgressPostTask implements Runnable {
+	public final ConvertFilesTask owner;
+	public final int progress;
+
+	public ProgressPostTask(ConvertFilesTask owner, int progress) {
+		this.owner = owner;
+		this.progress = progress;
+	}
+
+	@Override
+	public void run() {
+		owner.presenter.view.onProgressChanged(progress);
+	}
+}

@@ -1,0 +1,13 @@
+package app.convert.task;
+
+import app.AppContext;
+import app.ui.contract.ProgressView;
+
+/**
+ * Presenter whose ProgressView SilentObserver tells when progress is done.
+ */
+public class RecordListPresenter extends BasePresenter<ProgressView> {
+     public RecordListPresenter(AppContext appContext) {
+          super(appContext);
+     }
+}

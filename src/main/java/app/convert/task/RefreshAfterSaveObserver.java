@@ -1,0 +1,24 @@
+package app.convert.task;
+
+import app.ui.BaseView;
+import app.observer.BaseObserver;
+
+import com.ws.convert.data.bean.Result;
+
+public class RefreshAfterSaveObserver extends BaseObserver<Result> {
+
+    public final FileActionPresenter presenter;
+
+    public RefreshAfterSaveObserver(FileActionPresenter presenter, BaseView view, boolean networkMandatory) {
+        super(view, networkMandatory);
+        this.presenter = presenter;
+    }
+
+    /**
+     * Any result triggers refresh(); the Result contents are not read.
+     */
+    @Override
+    public void onNext(Result result) {
+        presenter.view.refresh();
+    }
+}

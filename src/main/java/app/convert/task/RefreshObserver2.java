@@ -1,0 +1,23 @@
+package app.convert.task;
+
+import app.rx.BaseObserver;
+import app.ui.BaseView;
+
+import com.ws.convert.data.bean.Result;
+
+/**
+ * Tells the file action view it has refreshed once a Result arrives, without reading the Result.
+ */
+public class RefreshObserver2 extends BaseObserver<Result> {
+     public final FileActionPresenter presenter;
+
+     public RefreshObserver2(FileActionPresenter presenter, BaseView view) {
+          super(view);
+          this.presenter = presenter;
+     }
+
+     @Override
+     public void onNext(Result result) {
+          presenter.view.onRefreshed();
+     }
+}

@@ -1,0 +1,25 @@
+package app.convert.task;
+
+import com.ws.convert.data.bean.Result;
+
+import app.observer.BaseObserver;
+import app.ui.BaseView;
+
+/**
+ * 刷新观察者
+ */
+public class RefreshObserver3 extends BaseObserver<Result> {
+
+    public final ConvertPresenter presenter;
+
+    public RefreshObserver3(ConvertPresenter presenter, BaseView view) {
+        super(view);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(Object o) {
+        Result t = (Result) o;
+        presenter.view.refresh();
+    }
+}

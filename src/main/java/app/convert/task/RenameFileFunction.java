@@ -1,0 +1,44 @@
+package app.convert.task;
+
+import app.common.FileInfoFactory;
+import app.helper.FileHelper;
+import app.util.TimeUtils;
+
+import com.blankj.utilcode.util.FileUtils;
+import com.ws.convert.data.bean.FileInfo;
+import com.ws.convert.data.bean.Result;
+
+import io.reactivex.functions.Function;
+
+import java.io.File;
+
+public class RenameFileFunction implements Function {
+
+    public final FilePresenter presenter;
+    public final String newName;
+    public final FileInfo file;
+
+    public RenameFileFunction(FilePresenter presenter, String newName, FileInfo file) {
+        this.presenter = presenter;
+        this.newName = newName;
+        this.file = file;
+    }
+
+    @Override
+    public Object apply(Object o) throws Exception {
+        Result result = new Result();
+        // newName has no extension; appendExtension adds the file's own extension before the
+        // rename.
+        StringBuilder builder = new StringBuilder().append(newName);
+        String newFileName = FileInfoFactory.appendExtension(file, builder);
+        FileUtils.rename(FileUtils.getFileByPath(file.getPath()), newFileName);
+        // The new path is built from the UUID's file directory, not from the old file's parent, so
+        // the two must match.
+        File newFile = new File(FileHelper.getFileDir(file.getUUID()), newFileName);
+        file.setNameNoExtension(newName);
+        file.setPath(newFile.getPath());
+        file.setDateModified(TimeUtils.now());
+        presenter.repository.updateFileInfo(file);
+        return result;
+    }
+}

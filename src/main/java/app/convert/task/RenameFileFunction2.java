@@ -1,0 +1,45 @@
+package app.convert.task;
+
+import app.file.FileInfoFactory;
+import app.util.FileHelper;
+import app.util.TimeUtils;
+
+import com.ws.convert.data.bean.FileInfo;
+import com.ws.convert.data.bean.Result;
+
+import java.io.File;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Renames a stored file to newName and updates its record. The full file name comes from
+ * FileInfoFactory.buildName, fed with newName.
+ */
+public class RenameFileFunction2 implements Function<Integer, Result> {
+     public final FileActionPresenter presenter;
+     public final FileInfo fileInfo;
+     public final String newName;
+
+     public RenameFileFunction2(FileActionPresenter presenter, String newName, FileInfo fileInfo) {
+          this.presenter = presenter;
+          this.newName = newName;
+          this.fileInfo = fileInfo;
+     }
+
+     @Override
+     public Result apply(Integer integer) throws Exception {
+          StringBuilder builder = new StringBuilder();
+          builder.append(newName);
+          String name = FileInfoFactory.buildName(fileInfo, builder);
+          com.blankj.utilcode.util.i_2.q(com.blankj.utilcode.util.i_2.j(fileInfo.getPath()), name);
+          // The new path is rebuilt under the file's UUID directory, using the same built name.
+          File file = new File(FileHelper.getUuidDirectory(fileInfo.getUUID()), name);
+          fileInfo.setNameNoExtension(newName);
+          fileInfo.setPath(file.getPath());
+          fileInfo.setDateModified(TimeUtils.now());
+          // Saved only after name, path and modified time are all set, so the stored record
+          // changes them together.
+          presenter.repository.updateFileInfo(fileInfo);
+          return new Result();
+     }
+}

@@ -1,0 +1,43 @@
+package app.convert.task;
+
+import app.helper.FileHelper;
+
+import com.ws.convert.data.bean.FileInfo;
+import com.ws.convert.data.bean.FolderInfoAndFileInfo;
+import com.ws.convert.data.bean.Result;
+
+import io.reactivex.functions.Function;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Saves the file entries of a mixed folder-and-file selection; folder entries are skipped.
+ */
+public class SaveFilesFunction implements Function {
+
+    public final AddConvertedFilePresenter presenter;
+
+    public final List files;
+
+    public SaveFilesFunction(AddConvertedFilePresenter presenter, List files) {
+        this.presenter = presenter;
+        this.files = files;
+    }
+
+    @Override
+    public Object apply(Object o) throws Exception {
+        Result result = new Result();
+        List<FileInfo> fileInfos = new ArrayList<>();
+        for (FolderInfoAndFileInfo file : (List<FolderInfoAndFileInfo>) files) {
+            if (file.isFileInfo()) {
+                fileInfos.add(file.getFileInfo());
+            }
+        }
+        // The database write comes first, then FileHelper gets the same list; an empty list still
+        // goes through both calls.
+        presenter.repository.dbHelper.database.fileDao().saveFileInfos(fileInfos);
+        FileHelper.onFilesSaved(fileInfos);
+        return result;
+    }
+}

@@ -1,0 +1,12 @@
+package app.convert.task;
+
+import app.AppContext;
+
+/**
+ * Settings presenter. Its view type is Object, so it relies on no view contract.
+ */
+public class SettingsPresenter extends BasePresenter<Object> {
+     public SettingsPresenter(AppContext appContext) {
+          super(appContext);
+     }
+}

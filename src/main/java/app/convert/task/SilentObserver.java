@@ -1,0 +1,27 @@
+package app.convert.task;
+
+import app.rx.BaseObserver;
+import app.ui.BaseView;
+
+/**
+ * isSilent returns true, so BaseObserver treats this observer as silent. onNext only tells the
+ * record list its progress is done.
+ */
+public class SilentObserver extends BaseObserver<Object> {
+     public final RecordListPresenter presenter;
+
+     public SilentObserver(RecordListPresenter presenter, BaseView view) {
+          super(view);
+          this.presenter = presenter;
+     }
+
+     @Override
+     public boolean isSilent() {
+          return true;
+     }
+
+     @Override
+     public void onNext(Object o) {
+          presenter.view.onProgressDone();
+     }
+}

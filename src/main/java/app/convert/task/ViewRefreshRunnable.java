@@ -1,0 +1,26 @@
+package app.convert.task;
+
+/**
+ * 执行View变化的Runnable
+ */
+public class ViewRefreshRunnable implements Runnable {
+  /**
+   * 对应的P层
+   */
+  public final ConvertFilesFunction presenter;
+  /**
+   * 进度百分比
+   */
+  public final int progress;
+
+  public ViewRefreshRunnable(ConvertFilesFunction presenter, int progress) {
+    this.presenter = presenter;
+    this.progress = progress;
+  }
+
+  @Override
+  public void run() {
+    // Forwards the stored percentage unchanged to the view of the function's owner.
+    presenter.owner.view.onProgressChanged(progress);
+  }
+}

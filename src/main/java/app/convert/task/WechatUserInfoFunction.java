@@ -1,0 +1,38 @@
+package app.convert.task;
+
+import com.ws.convert.data.bean.WechatUserInfo;
+import com.ws.convert.data.http.exception.XException;
+import com.ws.convert.data.http.response.XResponse;
+
+public class WechatUserInfoFunction implements eb.o_2 {
+
+    public final WechatLoginPresenter owner;
+
+    public WechatUserInfoFunction(WechatLoginPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object apply(Object o) throws Exception {
+        ab.n_2<XResponse<Object>> userInfoObservable;
+
+        WechatUserInfo wechatUserInfo = (WechatUserInfo) o;
+
+        int errCode = wechatUserInfo.getErrCode();
+        // A nonzero errCode becomes an error stream carrying that code and message, and the server
+        // login call is skipped. A zero code sends the union id, open id, nickname and avatar URL
+        // to wechatLogin.
+        if (errCode != 0) {
+            XException pe = new XException(errCode, wechatUserInfo.getErrMsg());
+            userInfoObservable = ab.n_2.error(pe);
+        } else {
+            userInfoObservable = owner.repository.api.service.wechatLogin(
+                    wechatUserInfo.getUnionId(),
+                    wechatUserInfo.getOpenId(),
+                    wechatUserInfo.getNickName(),
+                    wechatUserInfo.getHeadImgUrl());
+        }
+
+        return userInfoObservable;
+    }
+}

@@ -1,0 +1,110 @@
+package app.convert.task;
+
+import android.net.Uri;
+
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.x_2;
+import com.ws.convert.data.bean.FileInfo;
+import com.ws.convert.data.bean.Result;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.helper.FileHelper;
+import app.util.TimeUtils;
+import net.lingala.zip4j.progress.ProgressMonitor;
+
+public class ZipFilesTask implements eb.o_2 {
+
+    public final AddConvertedFilePresenter presenter;
+    public final List fileInfos;
+
+    public ZipFilesTask(AddConvertedFilePresenter presenter, List fileInfos) {
+        this.presenter = presenter;
+        this.fileInfos = fileInfos;
+    }
+
+    @Override
+    public Object apply(Object o) throws Exception {
+        Result result = new Result();
+
+        Map<String, List<FileInfo>> fileInfoMap = new HashMap<>();
+        for (FileInfo fileInfo : (List<FileInfo>) fileInfos) {
+            // The key joins name and extension with no separator. Files sharing it are grouped so
+            // their archive entries get distinct names.
+            String key = fileInfo.getNameNoExtension() + fileInfo.getExtension();
+            if (FileHelper.isNotEmpty(fileInfoMap.get(key))) {
+                List<FileInfo> temp = fileInfoMap.get(key);
+                temp.add(fileInfo);
+            } else {
+                List<FileInfo> temp = new ArrayList<>();
+                temp.add(fileInfo);
+                fileInfoMap.put(key, temp);
+            }
+        }
+
+        List<File> files = new ArrayList<>();
+        for (Map.Entry<String, List<FileInfo>> entry : fileInfoMap.entrySet()) {
+            List<FileInfo> temp = entry.getValue();
+            if (temp.size() == 1) {
+                FileInfo fileInfo = temp.get(0);
+                File file = i_2.j(fileInfo.getPath());
+                files.add(file);
+            } else {
+                for (int i = 0; i < temp.size(); i++) {
+                    FileInfo fileInfo = temp.get(i);
+                    File file = i_2.j(fileInfo.getPath());
+                    // Example: three "a" files with the same extension. The first keeps its path,
+                    // and the others are copied to cache as "a(1)" and "a(2)".
+                    if (i != 0) {
+                        // duplicate names get a numbered copy
+                        String newNameNoExtension = fileInfo.getNameNoExtension() + "(" + i + ")";
+                        File newFile = FileHelper.createCacheFile(newNameNoExtension, fileInfo.getExtension());
+                        i_2.a(file, newFile);
+                        files.add(newFile);
+                    } else {
+                        files.add(file);
+                    }
+                }
+            }
+        }
+
+        String name = android.support.v4.media.a_2.j("格式王_").append(TimeUtils.getNowString()).append(".zip").toString();
+        File zip = new File(FileHelper.getZipDir(), name);
+        oc.a_2 zipArchiver = new oc.a_2(zip);
+        // The monitor is published on the presenter before zipping starts, so ZipProgressPoller
+        // can read it.
+        presenter.progressMonitor = zipArchiver.c;
+        zipArchiver.d = true;
+        zipArchiver.d(files);
+
+        // Polls every 100 ms until the state equals READY, which blocks this thread until zipping
+        // ends.
+        while (!presenter.progressMonitor.a.equals(ProgressMonitor.State.READY)) {
+            ThreadUtils.runOnUiThread(new ZipProgressPoller(this));
+            Thread.sleep(100);
+        }
+        if (presenter.progressMonitor.e.equals(ProgressMonitor.Result.SUCCESS)) {
+            result.setObject(1);
+            Uri uri = x_2.a(zip);
+            result.setObject2(uri);
+        } else if (presenter.progressMonitor.e.equals(ProgressMonitor.Result.ERROR)) {
+            m_2.a(android.support.v4.media.a_2.j("Error occurred. Error message: ")
+                    .append(presenter.progressMonitor.f.getMessage()).toString());
+            if (presenter.progressMonitor.g) {
+                result.setObject(3);
+            } else {
+                result.setObject(2);
+            }
+        } else if (presenter.progressMonitor.e.equals(ProgressMonitor.Result.CANCELLED)) {
+            m_2.a("Task cancelled");
+            result.setObject(3);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,15 @@
+package app.convert.task;
+
+public class ZipProgressPoller implements Runnable {
+
+    public final ZipFilesTask task;
+
+    public ZipProgressPoller(ZipFilesTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        task.presenter.view.updateZipProgress(task.presenter.progressMonitor.d);
+    }
+}

@@ -1,0 +1,21 @@
+package app.di;
+
+import inject.Provider;
+
+/**
+ * Each get() returns a new AboutUsFactory; the second argument is always null.
+ */
+public class AboutUsFactoryProvider implements Provider<Object> {
+    public final AppComponent component;
+
+    public AboutUsFactoryProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return new AboutUsFactory(component, null);
+    }
+
+
+}

@@ -1,0 +1,269 @@
+package app.di;
+
+import com.google.common.collect.ImmutableMap;
+import com.ws.convert.data.db.DB;
+import com.ws.convert.mvp.view.activity.AboutUsActivity;
+import com.ws.convert.mvp.view.activity.AccountRemoveActivity;
+import com.ws.convert.mvp.view.activity.AudioDetailActivity;
+import com.ws.convert.mvp.view.activity.ConvertRecordActivity;
+import com.ws.convert.mvp.view.activity.FindPasswordActivity;
+import com.ws.convert.mvp.view.activity.FolderActivity;
+import com.ws.convert.mvp.view.activity.GuideActivity;
+import com.ws.convert.mvp.view.activity.ImageDetailActivity;
+import com.ws.convert.mvp.view.activity.LoginActivity;
+import com.ws.convert.mvp.view.activity.MainActivity;
+import com.ws.convert.mvp.view.activity.PayActivity;
+import com.ws.convert.mvp.view.activity.PrivacyAndSecurityActivity;
+import com.ws.convert.mvp.view.activity.RegisterActivity;
+import com.ws.convert.mvp.view.activity.ResetPasswordActivity;
+import com.ws.convert.mvp.view.activity.SelectFileActivity;
+import com.ws.convert.mvp.view.activity.SetActivity;
+import com.ws.convert.mvp.view.activity.SetPasswordActivity;
+import com.ws.convert.mvp.view.activity.SplashActivity;
+import com.ws.convert.mvp.view.activity.SuggestionsAndFeedbackActivity;
+import com.ws.convert.mvp.view.activity.UserInfoActivity;
+import com.ws.convert.mvp.view.activity.VIPActivity;
+import com.ws.convert.mvp.view.activity.VerificationCodeActivity;
+import com.ws.convert.mvp.view.activity.VideoCompressActivity;
+import com.ws.convert.mvp.view.activity.VideoDetailActivity;
+import com.ws.convert.mvp.view.activity.WebViewActivity;
+
+import app.folder.FolderPresenter;
+import app.folder.ProfileFragment;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import retrofit2.Retrofit;
+
+import api.ApiService;
+import cache.CachingProvider;
+import config.AppModule;
+import data.AppContext;
+import http.ApiClient;
+import http.HttpClientFactory;
+import inject.Provider;
+import listener.CompressErrorListener;
+import ea.DataSourceProvider;
+import ea.LocalDataSource;
+import modules.ApiServiceModule;
+import modules.AppRepositoryModule;
+import modules.DatabaseModule;
+import modules.DbAccessModule;
+import modules.NetworkModule;
+import modules.RetrofitModule;
+import prefs.Preferences;
+import remote.Repository;
+import remote.RepositoryProvider;
+import viewmodel.AppViewModel;
+
+/**
+ * 初始化依赖组件
+ */
+public final class AppComponent
+        implements ApplicationComponent {
+
+
+    /**
+     * An alias for this, so every provider constructor receives this same component.
+     */
+    public final AppComponent component = this;
+
+    /**
+     * All wiring happens in the constructor, so every provider field is set once construction
+     * returns.
+     */
+    public AppComponent(AppModule appModule, NetworkModule networkModule, DatabaseModule databaseModule, CompressErrorListener appRespository, CompressErrorListener repositoryModule) {
+        initialize(appModule, networkModule, databaseModule, appRespository, repositoryModule);
+
+    }
+
+    public Provider<com.blankj.utilcode.util.q_2> utilsProvider;
+    public Provider<Preferences> dataSourceProvider;
+    public Provider<HttpClientFactory> networkProvider;
+    public Provider<Retrofit> retrofit;
+    public Provider<ApiService> apiServiceProvider;
+    public Provider<Repository> repositoryProvider;
+    public Provider<DB> database;
+    public Provider<LocalDataSource> localDataSource;
+    public Provider<ApiClient> interceptorProvider;
+    /**
+     * Every injector's inject() calls get() on this to build its presenter.
+     */
+    public Provider<AppContext> userRepository;
+    public Provider<AppViewModel> presenterProvider;
+
+    public Provider<Object> splashProvider;
+    public Provider<Object> mainProvider;
+    public Provider<Object> findPasswordProvider;
+    public Provider<Object> resetPasswordProvider;
+    public Provider<Object> registerProvider;
+    public Provider<Object> verificationCodeProvider;
+    public Provider<Object> setPasswordProvider;
+    public Provider<Object> suggestionsProvider;
+    public Provider<Object> webViewProvider;
+    public Provider<Object> aboutUsProvider;
+    public Provider<Object> guideProvider;
+    public Provider<Object> loginProvider;
+    public Provider<Object> userInfoProvider;
+    public Provider<Object> vipProvider;
+    public Provider<Object> payProvider;
+    public Provider<Object> privacyProvider;
+    public Provider<Object> accountRemoveProvider;
+    public Provider<Object> selectFileProvider;
+    public Provider<Object> videoDetailProvider;
+    public Provider<Object> audioDetailProvider;
+    public Provider<Object> imageDetailProvider;
+    public Provider<Object> setProvider;
+    public Provider<Object> convertRecordProvider;
+    public Provider<Object> folderProvider;
+    public Provider<Object> videoCompressProvider;
+    public Provider<Object> fragmentTargetProvider;
+    public Provider<Object> serviceTargetProvider;
+
+    /**
+     * Activity providers come first because they only hold the component and do their work later,
+     * in get(). Below that, each provider must be assigned before the providers that take it as an
+     * argument.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final AppModule appModule, final NetworkModule networkModule, final DatabaseModule databaseModule, final CompressErrorListener appRespository, final CompressErrorListener repositoryModule) {
+        this.splashProvider = new SplashActivityBuilderProvider(component);
+        this.mainProvider = new MainActivityBuilderProvider(component);
+        this.findPasswordProvider = new FindPasswordActivityBuilderProvider(component);
+        this.resetPasswordProvider = new ResetPasswordFactoryProvider(component);
+        this.registerProvider = new RegisterFactoryProvider(component);
+        this.verificationCodeProvider = new VerificationCodeFactoryProvider(component);
+        this.setPasswordProvider = new SetPasswordFactoryProvider(component);
+        this.suggestionsProvider = new SuggestionsAndFeedbackFactoryProvider(component);
+        this.webViewProvider = new WebViewFactoryProvider(component);
+        this.aboutUsProvider = new AboutUsFactoryProvider(component);
+        this.guideProvider = new GuideFactoryProvider(component);
+        this.loginProvider = new LoginFactoryProvider(component);
+        this.userInfoProvider = new UserInfoActivityBuilderProvider(component);
+        this.vipProvider = new VIPActivityBuilderProvider(component);
+        this.payProvider = new PayActivityBuilderProvider(component);
+        this.privacyProvider = new PrivacyAndSecurityFactoryProvider(component);
+        this.accountRemoveProvider = new AccountRemoveFactoryProvider(component);
+        this.selectFileProvider = new SelectFileFactoryProvider(component);
+        this.videoDetailProvider = new VideoDetailFactoryProvider(component);
+        this.audioDetailProvider = new AudioDetailFactoryProvider(component);
+        this.imageDetailProvider = new ImageDetailActivityBuilderProvider(component);
+        this.setProvider = new SetActivityBuilderProvider(component);
+        this.convertRecordProvider = new ConvertRecordActivityBuilderProvider(component);
+        this.folderProvider = new FolderActivityBuilderProvider(component);
+        this.videoCompressProvider = new VideoCompressActivityBuilderProvider(component);
+        this.fragmentTargetProvider = new FolderPresenterFactoryProvider(component);
+        this.serviceTargetProvider = new ProfileFragmentFactoryProvider(component);
+
+        // Each provider is wrapped in CachingProvider unless it already is one, so it is never
+        // wrapped twice. dataSourceProvider, repositoryProvider and localDataSource are left
+        // unwrapped.
+        Provider utils = new RepositoryProvider(appRespository, 1);
+        Object unset = CachingProvider.UNSET;
+        if (!(utils instanceof CachingProvider)) {
+            utils = new CachingProvider<>(utils);
+        }
+        this.utilsProvider = utils;
+
+
+        // Built on the wrapped utils, not the raw RepositoryProvider.
+        DataSourceProvider preferences = new DataSourceProvider(utils, 1);
+        this.dataSourceProvider = preferences;
+        // This is a chain: httpClient feeds retrofitSource, which feeds api, which feeds
+        // repositoryProvider. Each step takes the wrapped provider from the step before, so
+        // reordering passes in an unassigned value.
+        Provider httpClient = new RetrofitModule(networkModule, preferences, 0);
+        if (!(httpClient instanceof CachingProvider)) {
+            httpClient = new CachingProvider<>(httpClient);
+        }
+        this.networkProvider = httpClient;
+        Provider retrofitSource = new ApiServiceModule(networkModule, httpClient);
+        if (!(retrofitSource instanceof CachingProvider)) {
+            retrofitSource = new CachingProvider<>(retrofitSource);
+        }
+        this.retrofit = retrofitSource;
+        Provider api = new RetrofitModule(networkModule, retrofitSource, 1);
+        if (!(api instanceof CachingProvider)) {
+            api = new CachingProvider<>(api);
+        }
+        this.apiServiceProvider = api;
+        this.repositoryProvider = new RepositoryProvider(api, 0);
+
+
+        //DB实例化
+        Provider db = new DbAccessModule(databaseModule, 0);
+        if (!(db instanceof CachingProvider)) {
+            db = new CachingProvider<>(db);
+        }
+        this.database = db;
+        this.localDataSource = new DataSourceProvider(db, 0);
+        DbAccessModule clientModule = new DbAccessModule(networkModule, 1);
+        Provider client;
+        // The cast to Object lets this instanceof check compile whatever the static relation
+        // between DbAccessModule and CachingProvider is.
+        if ((Object) clientModule instanceof CachingProvider) {
+            client = clientModule;
+        } else {
+            client = new CachingProvider<>(clientModule);
+        }
+        this.interceptorProvider = client;
+
+        // Reads four fields set above. Moving this line earlier would pass null for whichever is
+        // still unassigned.
+        Provider dataManager = new AppRepositoryModule(appModule, repositoryProvider, dataSourceProvider, localDataSource, client);
+        if (!(dataManager instanceof CachingProvider)) {
+            dataManager = new CachingProvider<>(dataManager);
+        }
+        this.userRepository = dataManager;
+
+        // Built on the wrapped dataManager and on interceptorProvider, so it must come after both.
+        Provider viewModel = new RetrofitModule(dataManager, interceptorProvider);
+        this.presenterProvider = !(viewModel instanceof CachingProvider) ? new CachingProvider<>(viewModel) : viewModel;
+    }
+
+
+    /**
+     * Each call builds a new map and dispatcher, and every injector calls this from inject(). The
+     * expected size 27 matches the 27 entries. Guava's build() throws on a duplicate key. The raw
+     * Provider casts are unchecked, so a provider whose get() returns something other than a
+     * factory fails only when that entry is used. A new activity needs a field, an assignment in
+     * initialize and an entry here. The second map is empty.
+     */
+    @SuppressWarnings("unchecked")
+    public final DispatchingAndroidInjector<Object> activityInjector() {
+        return new DispatchingAndroidInjector<Object>(
+                ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(27)
+                        .put(SplashActivity.class, (Provider) splashProvider)
+                        .put(MainActivity.class, (Provider) mainProvider)
+                        .put(FindPasswordActivity.class, (Provider) findPasswordProvider)
+                        .put(ResetPasswordActivity.class, (Provider) resetPasswordProvider)
+                        .put(RegisterActivity.class, (Provider) registerProvider)
+                        .put(VerificationCodeActivity.class, (Provider) verificationCodeProvider)
+                        .put(SetPasswordActivity.class, (Provider) setPasswordProvider)
+                        .put(SuggestionsAndFeedbackActivity.class, (Provider) suggestionsProvider)
+                        .put(WebViewActivity.class, (Provider) webViewProvider)
+                        .put(AboutUsActivity.class, (Provider) aboutUsProvider)
+                        .put(GuideActivity.class, (Provider) guideProvider)
+                        .put(LoginActivity.class, (Provider) loginProvider)
+                        .put(UserInfoActivity.class, (Provider) userInfoProvider)
+                        .put(VIPActivity.class, (Provider) vipProvider)
+                        .put(PayActivity.class, (Provider) payProvider)
+
+                        .put(PrivacyAndSecurityActivity.class, (Provider) privacyProvider)
+                        .put(AccountRemoveActivity.class, (Provider) accountRemoveProvider)
+                        .put(SelectFileActivity.class, (Provider) selectFileProvider)
+                        .put(VideoDetailActivity.class, (Provider) videoDetailProvider)
+                        .put(AudioDetailActivity.class, (Provider) audioDetailProvider)
+                        .put(ImageDetailActivity.class, (Provider) imageDetailProvider)
+                        .put(SetActivity.class, (Provider) setProvider)
+                        .put(ConvertRecordActivity.class, (Provider) convertRecordProvider)
+                        .put(FolderActivity.class, (Provider) folderProvider)
+                        .put(VideoCompressActivity.class, (Provider) videoCompressProvider)
+                        .put(FolderPresenter.class, (Provider) fragmentTargetProvider)
+                        .put(ProfileFragment.class, (Provider) serviceTargetProvider)
+
+                        .build(),
+                ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+    }
+}

@@ -1,0 +1,21 @@
+package app.di;
+
+import inject.Provider;
+
+/**
+ * Each get() returns a new Guide subcomponent builder; the second argument is always null.
+ */
+public class GuideFactoryProvider implements Provider<Object> {
+    public final AppComponent component;
+
+    public GuideFactoryProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return new GuideActivitySubcomponentBuilder(component, null);
+    }
+
+
+}

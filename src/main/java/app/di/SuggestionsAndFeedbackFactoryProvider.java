@@ -1,0 +1,23 @@
+package app.di;
+
+import inject.Provider;
+
+/**
+ * Each get() returns a new SuggestionsAndFeedback subcomponent builder; the second argument is
+ * always null.
+ */
+public class SuggestionsAndFeedbackFactoryProvider implements Provider<Object> {
+    public final AppComponent component;
+
+    public SuggestionsAndFeedbackFactoryProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return new SuggestionsAndFeedbackActivitySubcomponentBuilder(
+                component, null);
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package app.di;
+
+import inject.Provider;
+
+/**
+ * Each get() returns a new VerificationCode subcomponent builder; the second argument is always
+ * null.
+ */
+public class VerificationCodeFactoryProvider implements Provider<Object> {
+    public final AppComponent component;
+
+    public VerificationCodeFactoryProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return new VerificationCodeActivitySubcomponentBuilder(component, null);
+    }
+
+
+}

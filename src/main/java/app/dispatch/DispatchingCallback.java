@@ -1,0 +1,101 @@
+package app.dispatch;
+
+import android.view.View;
+
+import androidx.room.RoomDatabase;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.ws.convert.adapter.FolderInfoAndFileInfoAdapter;
+import com.ws.convert.event.WXPayRespEvent;
+import com.ws.convert.mvp.view.activity.FolderActivity;
+
+import java.util.List;
+
+import app.convert.task.AddConvertedFilePresenter;
+import app.convert.task.ConvertPresenter;
+import app.convert.task.ConvertPresenter2;
+import app.convert.task.UserPresenter;
+import app.ui.BaseFragment;
+import app.ui.contract.FileManagerView;
+import app.ui.contract.FolderBrowseView;
+import app.ui.contract.FolderPickerView;
+import app.ui.contract.OrderView;
+import app.dialogs.BottomPermissionDialog;
+import app.dialogs.SingleChoiceDialog;
+import a1.SupportSQLiteDatabase;
+
+/**
+ * The type of target depends on id. If id and target don't match, the first cast throws
+ * ClassCastException.
+ */
+public final class DispatchingCallback implements l.a_2, ExtractorsFactory, eb.g_2, OnItemClickListener {
+
+    public final Object target;
+    public final int id;
+
+    public DispatchingCallback(Object target, int id) {
+        this.id = id;
+        this.target = target;
+    }
+
+    @Override
+    public void accept(Object o) {
+        // Ids 3 to 6 pass the result to a presenter's view. Any other id treats target as a
+        // FolderActivity and o as the filter text.
+        switch (id) {
+            case 3: ((FolderBrowseView) ((AddConvertedFilePresenter) target).view).showFolderContents((List) o); break;
+            case 4: ((FileManagerView) ((ConvertPresenter2) target).view).onShowProgress(); break;
+            case 5: ((FolderPickerView) ((ConvertPresenter) target).view).showFolderList((List) o); break;
+            case 6: ((OrderView) ((UserPresenter) target).view).onOrderResponse(((WXPayRespEvent) o).getBaseResp()); break;
+            default: {
+                FolderActivity activity = (FolderActivity) target;
+                CharSequence sequence = (CharSequence) o;
+                FolderInfoAndFileInfoAdapter adapter = activity.folderAdapter;
+                adapter.filterText = sequence;
+                adapter.filter(adapter.sourceData);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public Object apply(Object o) {
+        // Id 0 runs target as SQL on the database. Any other id treats target as a RoomDatabase.
+        // Both return null.
+        switch (id) {
+            case 0: ((SupportSQLiteDatabase) o).F((String) target); return null;
+            default: ((RoomDatabase) target).j(); return null;
+        }
+    }
+
+    public void postResults(i6.a_2 dh, List list, boolean hasUrl) {
+        BaseFragment baseFragment = (BaseFragment) target;
+        // When hasUrl is false, nothing is shown.
+        if (hasUrl) {
+            BottomPermissionDialog dialog = new BottomPermissionDialog(baseFragment.context, list);
+            ((e7.f_2) dh.b).c((e7.a_2) dh.c, true, dialog);
+        }
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        SingleChoiceDialog dialog = (SingleChoiceDialog) target;
+        dialog.dismiss();
+        // The item at position must be a String, or the cast throws ClassCastException.
+        dialog.listener.onSelected((String) adapter.getItem(position));
+    }
+
+    /**
+     * Ignores id. The target must be a Format.
+     */
+    @Override
+    public Extractor[] createExtractors() {
+        return DefaultMediaSourceFactory.a((Format) target);
+    }
+
+}

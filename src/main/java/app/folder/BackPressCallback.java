@@ -1,0 +1,28 @@
+package app.folder;
+
+import androidx.activity.OnBackPressedCallback;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.ws.convert.mvp.view.activity.MainActivity;
+
+public class BackPressCallback extends OnBackPressedCallback {
+    private final FolderPresenter presenter;
+
+    public BackPressCallback(FolderPresenter presenter, boolean enabled) {
+        super(enabled);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a() {
+        // Back leaves one mode at a time: search first, then selection, and only after that
+        // returns to the main screen.
+        if (presenter.isSearchMode) {
+            presenter.hideKeyboard();
+        } else if (presenter.adapter.selectMode) {
+            presenter.adapter.setSelectMode(false, -1);
+        } else {
+            ActivityUtils.a(MainActivity.class, true);
+        }
+    }
+}

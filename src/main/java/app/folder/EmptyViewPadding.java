@@ -1,0 +1,19 @@
+package app.folder;
+
+public class EmptyViewPadding implements Runnable {
+    private final FolderPresenter presenter;
+
+    public EmptyViewPadding(FolderPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        // The tag scroller must already be measured; otherwise 0 is saved and applied as the
+        // bottom padding.
+        int footerHeight = presenter.binding.tagScroller.getHeight();
+        presenter.presenter.model.localSource.spHelper.sharedPreferences.edit()
+                .putInt("EMPTY_VIEW_PADDING_BOTTOM", footerHeight).apply();
+        presenter.emptyView.setPadding(0, 0, 0, footerHeight);
+    }
+}

@@ -1,0 +1,53 @@
+package app.folder;
+
+import com.ws.convert.data.bean.FolderInfo;
+
+import java.util.List;
+
+import app.dialogs.MoveToFolderDialog;
+import task.ConvertPresenter;
+import app.convert.task.CreateDefaultFolderFunction;
+import app.convert.task.MoveFolderFunction;
+import app.convert.task.RefreshFoldersObserver;
+import app.convert.task.ResultIgnoringObserver;
+
+public class FolderConvertListener implements MoveToFolderDialog.MoveToFolderListener {
+
+    private final FolderPresenter presenter;
+
+    public FolderConvertListener(FolderPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFolderSelected(FolderInfo folder) {
+        ConvertPresenter convertPresenter = presenter.presenter;
+        // The move acts on whatever items are checked at the moment a folder is picked.
+        List list = presenter.adapter.getCheckedItems();
+        // The work runs in a map over a one-item stream. Registering the subscription with the
+        // presenter ties it to the presenter's disposables.
+        convertPresenter.addDisposable(ab.n_2.just(1)
+                .map(new MoveFolderFunction(convertPresenter, folder, list))
+                .compose(android.support.v4.media.a_2.a)
+                .subscribeWith(new RefreshFoldersObserver(convertPresenter, convertPresenter.view)));
+    }
+
+    @Override
+    public void onCreateFolder() {
+        ConvertPresenter convertPresenter = presenter.presenter;
+        // Creating the default folder follows the same one-item stream pattern, but its result
+        // goes to an observer that ignores it.
+        convertPresenter.addDisposable(ab.n_2.just(1)
+                .map(new CreateDefaultFolderFunction(convertPresenter))
+                .compose(android.support.v4.media.a_2.a)
+                .subscribeWith(new ResultIgnoringObserver(convertPresenter, convertPresenter.view, false)));
+    }
+
+    /**
+     * Closing the dialog needs no action here.
+     */
+    @Override
+    public void onDismiss() {
+
+    }
+}

@@ -1,0 +1,25 @@
+package app.folder;
+
+import com.blankj.utilcode.util.ThreadUtils;
+
+import util.ViewBindings;
+
+public class ProgressListener implements i3.p_2 {
+
+    private final FolderPresenter presenter;
+
+    public ProgressListener(FolderPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * ffmpeg执行过程中获取进度用来更新进度条
+     */
+    @Override
+    public void e(i3.o_2 statistics) {
+        // Progress comes from a session statistic and the source duration, so originFile must be
+        // set before the encode starts.
+        int progress = ViewBindings.calcProgress(statistics.f, presenter.originFile.getDuration());
+        ThreadUtils.runOnUiThread(new ProgressUpdater(presenter, progress));
+    }
+}

@@ -1,0 +1,19 @@
+package app.folder;
+
+public class ProgressUpdater implements Runnable {
+
+    private final FolderPresenter activity;
+    private final int progress;
+
+    public ProgressUpdater(FolderPresenter activity, int progress) {
+        this.activity = activity;
+        this.progress = progress;
+    }
+
+    @Override
+    public void run() {
+        // A null dialog, whether never shown or already cleared, skips the update.
+        if (activity.progressDialog != null)
+            activity.progressDialog.setProgress(progress);
+    }
+}

@@ -1,0 +1,32 @@
+package app.folder;
+
+import java.util.List;
+
+import app.dialogs.FormatDialog;
+import app.convert.task.ConvertFilesFunction2;
+import task.ConvertPresenter;
+import app.convert.task.ZipResultSubscriber;
+
+public class TextSearchListener implements FormatDialog.FormatSelectListener {
+
+    private final FolderPresenter presenter;
+    private final List list;
+
+    public TextSearchListener(FolderPresenter presenter, List list) {
+        this.presenter = presenter;
+        this.list = list;
+    }
+
+    @Override
+    public void onSearch(String command) {
+        ConvertPresenter convertPresenter = presenter.presenter;
+        // Loading is shown before the conversion is subscribed.
+        convertPresenter.view.showLoading();
+        // The subscription is stored in convertDisposable as well as added to the presenter's
+        // disposables.
+        convertPresenter.addDisposable(convertPresenter.convertDisposable = ab.n_2.just(1)
+                .map(new ConvertFilesFunction2(convertPresenter, list, command))
+                .compose(android.support.v4.media.a_2.a)
+                .subscribeWith(new ZipResultSubscriber(convertPresenter, convertPresenter.view, false)));
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import h1.a_2;
+
+/**
+ * Wraps a single layout; getRoot returns that same layout.
+ */
+public final class RootOnlyBinding implements a_2 {
+  public final LinearLayoutCompat rootLayout;
+
+  public RootOnlyBinding(LinearLayoutCompat rootLayout) {
+    this.rootLayout = rootLayout;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootLayout;
+  }
+}

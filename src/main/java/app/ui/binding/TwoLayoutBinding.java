@@ -1,0 +1,24 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import h1.a_2;
+
+public final class TwoLayoutBinding implements a_2 {
+  public final LinearLayoutCompat rootLayout, contentLayout;
+
+  /**
+   * The second argument is stored as contentLayout; getRoot returns the first.
+   */
+  public TwoLayoutBinding(LinearLayoutCompat rootLayout, LinearLayoutCompat backLinearLayout) {
+    this.rootLayout = rootLayout;
+    this.contentLayout = backLinearLayout;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootLayout;
+  }
+}

@@ -1,0 +1,12 @@
+package app.ui.contract;
+
+import app.ui.BaseView;
+
+/**
+ * View contract with callbacks for showing and dismissing a result.
+ */
+public interface ResultView extends BaseView {
+    void onResultShown();
+
+    void onResultDismissed();
+}

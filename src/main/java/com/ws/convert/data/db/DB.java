@@ -1,0 +1,12 @@
+package com.ws.convert.data.db;
+
+import androidx.room.RoomDatabase;
+
+import ea.FolderFileDao;
+
+/**
+ * The only DAO exposed by this database. DB_Impl supplies the concrete implementation.
+ */
+public abstract class DB extends RoomDatabase {
+    public abstract FolderFileDao getFileDao();
+}

@@ -1,0 +1,444 @@
+package com.ws.convert.mvp.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.s_2;
+import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+import com.ws.convert.R;
+import com.ws.convert.event.ToLoginEvent;
+import com.ws.convert.event.UserStatusChangedEvent;
+
+import app.ui.BaseView;
+import app.ui.FullscreenClickListener;
+import app.ui.VideoWorkInfoObserver;
+
+import bus.EventBus;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import app.dialogs.ActionDialog;
+import dialog.LoadingDialog;
+
+import javax.inject.Inject;
+
+import app.convert.task.BasePresenter;
+import app.convert.task.Loadable;
+
+import r7.h_2;
+
+/**
+ * Same lifecycle as BaseActivity, plus a video player of type M. This activity is also the player
+ * callback registered in initVideo2().
+ */
+public abstract class BaseVideoActivity<T extends h1.a_2, K extends Loadable, M extends GSYBaseVideoPlayer> extends AppCompatActivity
+        implements BaseView, ya.a_2, View.OnClickListener, h_2 {
+
+    public OrientationUtils orientationUtils;
+    /**
+     * Set in m0 on the first player callback and never cleared. It gates player release and
+     * configuration forwarding.
+     */
+    public boolean isVideoInitialized;
+    /**
+     * Mirrors onPause/onResume so rotation is not forwarded while paused.
+     */
+    public boolean isPaused;
+
+    @Inject
+    public DispatchingAndroidInjector<Object> androidInjector;
+
+    public Context context;
+    public K presenter;
+    public T binding;
+
+    public LoadingDialog loadingDialog;
+
+    public q1.g_2 viewHelper;
+
+    public ActionDialog loginDialog;
+
+    public int workflow;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        v9.a_2.r(this);
+        super.onCreate(savedInstanceState);
+
+        Window window = getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        // Unlike BaseActivity, the colour is fixed to white and the light status bar is always
+        // set.
+        window.setStatusBarColor(e3.a_2.m0(R.color.white));
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+
+        context = this;
+
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            workflow = bundle.getInt("WORKFLOW");
+        }
+        initViews();
+        if (binding != null) {
+            setContentView(binding.getRoot());
+        }
+        if (presenter != null) {
+            ((BasePresenter) presenter).view = this;
+            presenter.load();
+        }
+        init();
+
+        //获取登录状态
+        ((BasePresenter) presenter).isLoggedIn();
+
+        k1.j_2.b(context)
+                .c("TAG_VERSION_UPDATE_WORKER")
+                .e(this, new VideoWorkInfoObserver(this));
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dismissLoading();
+
+        if (presenter != null) {
+            ((BasePresenter) presenter).detachView();
+            presenter = null;
+        }
+        // Released only after m0 has run, because before that the player may not be built.
+        if (isVideoInitialized) {
+            getVideoPlayer().getCurrentPlayer().release();
+        }
+        if (orientationUtils != null){
+            orientationUtils.releaseListener();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // getVideoPlayer() is called here and in onResume without a null check, so subclasses must
+        // return a player from the first onResume on.
+        getVideoPlayer().getCurrentPlayer().onVideoPause();
+        if (orientationUtils != null){
+            // Keeps OrientationUtils' paused state in step with the activity.
+            orientationUtils.setIsPause(true);
+        }
+        isPaused = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getVideoPlayer().getCurrentPlayer().onVideoResume();
+        if (orientationUtils != null){
+            orientationUtils.setIsPause(false);
+        }
+        isPaused = false;
+    }
+
+    /**
+     * 在setContentView之前调用，用于初始化视图
+     */
+    public abstract void initViews();
+
+    public abstract void initStatusBar();
+
+    /**
+     * 用于初始化
+     */
+    public abstract void init();
+
+
+    public abstract p7.a_2 getVideoBuilder();
+
+    public abstract M getVideoPlayer();
+
+    public abstract boolean isFullscreenEnabled();
+
+    @Override
+    public void onRetry() {
+
+    }
+
+    @Override
+    public void showLoading(int stringId) {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(context);
+        }
+        loadingDialog.messageResId = stringId;
+        TextView messageView = loadingDialog.messageView;
+        if (messageView != null) {
+            messageView.setText(stringId);
+        }
+        loadingDialog.show();
+    }
+
+    @Override
+    public void dismissLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void closeActivity() {
+        ((BasePresenter) presenter).setLoggedIn(false);
+        ((BasePresenter) presenter).setToken(null);
+        EventBus.Holder.INSTANCE.subject.onNext(new UserStatusChangedEvent());
+
+        if (loginDialog == null) {
+            loginDialog = new ActionDialog(context);
+            loginDialog.setTitleRes(R.string.tips);
+            loginDialog.setCancelVisible(true);
+            loginDialog.setMessage(s_2.a(R.string.login_status_tips));
+            loginDialog.confirmListener = new ActionDialog.ConfirmDialogClickListener() {
+                @Override
+                public void onClick() {
+                    if (!NetworkUtils.c()) {
+                        showToastResId(R.string.no_connectivity);
+                        return;
+                    }
+                    if (!((BasePresenter) presenter).isLoggedIn()) {
+                        EventBus.Holder.INSTANCE.subject.onNext(new ToLoginEvent());
+                    }
+                }
+            };
+        }
+        loginDialog.show();
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    /**
+     * Dispatching android.app.Activity graph injector.
+     */
+    @Override
+    public AndroidInjector<Object> u() {
+        return androidInjector;
+    }
+
+    /**
+     * 设置点击事件
+     */
+    public void setClickListeners(View... views) {
+        for (View view : views) {
+            view.setOnClickListener(this);
+        }
+    }
+
+    @Override
+    public void showToast(String content) {
+        ToastUtils.a();
+        ToastUtils utils = new ToastUtils();
+        utils.a = "dark";//设置默认主题为暗黑
+        ToastUtils.c(content, Toast.LENGTH_SHORT, utils);
+    }
+
+    @Override
+    public void showToastResId(int resId) {
+        ToastUtils.a();
+        ToastUtils utils = new ToastUtils();
+        utils.a = "dark";//设置默认主题为暗黑
+        utils.b(resId);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        //Android 11 需要在设置手动开启权限
+        if (requestCode == 1000
+                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager())) {
+            showToastResId(R.string.setting_storage_permission);
+        }
+    }
+
+
+    /**
+     * Must run before playback callbacks arrive, because m0 throws while orientationUtils is null.
+     * Rotation stays disabled until m0 applies isFullscreenEnabled().
+     */
+    public void initVideo2() {
+        orientationUtils = new OrientationUtils(this, getVideoPlayer(), null);
+        orientationUtils.setEnable(false);
+        if (getVideoPlayer().getFullscreenButton() != null) {
+            getVideoPlayer().getFullscreenButton().setOnClickListener(new FullscreenClickListener(this));
+        }
+        // Registers this activity as the callback, so m0, Q and the empty callbacks below are
+        // invoked here.
+        getVideoBuilder().setVideoAllCallBack(this).build(getVideoPlayer());
+    }
+
+    @Override
+    public void onBackPressed() {
+        // A back press first calls backToProtVideo.
+        if (orientationUtils != null) {
+            orientationUtils.backToProtVideo();
+        }
+        // If o7.c_2.b(this) returns true, the press is consumed and the activity stays open.
+        if (o7.c_2.b(this)) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Configuration changes are forwarded only once video has started and while not paused.
+        if (isVideoInitialized && !isPaused) {
+            getVideoPlayer().onConfigurationChanged(this, newConfig, orientationUtils, true, true);
+        }
+    }
+
+    @Override
+    public void m0(String url, Object... objects) {
+        // orientationUtils is created in initVideo2(), so that must run first.
+        if (orientationUtils == null) {
+            throw new NullPointerException("initVideo() or initVideoBuilderMode() first");
+        }
+        // Fullscreen rotation is enabled only now, and only if the subclass allows it.
+        orientationUtils.setEnable(isFullscreenEnabled());
+        // Stays true from here until destroy.
+        if (!isVideoInitialized) {
+            isVideoInitialized = true;
+        }
+    }
+
+    @Override
+    public void Q(String url, Object... objects) {
+        // Calls backToProtVideo like onBackPressed does, when orientationUtils exists.
+        if (orientationUtils != null) {
+            orientationUtils.backToProtVideo();
+        }
+    }
+
+    /**
+     * This and the remaining callbacks do nothing here; subclasses may override them.
+     */
+    @Override
+    public void y(String url, Object... objects) {
+
+    }
+
+    @Override
+    public void G(String url, Object... objects) {
+
+    }
+
+    @Override
+    public void u0(String url, Object... objects) {
+
+    }
+
+    @Override
+    public void p0(String url, Object... objects) {
+
+    }
+
+    @Override
+    public void q0(String url, Object... objects) {
+
+    }
+
+    @Override
+    public void t0(String url, Object... objects) {
+
+    }
+
+    @Override
+    public void B0(String url, Object... objects) {
+
+    }
+
+    @Override
+    public void L(String url, Object... objects) {
+
+    }
+
+    @Override
+    public void P(String url, Object... objects) {
+
+    }
+
+    @Override
+    public void C(String url, Object... objects) {
+
+    }
+
+    @Override
+    public void K(String url, Object... objects) {
+
+    }
+
+    @Override
+    public void w0(String url, Object... objects) {
+
+    }
+
+    @Override
+    public void A(String url, Object... objects) {
+
+    }
+
+    @Override
+    public void x0(String url, Object... objects) {
+
+    }
+
+    @Override
+    public void H(String url, Object... objects) {
+
+    }
+
+    @Override
+    public void v0(String url, Object... objects) {
+
+    }
+
+    @Override
+    public void U(String url, Object... objects) {
+
+    }
+
+    @Override
+    public void h0(String url, Object... objects) {
+
+    }
+
+    @Override
+    public void F0(String url, Object... objects) {
+
+    }
+
+    @Override
+    public void E0(String url, Object... objects) {
+
+    }
+
+    @Override
+    public void A0(String url, Object... objects) {
+
+    }
+}

@@ -1,0 +1,406 @@
+package com.ws.convert.mvp.view.activity;
+
+import reactive.Observable;
+
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.ui.binding.LoginActivityBinding;
+import app.ui.contract.LoginView;
+import app.convert.callbacks.LoginCodeCountdownFunction;
+import app.convert.callbacks.LoginWxRegisterReceiver;
+import presenters.CodeLoginFunction;
+import presenters.CodeLoginObserver;
+import app.convert.task.LoginPresenter;
+import presenters.PasswordLoginFunction;
+import presenters.PasswordLoginObserver;
+import app.convert.task.WechatAccessTokenMapper;
+import presenters.WechatLoginFunction;
+import presenters.WechatLoginObserver;
+import app.convert.task.WechatUserInfoMapper;
+import app.dialogs.ActionDialog;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.ws.convert.data.bean.UserInfo;
+import com.ws.convert.mvp.view.BaseActivity;
+import com.ws.convert.widget.fancybutton.FancyButton;
+import com.ws.convert.wxapi.WXEntryActivity;
+
+import utils.FileInfoFactory;
+
+import schedulers.AndroidSchedulers;
+
+import disposables.Disposable;
+
+import helper.FileHelper;
+import helper.UiHelper;
+
+import functions.Consumer;
+import functions.Function;
+
+import java.util.concurrent.TimeUnit;
+
+import titlebar.ViewBindingHelper;
+
+import validation.PhoneValidator;
+
+public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPresenter> implements LoginView {
+    public int loginMode;
+    public IWXAPI wxApi;
+    public boolean isAgree = false;
+
+    @Override
+    public void initViews() {
+        View view = getLayoutInflater().inflate(2131558437, null, false);
+        int id = 2131361936;
+        AppCompatButton codeButton = (AppCompatButton) UiHelper.findChildViewById(view, 2131361936);
+        if (codeButton != null) {
+            id = 2131361937;
+            AppCompatButton forgetPasswordButton = (AppCompatButton) UiHelper.findChildViewById(view, 2131361937);
+            if (forgetPasswordButton != null) {
+                id = 2131361938;
+                AppCompatButton registerButton = (AppCompatButton) UiHelper.findChildViewById(view, 2131361938);
+                if (registerButton != null) {
+                    id = 2131362035;
+                    AppCompatEditText codeEdit = (AppCompatEditText) UiHelper.findChildViewById(view, 2131362035);
+                    if (codeEdit != null) {
+                        id = 2131362036;
+                        AppCompatEditText phoneEdit = (AppCompatEditText) UiHelper.findChildViewById(view, 2131362036);
+                        if (phoneEdit != null) {
+                            id = 2131362038;
+                            AppCompatEditText passwordEdit = (AppCompatEditText) UiHelper.findChildViewById(view, 2131362038);
+                            if (passwordEdit != null) {
+                                id = 2131362093;
+                                FancyButton agreeButton = (FancyButton) UiHelper.findChildViewById(view, 2131362093);
+                                if (agreeButton != null) {
+                                    id = 2131362117;
+                                    FancyButton loginButton = (FancyButton) UiHelper.findChildViewById(view, 2131362117);
+                                    if (loginButton != null) {
+                                        id = 2131362260;
+                                        LinearLayoutCompat codeInputLayout = (LinearLayoutCompat) UiHelper.findChildViewById(view, 2131362260);
+                                        if (codeInputLayout != null) {
+                                            id = 2131362280;
+                                            LinearLayoutCompat passwordLayout = (LinearLayoutCompat) UiHelper.findChildViewById(view,
+                                                    2131362280);
+                                            if (passwordLayout != null) {
+                                                id = 2131362283;
+                                                LinearLayoutCompat codeHintLayout = (LinearLayoutCompat) UiHelper.findChildViewById(view,
+                                                        2131362283);
+                                                if (codeHintLayout != null) {
+                                                    id = 2131362450;
+                                                    RelativeLayout wechatLoginLayout = (RelativeLayout) UiHelper.findChildViewById(view, 2131362450);
+                                                    if (wechatLoginLayout != null) {
+                                                        id = 2131362869;
+                                                        AppCompatTextView switchModeText = (AppCompatTextView) UiHelper.findChildViewById(view,
+                                                                2131362869);
+                                                        if (switchModeText != null) {
+                                                            id = 2131362894;
+                                                            AppCompatTextView phoneLoginText = (AppCompatTextView) UiHelper.findChildViewById(view,
+                                                                    2131362894);
+                                                            if (phoneLoginText != null) {
+                                                                LinearLayoutCompat root = (LinearLayoutCompat) view;
+                                                                binding = new LoginActivityBinding(root, codeButton,
+                                                                        forgetPasswordButton, registerButton, codeEdit,
+                                                                        phoneEdit, passwordEdit, agreeButton, loginButton,
+                                                                        codeInputLayout, passwordLayout, codeHintLayout,
+                                                                        wechatLoginLayout, switchModeText, phoneLoginText);
+                                                                viewHelper = ViewBindingHelper.bind(root);
+                                                                return;
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+
+    public final void updateAgreeIcon() {
+        binding.agreeButton.setIconResource(FileHelper.getDrawable(isAgree ? 2131230950
+                : 2131230995));
+    }
+
+    public final void updateModeViews() {
+        if (loginMode == 1) {
+            viewHelper.rightButton.setVisibility(View.VISIBLE);
+            ((FancyButton) viewHelper.rightButton).setText(StringUtils.getString(2131886367));
+            binding.switchModeText.setText(2131886378);
+
+            // Update login views.
+            binding.phoneLoginText.setVisibility(View.VISIBLE);
+            binding.passwordLayout.setVisibility(View.VISIBLE);
+            binding.codeInputLayout.setVisibility(View.GONE);
+            binding.codeHintLayout.setVisibility(View.GONE);
+        }
+        else if (loginMode == 2) {
+            viewHelper.rightButton.setVisibility(View.VISIBLE);
+            ((FancyButton) viewHelper.rightButton).setText(StringUtils.getString(2131886378));
+            binding.switchModeText.setText(2131886367);
+
+            // Update login views.
+            binding.phoneLoginText.setVisibility(View.GONE);
+            binding.passwordLayout.setVisibility(View.GONE);
+            binding.codeInputLayout.setVisibility(View.VISIBLE);
+            binding.codeHintLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final boolean validatePhone(String phone) {
+        if (StringUtils.c(phone)) {
+            showToastResId(2131886661);
+            return false;
+        }
+        else if (! PhoneValidator.isValid(phone)) {
+            showToastResId(2131886663);
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void init() {
+        String appId = presenter.dataManager.getWxAppId();
+        wxApi = WXAPIFactory.createWXAPI(context, appId, true);
+        wxApi.registerApp(appId);
+
+        registerReceiver(new LoginWxRegisterReceiver(this, appId), new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+
+        // Default to password login.
+        loginMode = 1;
+
+        binding.phoneLoginText.setText(StringUtils.getString(2131886376, "格式王"));
+        setClickListeners(viewHelper.backButton, viewHelper.rightButton, binding.loginButton, binding.forgetPasswordButton, binding.registerButton, binding.wechatLoginLayout, binding.agreeButton);
+
+        // Countdown for the verification code button.
+        presenter.addDisposable(UiHelper.clicks(binding.codeButton).filter(new com.google.android.exoplayer2.offline.b_2(this, 9))// At most once a minute.
+                .throttleFirst(60L, TimeUnit.SECONDS)
+
+                .flatMap(new LoginCodeCountdownFunction(this))
+                .map(new Function() {
+                    @Override
+                    public Object apply(Object val) throws Exception {
+                        return 60L - ((Long) val + 1L);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                        Long val = (Long) o;
+                        if (val.longValue() == 0L) {
+                            binding.codeButton.setEnabled(true);
+                            binding.codeButton.setText(StringUtils.getString(2131886364));
+                        }
+                        else {
+                            binding.codeButton.setText(StringUtils.getString(2131886363, val));
+                        }
+                    }
+                }));
+
+        updateAgreeIcon();
+
+        TextView textView = binding.agreeButton.getTextViewObject();
+        SpanUtils utils = new SpanUtils(textView);
+        utils.a(StringUtils.getString(2131886372, "格式王"));
+        utils.d = UiHelper.getColor(2131099942);
+        utils.a(StringUtils.getString(2131886377));
+        utils.setClickSpan(UiHelper.getColor(2131099938), false, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putString("EXTRA_TITLE", StringUtils.getString(2131886590));
+                bundle.putString("EXTRA_LINK", "https://agreements.example/user.html");
+                ActivityUtils.startActivity(bundle, WebViewActivity.class);
+            }
+        });
+        utils.b();
+        utils.v = 0;
+        utils.b = "、";
+        utils.d = UiHelper.getColor(2131099942);
+        utils.a(StringUtils.getString(2131886371));
+        utils.setClickSpan(UiHelper.getColor(2131099938), false, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putString("EXTRA_TITLE", StringUtils.getString(2131886585));
+                bundle.putString("EXTRA_LINK", "https://agreements.example/privacy.html");
+                ActivityUtils.startActivity(bundle, WebViewActivity.class);
+            }
+        });
+        utils.b();
+        utils.v = 0;
+        utils.b = "。";
+        utils.d = UiHelper.getColor(2131099942);
+        utils.c();
+
+        updateModeViews();
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v == viewHelper.backButton) {
+            finish();
+        }
+        else if (v == viewHelper.rightButton) {
+            if (loginMode == 1) {
+                loginMode = 2;
+            }
+            else if (loginMode == 2) {
+                loginMode = 1;
+            }
+
+            updateModeViews();
+        }
+        else if (v == binding.loginButton) {
+            if (! isAgree) {
+                showCenterToast(2131886654);
+                return;
+            }
+            // Password login.
+            if (loginMode == 1) {
+                // Get input content.
+                String phone = binding.phoneEdit.getText().toString();
+                String pwd = binding.passwordEdit.getText().toString();
+
+                if (validatePhone(phone)) {
+                    if (StringUtils.c(pwd)) {
+                        showToastResId(2131886665);
+                    }
+                    else {
+                        LoginPresenter loginPresenter = presenter;
+                        Observable observable = loginPresenter.dataManager.httpHelper.apiService.loginByPassword(phone, pwd);
+                        FileInfoFactory transformer = FileInfoFactory.TRANSFORMER;
+                        loginPresenter.addDisposable((Disposable) observable.compose(transformer).flatMap(new PasswordLoginFunction(loginPresenter)).compose(transformer)
+                                .compose(android.support.v4.media.a_2.a).subscribeWith(new PasswordLoginObserver(loginPresenter, loginPresenter.view)));
+                    }
+                }
+            }
+            // Verification code login.
+            else if (loginMode == 2) {
+                String phone = binding.phoneEdit.getText().toString();
+                String code = binding.codeEdit.getText().toString();
+
+                if (validatePhone(phone)) {
+                    if (StringUtils.c(code)) {
+                        showToastResId(2131886659);
+                    }
+                    else {
+                        LoginPresenter loginPresenter = presenter;
+                        Observable observable = loginPresenter.dataManager.httpHelper.apiService.loginByCode(phone, code);
+                        FileInfoFactory transformer = FileInfoFactory.TRANSFORMER;
+                        loginPresenter.addDisposable((Disposable) observable.compose(transformer).flatMap(new CodeLoginFunction(loginPresenter)).compose(transformer)
+                                .compose(android.support.v4.media.a_2.a).subscribeWith(new CodeLoginObserver(loginPresenter, loginPresenter.view)));
+                    }
+                }
+            }
+        }
+        else if (v == binding.forgetPasswordButton) {// Forget password.
+            ActivityUtils.startActivity(FindPasswordActivity.class);
+        }
+        else if (v == binding.registerButton) {// Register.
+            ActivityUtils.startActivity(RegisterActivity.class);
+        }
+        else if (v == binding.wechatLoginLayout) {// Login by WeChat.
+            if (! isAgree) {
+                showCenterToast(2131886654);
+                return;
+            }
+            // Send request.
+            if (wxApi == null) {
+                showToastResId(2131886679);
+                return;
+            }
+            else if (! wxApi.isWXAppInstalled()) {
+                showToastResId(2131886643);
+                return;
+            }
+            final SendAuth.Req req = new SendAuth.Req();
+            req.scope = "snsapi_userinfo";
+            req.state = "格式王";
+            wxApi.sendReq(req);
+        }
+        else if (v == binding.agreeButton) {
+            isAgree = !isAgree;
+            updateAgreeIcon();
+        }
+    }
+
+    @Override
+    public void onAuthResponse(BaseResp resp) {// Handles the WeChat auth response.
+        ActivityUtils.finishActivity(WXEntryActivity.class, false);
+        switch (resp.errCode){
+            case BaseResp.ErrCode.ERR_USER_CANCEL:// Canceled.
+                showToastResId(2131886628);
+                break;
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:// Denied.
+                showToastResId(2131886634);
+                break;
+            case BaseResp.ErrCode.ERR_OK:
+                String code = ((SendAuth.Resp) resp).code;
+                LoginPresenter loginPresenter = presenter;
+                Observable observable = loginPresenter.dataManager.getWxAccessToken(loginPresenter.dataManager.getWxAppId(),
+                        loginPresenter.dataManager.getWxAppSecret(), code)
+                        .flatMap(new WechatAccessTokenMapper(loginPresenter)).flatMap(new WechatUserInfoMapper(loginPresenter));
+                FileInfoFactory transformer = FileInfoFactory.TRANSFORMER;
+                loginPresenter.addDisposable((Disposable) observable.compose(transformer).flatMap(new WechatLoginFunction(loginPresenter)).compose(transformer)
+                        .compose(android.support.v4.media.a_2.a).subscribeWith(new WechatLoginObserver(loginPresenter, loginPresenter.view)));
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onUserInfoLoaded(final UserInfo userInfo) {
+        UserInfo cacheUserInfo = presenter.getUserInfo();
+        String cachedID = cacheUserInfo.getUserID(), newID = userInfo.getUserID();
+        // Different user.
+        if (! StringUtils.c(cachedID) && ! cachedID.equals(newID)) {
+            String newName = userInfo.getName(),
+                    oldName = cacheUserInfo.getName();
+            final ActionDialog dialog = new ActionDialog(context);
+            dialog.setMessage(StringUtils.getString(2131886193, newName, oldName));
+            dialog.setConfirmText(2131886181);
+            dialog.confirmListener = new ActionDialog.ConfirmDialogClickListener() {
+                @Override
+                public void onClick() {
+                    presenter.updateUserStatus(true, userInfo);
+                }
+            };
+            dialog.show();
+        }
+        else {
+            presenter.updateUserStatus(false, userInfo);
+        }
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        finish();
+        showToastResId(2131886644);
+    }
+}

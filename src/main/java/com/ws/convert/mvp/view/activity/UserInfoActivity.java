@@ -1,0 +1,351 @@
+package com.ws.convert.mvp.view.activity;
+
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.ws.convert.R;
+import com.ws.convert.data.bean.UserInfo;
+import com.ws.convert.mvp.view.BaseActivity;
+import com.ws.convert.widget.fancybutton.FancyButton;
+import com.ws.convert.wxapi.WXEntryActivity;
+
+import app.ui.binding.UserInfoBinding;
+
+import app.ui.contract.VipPaymentView;
+
+import app.convert.task.WechatLoginPresenter;
+import app.convert.task.RefreshUserSubscriber;
+import app.convert.task.WechatUserInfoFunction;
+import app.convert.task.AccessTokenFunction;
+import app.convert.task.SimpleResultSubscriber;
+
+import titlebar.ViewBindingHelper;
+
+import app.convert.callbacks.UserInfoRegisterReceiver;
+
+import app.dialogs.ActionSheetDialog;
+import app.dialogs.ActionDialog;
+
+import app.dispatch.MultiListener;
+
+import rx.RxTransformers;
+
+/**
+ * 用户信息及VIP中心
+ */
+public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginPresenter> implements VipPaymentView {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public IWXAPI wxApi;
+    public ActionSheetDialog shareDialog;
+
+    @Override
+    public void onVipSuccess() {
+        presenter.loadUserInfo();
+        showToastResId(R.string.toast_mine_vip_pay_success);
+    }
+
+    @Override
+    public void buildLayoutView() {
+        View root = getLayoutInflater().inflate(2131558448, null, false);
+        int id;
+        // A missing child view leaves this block and ends in the exception below
+        findViews:
+        {
+            id = 2131362092;
+            FancyButton firstButton = (FancyButton) e3.a_2.l0(root, id);
+            if (firstButton == null) {
+                break findViews;
+            }
+            id = 2131362119;
+            FancyButton secondButton = (FancyButton) e3.a_2.l0(root, id);
+            if (secondButton == null) {
+                break findViews;
+            }
+            id = 2131362126;
+            FancyButton thirdButton = (FancyButton) e3.a_2.l0(root, id);
+            if (thirdButton == null) {
+                break findViews;
+            }
+            id = 2131362138;
+            FancyButton fourthButton = (FancyButton) e3.a_2.l0(root, id);
+            if (fourthButton == null) {
+                break findViews;
+            }
+            id = 2131362145;
+            FancyButton fifthButton = (FancyButton) e3.a_2.l0(root, id);
+            if (fifthButton == null) {
+                break findViews;
+            }
+            id = 2131362243;
+            LinearLayoutCompat firstRow = (LinearLayoutCompat) e3.a_2.l0(root, id);
+            if (firstRow == null) {
+                break findViews;
+            }
+            id = 2131362245;
+            LinearLayoutCompat secondRow = (LinearLayoutCompat) e3.a_2.l0(root, id);
+            if (secondRow == null) {
+                break findViews;
+            }
+            id = 2131362268;
+            LinearLayoutCompat thirdRow = (LinearLayoutCompat) e3.a_2.l0(root, id);
+            if (thirdRow == null) {
+                break findViews;
+            }
+            id = 2131362277;
+            LinearLayoutCompat fourthRow = (LinearLayoutCompat) e3.a_2.l0(root, id);
+            if (fourthRow == null) {
+                break findViews;
+            }
+            id = 2131362281;
+            LinearLayoutCompat fifthRow = (LinearLayoutCompat) e3.a_2.l0(root, id);
+            if (fifthRow == null) {
+                break findViews;
+            }
+            id = 2131362841;
+            AppCompatTextView firstText = (AppCompatTextView) e3.a_2.l0(root, id);
+            if (firstText == null) {
+                break findViews;
+            }
+            id = 2131362848;
+            AppCompatTextView secondText = (AppCompatTextView) e3.a_2.l0(root, id);
+            if (secondText == null) {
+                break findViews;
+            }
+            id = 2131362873;
+            AppCompatTextView thirdText = (AppCompatTextView) e3.a_2.l0(root, id);
+            if (thirdText == null) {
+                break findViews;
+            }
+            id = 2131362879;
+            AppCompatTextView fourthText = (AppCompatTextView) e3.a_2.l0(root, id);
+            if (fourthText == null) {
+                break findViews;
+            }
+            id = 2131362896;
+            AppCompatTextView fifthText = (AppCompatTextView) e3.a_2.l0(root, id);
+            if (fifthText == null) {
+                break findViews;
+            }
+            id = 2131362900;
+            AppCompatTextView sixthText = (AppCompatTextView) e3.a_2.l0(root, id);
+            if (sixthText == null) {
+                break findViews;
+            }
+            id = 2131362905;
+            AppCompatTextView seventhText = (AppCompatTextView) e3.a_2.l0(root, id);
+            if (seventhText == null) {
+                break findViews;
+            }
+            ScrollView scrollView = (ScrollView) root;
+            binding = new UserInfoBinding(scrollView, firstButton, secondButton, thirdButton,
+                    fourthButton, fifthButton, firstRow, secondRow,
+                    thirdRow, fourthRow, fifthRow, firstText, secondText,
+                    thirdText, fourthText, fifthText, sixthText, seventhText);
+            viewHelper = ViewBindingHelper.bind(scrollView);
+            return;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public void onVipStart() {
+        presenter.loadUserInfo();
+        showToastResId(R.string.toast_mine_vip_pay_canceled);
+    }
+
+    @Override
+    public void onVipFailed() {
+        UserInfo userInfo = presenter.getUserInfo();
+        binding.tvUserId.setText(userInfo.getUserID());
+        binding.tvName.setText(userInfo.getName());
+
+        String phone = userInfo.getMobile();
+        if (StringUtils.c(phone)) {
+            binding.tvMobile.setText(null);
+            binding.btnBindPhone.setVisibility(View.GONE);
+            binding.btnBindPhone.setText(StringUtils.getString(R.string.mine_action_to_bind));
+        } else {
+            binding.tvMobile.setText(phone);
+            binding.btnBindPhone.setVisibility(View.GONE);
+            binding.btnBindPhone.setText(StringUtils.getString(R.string.mine_action_to_unbind));
+        }
+
+        String openId = userInfo.getOpenId();
+        if (StringUtils.c(openId)) {
+            binding.tvWechatNickname.setText(null);
+            binding.btnBindWechat.setText(StringUtils.getString(R.string.mine_action_to_bind));
+        } else {
+            binding.tvWechatNickname.setText(userInfo.getNickname());
+            binding.btnBindWechat.setText(StringUtils.getString(R.string.mine_action_to_unbind));
+        }
+
+        if (userInfo.isVip()) {
+            binding.tvVipStatus.setText(R.string.mine_vip_end_at);
+            binding.tvVipStatus.setTextColor(e3.a_2.m0(R.color.red));
+            binding.btnVip.setText(StringUtils.getString(R.string.vip_renewal_now));
+            binding.layoutVipEndAt.setVisibility(View.VISIBLE);
+            binding.tvVipEndAt.setText(userInfo.getVipEndAt());
+        } else {
+            binding.tvVipStatus.setText(R.string.mine_vip_not_open);
+            binding.tvVipStatus.setTextColor(e3.a_2.m0(R.color.grey_500));
+            binding.btnVip.setText(StringUtils.getString(R.string.vip_open_now));
+            binding.layoutVipEndAt.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void refreshUserInfo() {
+        if (presenter.isLoggedIn()) {
+            presenter.loadUserInfo();
+        }
+    }
+
+    @Override
+    public void init() {
+        String appId = presenter.dataManager.getWechatAppId();
+        wxApi = WXAPIFactory.createWXAPI(context, appId, true);
+        wxApi.registerApp(appId);
+        registerReceiver(new UserInfoRegisterReceiver(this, appId),
+                new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        ((AppCompatTextView) viewHelper.tvTitle).setText(2131886801);
+        onVipFailed();
+        presenter.loadUserInfo();
+        setClickListeners(new View[]{
+                (FancyButton) viewHelper.btnBack,
+                binding.btnAccount,
+                binding.btnBindPhone,
+                binding.layoutResetPassword,
+                binding.btnBindWechat,
+                binding.btnVip,
+                binding.btnSync
+        });
+    }
+
+    @Override
+    public void onVipResponse(BaseResp response) {
+        ActivityUtils.a(WXEntryActivity.class, false);
+        switch (response.errCode) {
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
+                //拒绝
+                showToastResId(R.string.toast_mine_wechat_denied);
+                break;
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
+                //用户取消
+                showToastResId(R.string.toast_mine_wechat_canceled);
+                break;
+            case BaseResp.ErrCode.ERR_OK:
+                String code = ((SendAuth.Resp) response).code;
+                presenter.addDisposable(presenter.dataManager.getWechatAccessToken(
+                                presenter.dataManager.getWechatAppId(), presenter.dataManager.getWechatAppSecret(), code)
+                        .flatMap(new AccessTokenFunction(presenter))
+                        .flatMap(new WechatUserInfoFunction(presenter))
+                        .compose(RxTransformers.SCHEDULE)
+                        .compose(android.support.v4.media.a_2.a)
+                        .subscribeWith(new RefreshUserSubscriber(presenter, presenter.view)));
+                break;
+            default:
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        if (view == (FancyButton) viewHelper.btnBack) {
+            finish();
+        } else if (view == binding.btnAccount) {
+            if (shareDialog != null && shareDialog.isShowing()) {
+                return;
+            }
+            ActionSheetDialog dialog = new ActionSheetDialog(context);
+            dialog.setTitleText(R.string.mine_share_title);
+            dialog.setMessageText(presenter.getUserInfo().getName());
+            dialog.setButtonText(R.string.cancel);
+            dialog.listener = new MultiListener(this, 12);
+            shareDialog = dialog;
+            shareDialog.show();
+        } else if (view == binding.btnBindPhone) {
+            String operation = binding.btnBindPhone.getText().toString();
+            Bundle bundle = new Bundle();
+            if (StringUtils.getString(R.string.mine_action_to_bind).equals(operation)) {
+                bundle.putInt("EXTRA_OPERATION_TYPE", 4);
+            } else if (StringUtils.getString(R.string.mine_action_to_unbind).equals(operation)) {
+                bundle.putInt("EXTRA_OPERATION_TYPE", 8);
+            }
+            ActivityUtils.startActivity(bundle, VerificationCodeActivity.class);
+        } else if (view == binding.layoutResetPassword) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("EXTRA_OPERATION_TYPE", 32);
+            ActivityUtils.startActivity(bundle, ResetPasswordActivity.class);
+        } else if (view == binding.btnBindWechat) {
+            String operation = binding.btnBindWechat.getText().toString();
+            if (StringUtils.getString(R.string.mine_action_to_bind).equals(operation)) {
+                if (wxApi == null) {
+                    showToastResId(R.string.toast_mine_wechat_register_failed);
+                } else if (!wxApi.isWXAppInstalled()) {
+                    showToastResId(R.string.toast_mine_wechat_not_install);
+                } else {
+                    SendAuth.Req req = new SendAuth.Req();
+                    req.scope = "snsapi_userinfo";
+                    req.state = "\u683c\u5f0f\u738b";
+                    wxApi.sendReq(req);
+                }
+            } else if (StringUtils.getString(R.string.mine_action_to_unbind).equals(operation)) {
+                ActionDialog dialog = new ActionDialog(context);
+                dialog.setMessageText(R.string.mine_unbind_wechat_message);
+                dialog.confirmListener = new ActionDialog.ConfirmDialogClickListener() {
+                    @Override
+                    public void onClick() {
+                        presenter.addDisposable(presenter.dataManager.apiHelper.apiService.unbindWechat()
+                                .compose(RxTransformers.SCHEDULE)
+                                .compose(android.support.v4.media.a_2.a)
+                                .subscribeWith(new SimpleResultSubscriber(presenter, presenter.view)));
+                    }
+                };
+                dialog.show();
+            }
+        } else if (view == binding.btnVip) {
+            if (NetworkUtils.c()) {
+                if (presenter.getUserInfo().isVip()) {
+                    //已经是VIP用户,续费
+                    ActivityUtils.f(VIPActivity.class);
+                } else {
+                    //不是VIP用户,直接开通
+                    ActivityUtils.f(VIPActivity.class);
+                }
+            } else {
+                showToastResId(R.string.text_not_network);
+            }
+        } else if (view == binding.btnSync) {
+            boolean isSyncing = presenter.dataManager.preferencesHelper.storage.preferences.getBoolean("IS_SYNCING", false);
+            if (isSyncing) {
+                showToastResId(R.string.toast_mine_disable_contacts_clean_up);
+                return;
+            }
+            ActionDialog dialog = new ActionDialog(context);
+            dialog.setTitleText(R.string.mine_contacts_clean_title);
+            dialog.setMessageText(R.string.mine_contacts_clean_message);
+            dialog.extraText = StringUtils.getString(R.string.mine_contacts_clean_pink_text);
+            if (dialog.extraTextView != null && !StringUtils.c(dialog.extraText)) {
+                dialog.extraTextView.setText(dialog.extraText);
+            }
+            dialog.callback = new ActionDialog.Callback() {
+            };
+            dialog.setButtonText(R.string.text_confirm);
+            dialog.show();
+        }
+    }
+}
