@@ -1,34 +1,31 @@
 package ea;
 
-import a1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import ab.e_2;
+import io.reactivex.Flowable;
 
 import android.database.Cursor;
 
+import androidx.collection.ArrayMap;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.FolderInfo;
 import com.ws.convert.data.bean.FolderInfoFileInfo;
 import com.ws.convert.data.bean.FolderInfoWithFileInfo;
 
-import e3.FileHelper;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n.ArrayMap;
-
-import app.dispatch.EntityDeletionOrUpdateAdapter;
-import app.dispatch.EntityInsertionAdapter;
-import app.dispatch.RoomSQLiteQuery;
-import app.dispatch.RxRoom;
-
-import z0.CursorUtil;
-import z0.DBUtil;
 
 /**
  * DAO over the FolderInfo and FileInfo tables. A file belongs to a folder when its folderInfoUUID
@@ -50,7 +47,7 @@ public final class FolderFileDaoImpl implements FolderFileDao {
         this.folderInfoInsertAdapter = new EntityInsertionAdapter<FolderInfo>(database) {
             // SQL run by this adapter
             @Override
-            public String c() {
+            public String createQuery() {
                 // With INSERT OR ABORT, a constraint violation backs out this single statement and
                 // raises an error, which leaves the calling write method before o(). Placeholders
                 // 1..4 are bound by e() in this same column order, so a new column here needs a
@@ -60,7 +57,7 @@ public final class FolderFileDaoImpl implements FolderFileDao {
 
             // binds the entity's columns to the statement
             @Override
-            public void e(SupportSQLiteStatement statement, FolderInfo entity) {
+            public void bind(SupportSQLiteStatement statement, FolderInfo entity) {
                 // Null strings are bound as SQL NULL instead of being passed to bindString. The
                 // dates are primitives and are always bound as numbers.
                 if (entity.getUUID() == null) {
@@ -79,14 +76,14 @@ public final class FolderFileDaoImpl implements FolderFileDao {
         };
         this.fileInfoInsertAdapter = new EntityInsertionAdapter<FileInfo>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There are fifteen placeholders, bound by position 1..15 in exactly this column
                 // order. The read paths look up the same column names.
                 return "INSERT OR ABORT INTO `FileInfo` (`UUID`,`folderInfoUUID`,`nameNoExtension`,`extension`,`mimeType`,`path`,`size`,`dateAdded`,`dateModified`,`duration`,`width`,`height`,`type`,`isAddConvertRecord`,`dateConvert`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, FileInfo entity) {
+            public void bind(SupportSQLiteStatement statement, FileInfo entity) {
                 if (entity.getUUID() == null) {
                     statement.bindNull(1);
                 } else {
@@ -134,12 +131,12 @@ public final class FolderFileDaoImpl implements FolderFileDao {
         // Deletes match on UUID alone; all other fields of the entity are ignored.
         this.folderInfoDeleteAdapter = new EntityDeletionOrUpdateAdapter<FolderInfo>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `FolderInfo` WHERE `UUID` = ?";
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, FolderInfo entity) {
+            public void bind(SupportSQLiteStatement statement, FolderInfo entity) {
                 // A null UUID binds NULL, and `UUID` = NULL is never true, so such an entity
                 // deletes no row.
                 if (entity.getUUID() == null) {
@@ -151,12 +148,12 @@ public final class FolderFileDaoImpl implements FolderFileDao {
         };
         this.fileInfoDeleteAdapter = new EntityDeletionOrUpdateAdapter<FileInfo>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `FileInfo` WHERE `UUID` = ?";
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, FileInfo entity) {
+            public void bind(SupportSQLiteStatement statement, FileInfo entity) {
                 if (entity.getUUID() == null) {
                     statement.bindNull(1);
                 } else {
@@ -166,7 +163,7 @@ public final class FolderFileDaoImpl implements FolderFileDao {
         };
         this.folderInfoUpdateAdapter = new EntityDeletionOrUpdateAdapter<FolderInfo>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The UUID is both written (placeholder 1) and used as the match key (placeholder
                 // 5), and both come from the same getter. So an update can never change a row's
                 // UUID: the row is found by its current UUID and written back with it. Changing
@@ -175,7 +172,7 @@ public final class FolderFileDaoImpl implements FolderFileDao {
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, FolderInfo entity) {
+            public void bind(SupportSQLiteStatement statement, FolderInfo entity) {
                 if (entity.getUUID() == null) {
                     statement.bindNull(1);
                 } else {
@@ -199,14 +196,14 @@ public final class FolderFileDaoImpl implements FolderFileDao {
         };
         this.fileInfoUpdateAdapter = new EntityDeletionOrUpdateAdapter<FileInfo>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There are sixteen placeholders. Positions 1..15 are the columns in the same
                 // order as the insert, and 16 is the WHERE key.
                 return "UPDATE OR ABORT `FileInfo` SET `UUID` = ?,`folderInfoUUID` = ?,`nameNoExtension` = ?,`extension` = ?,`mimeType` = ?,`path` = ?,`size` = ?,`dateAdded` = ?,`dateModified` = ?,`duration` = ?,`width` = ?,`height` = ?,`type` = ?,`isAddConvertRecord` = ?,`dateConvert` = ? WHERE `UUID` = ?";
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, FileInfo entity) {
+            public void bind(SupportSQLiteStatement statement, FileInfo entity) {
                 if (entity.getUUID() == null) {
                     statement.bindNull(1);
                 } else {
@@ -260,137 +257,121 @@ public final class FolderFileDaoImpl implements FolderFileDao {
 
     @Override
     public void insertFolder(final FolderInfo folderInfo) {
-        this.database.b();
-        this.database.a();
-        this.database.j();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.folderInfoInsertAdapter.f(folderInfo);
+            this.folderInfoInsertAdapter.insert(folderInfo);
             // Reached only if the insert did not throw. On failure, k() still runs from finally
             // without it.
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteFolders(final List<FolderInfo> folderInfo) {
-        this.database.b();
-        this.database.a();
-        this.database.j();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.folderInfoDeleteAdapter.g(folderInfo);
-            this.database.o();
+            this.folderInfoDeleteAdapter.handleMultiple(folderInfo);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertFile(final FileInfo fileInfo) {
-        this.database.b();
-        this.database.a();
-        this.database.j();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.fileInfoInsertAdapter.f(fileInfo);
-            this.database.o();
+            this.fileInfoInsertAdapter.insert(fileInfo);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertFiles(final List<FileInfo> fileInfoList) {
-        this.database.b();
-        this.database.a();
-        this.database.j();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // one statement is acquired, bound and run for each entity, then released
-            final EntityInsertionAdapter<FileInfo> adapter = this.fileInfoInsertAdapter;
-            // The statement is obtained once, outside the loop, and handed back in the inner
-            // finally even if an entity throws partway through the list. A throw skips o(), as in
-            // the single-row writes. An empty list never enters the loop body and still reaches
-            // o().
-            final SupportSQLiteStatement statement = adapter.a();
-            try {
-                final Iterator<FileInfo> iterator = fileInfoList.iterator();
-                while (iterator.hasNext()) {
-                    // e() rebinds every placeholder on each pass, so no value from the previous
-                    // entity carries over to the next one.
-                    adapter.e(statement, iterator.next());
-                    statement.h0();
-                }
-            } finally {
-                adapter.d(statement);
-            }
-            this.database.o();
+            this.fileInfoInsertAdapter.insert(fileInfoList);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteFiles(final List<FileInfo> fileInfoList) {
-        this.database.b();
-        this.database.a();
-        this.database.j();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.fileInfoDeleteAdapter.g(fileInfoList);
-            this.database.o();
+            this.fileInfoDeleteAdapter.handleMultiple(fileInfoList);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateFolder(final FolderInfo folderInfo) {
-        this.database.b();
-        this.database.a();
-        this.database.j();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.folderInfoUpdateAdapter.f(folderInfo);
-            this.database.o();
+            this.folderInfoUpdateAdapter.handle(folderInfo);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateFile(final FileInfo fileInfo) {
-        this.database.b();
-        this.database.a();
-        this.database.j();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.fileInfoUpdateAdapter.f(fileInfo);
-            this.database.o();
+            this.fileInfoUpdateAdapter.handle(fileInfo);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateFiles(final List<FileInfo> fileInfoList) {
-        this.database.b();
-        this.database.a();
-        this.database.j();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.fileInfoUpdateAdapter.g(fileInfoList);
-            this.database.o();
+            this.fileInfoUpdateAdapter.handleMultiple(fileInfoList);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteFile(final FileInfo fileInfo) {
-        this.database.b();
-        this.database.a();
-        this.database.j();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.fileInfoDeleteAdapter.f(fileInfo);
-            this.database.o();
+            this.fileInfoDeleteAdapter.handle(fileInfo);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -400,13 +381,13 @@ public final class FolderFileDaoImpl implements FolderFileDao {
         // table's column order does not matter here.
         final String _sql = "SELECT * FROM FolderInfo";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfUUID = CursorUtil.b(_cursor, "UUID");
-            final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-            final int _cursorIndexOfDateAdded = CursorUtil.b(_cursor, "dateAdded");
-            final int _cursorIndexOfDateModified = CursorUtil.b(_cursor, "dateModified");
+            final int _cursorIndexOfUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "UUID");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDateAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "dateAdded");
+            final int _cursorIndexOfDateModified = CursorUtil.getColumnIndexOrThrow(_cursor, "dateModified");
             final List<FolderInfo> _result = new ArrayList<FolderInfo>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final FolderInfo _item;
@@ -436,31 +417,31 @@ public final class FolderFileDaoImpl implements FolderFileDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 
     @Override
-    public e_2<List<FolderInfo>> observeFolders() {
+    public Flowable<List<FolderInfo>> observeFolders() {
         // The statement is built once and reused by every run of call(). call() closes only its
         // cursor; x() on the statement is called from finalize, not after each query.
         final String _sql = "SELECT * FROM FolderInfo";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table array names FolderInfo, the only table this SQL reads; keep the two in step.
-        return RxRoom.a(this.database, false, new String[]{"FolderInfo"}, new Callable<List<FolderInfo>>() {
+        return RxRoom.createFlowable(this.database, false, new String[]{"FolderInfo"}, new Callable<List<FolderInfo>>() {
             @Override
             protected void finalize() {
-                _statement.x();
+                _statement.release();
             }
 
             @Override
             public List<FolderInfo> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(FolderFileDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUUID = CursorUtil.b(_cursor, "UUID");
-                    final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-                    final int _cursorIndexOfDateAdded = CursorUtil.b(_cursor, "dateAdded");
-                    final int _cursorIndexOfDateModified = CursorUtil.b(_cursor, "dateModified");
+                    final int _cursorIndexOfUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "UUID");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDateAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "dateAdded");
+                    final int _cursorIndexOfDateModified = CursorUtil.getColumnIndexOrThrow(_cursor, "dateModified");
                     final List<FolderInfo> _result = new ArrayList<FolderInfo>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final FolderInfo _item;
@@ -503,24 +484,24 @@ public final class FolderFileDaoImpl implements FolderFileDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, folderUUID);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfUUID = CursorUtil.b(_cursor, "UUID");
-            final int _cursorIndexOfFolderInfoUUID = CursorUtil.b(_cursor, "folderInfoUUID");
-            final int _cursorIndexOfNameNoExtension = CursorUtil.b(_cursor, "nameNoExtension");
-            final int _cursorIndexOfExtension = CursorUtil.b(_cursor, "extension");
-            final int _cursorIndexOfMimeType = CursorUtil.b(_cursor, "mimeType");
-            final int _cursorIndexOfPath = CursorUtil.b(_cursor, "path");
-            final int _cursorIndexOfSize = CursorUtil.b(_cursor, "size");
-            final int _cursorIndexOfDateAdded = CursorUtil.b(_cursor, "dateAdded");
-            final int _cursorIndexOfDateModified = CursorUtil.b(_cursor, "dateModified");
-            final int _cursorIndexOfDuration = CursorUtil.b(_cursor, "duration");
-            final int _cursorIndexOfWidth = CursorUtil.b(_cursor, "width");
-            final int _cursorIndexOfHeight = CursorUtil.b(_cursor, "height");
-            final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-            final int _cursorIndexOfIsAddConvertRecord = CursorUtil.b(_cursor, "isAddConvertRecord");
-            final int _cursorIndexOfDateConvert = CursorUtil.b(_cursor, "dateConvert");
+            final int _cursorIndexOfUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "UUID");
+            final int _cursorIndexOfFolderInfoUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "folderInfoUUID");
+            final int _cursorIndexOfNameNoExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "nameNoExtension");
+            final int _cursorIndexOfExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "extension");
+            final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfDateAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "dateAdded");
+            final int _cursorIndexOfDateModified = CursorUtil.getColumnIndexOrThrow(_cursor, "dateModified");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+            final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfIsAddConvertRecord = CursorUtil.getColumnIndexOrThrow(_cursor, "isAddConvertRecord");
+            final int _cursorIndexOfDateConvert = CursorUtil.getColumnIndexOrThrow(_cursor, "dateConvert");
             final List<FileInfo> _result = new ArrayList<FileInfo>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final FileInfo _item;
@@ -602,7 +583,7 @@ public final class FolderFileDaoImpl implements FolderFileDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 
@@ -612,24 +593,24 @@ public final class FolderFileDaoImpl implements FolderFileDao {
         // equal dateConvert come back in no defined order.
         final String _sql = "SELECT * FROM FileInfo WHERE isAddConvertRecord IS 1 ORDER BY dateConvert DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfUUID = CursorUtil.b(_cursor, "UUID");
-            final int _cursorIndexOfFolderInfoUUID = CursorUtil.b(_cursor, "folderInfoUUID");
-            final int _cursorIndexOfNameNoExtension = CursorUtil.b(_cursor, "nameNoExtension");
-            final int _cursorIndexOfExtension = CursorUtil.b(_cursor, "extension");
-            final int _cursorIndexOfMimeType = CursorUtil.b(_cursor, "mimeType");
-            final int _cursorIndexOfPath = CursorUtil.b(_cursor, "path");
-            final int _cursorIndexOfSize = CursorUtil.b(_cursor, "size");
-            final int _cursorIndexOfDateAdded = CursorUtil.b(_cursor, "dateAdded");
-            final int _cursorIndexOfDateModified = CursorUtil.b(_cursor, "dateModified");
-            final int _cursorIndexOfDuration = CursorUtil.b(_cursor, "duration");
-            final int _cursorIndexOfWidth = CursorUtil.b(_cursor, "width");
-            final int _cursorIndexOfHeight = CursorUtil.b(_cursor, "height");
-            final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-            final int _cursorIndexOfIsAddConvertRecord = CursorUtil.b(_cursor, "isAddConvertRecord");
-            final int _cursorIndexOfDateConvert = CursorUtil.b(_cursor, "dateConvert");
+            final int _cursorIndexOfUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "UUID");
+            final int _cursorIndexOfFolderInfoUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "folderInfoUUID");
+            final int _cursorIndexOfNameNoExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "nameNoExtension");
+            final int _cursorIndexOfExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "extension");
+            final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfDateAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "dateAdded");
+            final int _cursorIndexOfDateModified = CursorUtil.getColumnIndexOrThrow(_cursor, "dateModified");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+            final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfIsAddConvertRecord = CursorUtil.getColumnIndexOrThrow(_cursor, "isAddConvertRecord");
+            final int _cursorIndexOfDateConvert = CursorUtil.getColumnIndexOrThrow(_cursor, "dateConvert");
             final List<FileInfo> _result = new ArrayList<FileInfo>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final FileInfo _item;
@@ -710,12 +691,12 @@ public final class FolderFileDaoImpl implements FolderFileDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 
     @Override
-    public e_2<List<FolderInfoFileInfo>> observeFolderFiles() {
+    public Flowable<List<FolderInfoFileInfo>> observeFolderFiles() {
         // Two LEFT OUTER JOINs combined with UNION return pairs from both sides. A folder with no
         // files gives (folderUUID, null). A file whose folderInfoUUID is NULL or matches no folder
         // gives (null, fileUUID). Matched pairs produced by both halves appear once, because UNION
@@ -724,16 +705,16 @@ public final class FolderFileDaoImpl implements FolderFileDao {
         final String _sql = "SELECT a.UUID AS folderInfoUUID, b.UUID AS fileInfoUUID FROM FolderInfo a LEFT OUTER JOIN FileInfo b ON a.UUID = b.folderInfoUUID\nUNION\nSELECT d.UUID AS folderInfoUUID, c.UUID AS fileInfoUUID FROM FileInfo c LEFT OUTER JOIN FolderInfo d ON c.folderInfoUUID = d.UUID";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table array names both tables the SQL reads; keep it in step with the query.
-        return RxRoom.a(this.database, true, new String[]{"FolderInfo","FileInfo"}, new Callable<List<FolderInfoFileInfo>>() {
+        return RxRoom.createFlowable(this.database, true, new String[]{"FolderInfo","FileInfo"}, new Callable<List<FolderInfoFileInfo>>() {
             @Override
             protected void finalize() {
-                _statement.x();
+                _statement.release();
             }
 
             @Override
             public List<FolderInfoFileInfo> call() throws Exception {
-                FolderFileDaoImpl.this.database.a();
-                FolderFileDaoImpl.this.database.j();
+                FolderFileDaoImpl.this.database.assertNotMainThread();
+                FolderFileDaoImpl.this.database.beginTransaction();
                 try {
                     final Cursor _cursor = DBUtil.query(FolderFileDaoImpl.this.database, _statement, false, null);
                     try {
@@ -762,13 +743,13 @@ public final class FolderFileDaoImpl implements FolderFileDao {
                         }
                         // This is reached only after every row has been read. An exception while
                         // reading skips it, and k() still runs from the outer finally.
-                        FolderFileDaoImpl.this.database.o();
+                        FolderFileDaoImpl.this.database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    FolderFileDaoImpl.this.database.k();
+                    FolderFileDaoImpl.this.database.endTransaction();
                 }
             }
         });
@@ -785,16 +766,16 @@ public final class FolderFileDaoImpl implements FolderFileDao {
         } else {
             _statement.bindString(_argIndex, folderUUID);
         }
-        this.database.b();
-        this.database.a();
-        this.database.j();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             final Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
             try {
-                final int _cursorIndexOfUUID = CursorUtil.b(_cursor, "UUID");
-                final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-                final int _cursorIndexOfDateAdded = CursorUtil.b(_cursor, "dateAdded");
-                final int _cursorIndexOfDateModified = CursorUtil.b(_cursor, "dateModified");
+                final int _cursorIndexOfUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "UUID");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                final int _cursorIndexOfDateAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "dateAdded");
+                final int _cursorIndexOfDateModified = CursorUtil.getColumnIndexOrThrow(_cursor, "dateModified");
                 final ArrayMap<String, ArrayList<FileInfo>> _collectionFileInfoList = new ArrayMap<String, ArrayList<FileInfo>>();
                 // First pass: creates one empty list per distinct non-null folder UUID. Repeated
                 // UUIDs share a single entry.
@@ -864,14 +845,14 @@ public final class FolderFileDaoImpl implements FolderFileDao {
                 } else {
                     _result = null;
                 }
-                database.o();
+                database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.x();
+                _statement.release();
             }
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
@@ -879,16 +860,16 @@ public final class FolderFileDaoImpl implements FolderFileDao {
     public List<FolderInfoWithFileInfo> getFoldersWithFiles() {
         final String _sql = "SELECT * FROM FolderInfo";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        this.database.b();
-        this.database.a();
-        this.database.j();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             final Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
             try {
-                final int _cursorIndexOfUUID = CursorUtil.b(_cursor, "UUID");
-                final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-                final int _cursorIndexOfDateAdded = CursorUtil.b(_cursor, "dateAdded");
-                final int _cursorIndexOfDateModified = CursorUtil.b(_cursor, "dateModified");
+                final int _cursorIndexOfUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "UUID");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                final int _cursorIndexOfDateAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "dateAdded");
+                final int _cursorIndexOfDateModified = CursorUtil.getColumnIndexOrThrow(_cursor, "dateModified");
                 final ArrayMap<String, ArrayList<FileInfo>> _collectionFileInfoList = new ArrayMap<String, ArrayList<FileInfo>>();
                 while (_cursor.moveToNext()) {
                     if (!_cursor.isNull(_cursorIndexOfUUID)) {
@@ -953,14 +934,14 @@ public final class FolderFileDaoImpl implements FolderFileDao {
                 }
                 // Reached only after every folder row has been mapped; a throw skips it and k()
                 // still runs.
-                database.o();
+                database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.x();
+                _statement.release();
             }
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
@@ -1013,7 +994,7 @@ public final class FolderFileDaoImpl implements FolderFileDao {
         final int _inputSize = __mapKeySet.size();
         // Keys are bound below at indexes 1.._inputSize, so the IN list must hold exactly
         // _inputSize placeholders to match _argCount.
-        FileHelper.appendPlaceholders(_stringBuilder,  _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder,  _inputSize);
          _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
@@ -1030,7 +1011,7 @@ public final class FolderFileDaoImpl implements FolderFileDao {
         final Cursor _cursor = DBUtil.query(this.database, _stmt, false, null);
         try {
             // -1 when the cursor has no such column
-            final int _itemKeyIndex = CursorUtil.a(_cursor, "folderInfoUUID");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "folderInfoUUID");
             if (_itemKeyIndex == -1) {
                 return;
             }
