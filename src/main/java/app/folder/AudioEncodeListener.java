@@ -2,11 +2,14 @@ package app.folder;
 
 import android.util.Log;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.arthenica.ffmpegkit.ReturnCode;
 import com.ws.convert.R;
 
 import util.ViewBindings;
 
-public class AudioEncodeListener implements i3.e_2 {
+public class AudioEncodeListener implements FFmpegSessionCompleteCallback {
 
     private final FolderPresenter presenter;
 
@@ -15,20 +18,20 @@ public class AudioEncodeListener implements i3.e_2 {
     }
 
     @Override
-    public void a(i3.d_2 session) {
-        i3.m_2 returnCode = session.k;
+    public void apply(FFmpegSession session) {
+        ReturnCode returnCode = session.getReturnCode();
 
         // The dialog is closed before the outcome is checked, so it closes whatever the return
         // code is.
         if (presenter.progressDialog != null)
             presenter.progressDialog.dismiss();
 
-        if (returnCode.b()) {
-            com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.f()));
+        if (returnCode.isValueSuccess()) {
+            com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
             // The audio format dialog must still hold the choice made for this encode.
             presenter.presenter.convertAndRecord(presenter.originFile, presenter.outputFile, presenter.audioFormatDialog.getAudioFormat());
-        } else if (returnCode.a()) {
-            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.j, returnCode, ViewBindings.joinLines(session.l, "\n")));
+        } else if (returnCode.isValueError()) {
+            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.joinLines(session.getFailStackTrace(), "\n")));
             presenter.showToastResId(R.string.encode_toast_fail);
         }
     }

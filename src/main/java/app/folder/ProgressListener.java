@@ -1,10 +1,12 @@
 package app.folder;
 
+import com.arthenica.ffmpegkit.Statistics;
+import com.arthenica.ffmpegkit.StatisticsCallback;
 import com.blankj.utilcode.util.ThreadUtils;
 
 import util.ViewBindings;
 
-public class ProgressListener implements i3.p_2 {
+public class ProgressListener implements StatisticsCallback {
 
     private final FolderPresenter presenter;
 
@@ -16,10 +18,10 @@ public class ProgressListener implements i3.p_2 {
      * ffmpeg执行过程中获取进度用来更新进度条
      */
     @Override
-    public void e(i3.o_2 statistics) {
+    public void apply(Statistics statistics) {
         // Progress comes from a session statistic and the source duration, so originFile must be
         // set before the encode starts.
-        int progress = ViewBindings.calcProgress(statistics.f, presenter.originFile.getDuration());
+        int progress = ViewBindings.calcProgress(statistics.getTime(), presenter.originFile.getDuration());
         ThreadUtils.runOnUiThread(new ProgressUpdater(presenter, progress));
     }
 }

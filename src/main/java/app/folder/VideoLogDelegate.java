@@ -1,8 +1,10 @@
 package app.folder;
 
+import com.arthenica.ffmpegkit.Log;
+import com.arthenica.ffmpegkit.LogCallback;
 import util.ViewBindings;
 
-public class VideoLogDelegate implements i3.g_2 {
+public class VideoLogDelegate implements LogCallback {
 
     /**
      * The presenter argument is not kept; every log entry is printed.
@@ -11,7 +13,7 @@ public class VideoLogDelegate implements i3.g_2 {
     }
 
     @Override
-    public void c(i3.f_2 log) {
+    public void apply(Log log) {
         ViewBindings.printLog(log);
     }
 }

@@ -1,6 +1,6 @@
 package app.convert.callbacks;
 
-import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.ws.convert.mvp.view.activity.AudioDetailActivity;
 
 import app.dialogs.ProgressDialog;
@@ -22,7 +22,7 @@ public class AudioDetailCancelListener implements ProgressDialog.ProgressDialogC
     @Override
     public void onCancel() {
         if (activity.playerHelper != null) {
-            FFmpegKitConfig.nativeFFmpegCancel(activity.playerHelper.a);
+            FFmpegKit.cancel(activity.playerHelper.getSessionId());
         }
     }
 }

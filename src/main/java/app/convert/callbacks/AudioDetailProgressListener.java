@@ -1,5 +1,7 @@
 package app.convert.callbacks;
 
+import com.arthenica.ffmpegkit.Statistics;
+import com.arthenica.ffmpegkit.StatisticsCallback;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.ws.convert.mvp.view.activity.AudioDetailActivity;
 
@@ -9,7 +11,7 @@ import app.convert.util.ViewBindings;
  * Turns each statistics update into a progress position measured against the source file's
  * duration.
  */
-public class AudioDetailProgressListener implements i3.p_2 {
+public class AudioDetailProgressListener implements StatisticsCallback {
 
     public final AudioDetailActivity activity;
 
@@ -18,8 +20,8 @@ public class AudioDetailProgressListener implements i3.p_2 {
     }
 
     @Override
-    public void e(i3.o_2 statistic) {
-        int position = ViewBindings.calculateProgress(statistic.f, activity.originFile.getDuration());
+    public void apply(Statistics statistic) {
+        int position = ViewBindings.calculateProgress(statistic.getTime(), activity.originFile.getDuration());
         // Posted to the UI thread, because the progress view may only be changed there.
         ThreadUtils.runOnUiThread(new AudioDetailProgressRunnable(activity, position));
     }

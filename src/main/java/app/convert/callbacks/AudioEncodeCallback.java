@@ -2,6 +2,9 @@ package app.convert.callbacks;
 
 import android.util.Log;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.arthenica.ffmpegkit.ReturnCode;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.ws.convert.R;
 import com.ws.convert.mvp.view.activity.AudioDetailActivity;
@@ -14,7 +17,7 @@ import app.util.ViewBindings;
  * Completion handler for the encode started in AudioFormatSelectListener. It relies on the
  * targetFormat, originFile and cacheFile set there.
  */
-public class AudioEncodeCallback implements i3.e_2 {
+public class AudioEncodeCallback implements FFmpegSessionCompleteCallback {
     public final AudioDetailActivity activity;
 
     public AudioEncodeCallback(AudioDetailActivity activity) {
@@ -22,8 +25,8 @@ public class AudioEncodeCallback implements i3.e_2 {
     }
 
     @Override
-    public void a(i3.d_2 session) {
-        i3.m_2 returnCode = session.k;
+    public void apply(FFmpegSession session) {
+        ReturnCode returnCode = session.getReturnCode();
 
         // 关闭dialog
         if (activity.progressDialog != null) {
@@ -32,14 +35,14 @@ public class AudioEncodeCallback implements i3.e_2 {
 
         // If neither b() nor a() holds, the dialog still closes, but nothing is saved and no toast
         // is shown.
-        if (returnCode.b()) {
-            com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.f()));
+        if (returnCode.isValueSuccess()) {
+            com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
             FileActionPresenter presenter = (FileActionPresenter) activity.mPresenter;
             String audioFormat = activity.targetFormat.getAudioFormat();
             // The save step is posted to the UI thread with the converted format.
             ThreadUtils.runOnUiThread(new ConvertTask(presenter, activity.originFile, activity.cacheFile, audioFormat));
-        } else if (returnCode.a()) {
-            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.j, returnCode, ViewBindings.joinLines(session.l, "\n")));
+        } else if (returnCode.isValueError()) {
+            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.joinLines(session.getFailStackTrace(), "\n")));
             activity.showToastResId(R.string.msg_conversion_failed);
         }
     }

@@ -1,5 +1,6 @@
 package app.convert.callbacks;
 
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.ws.convert.data.bean.AudioFormat;
 import com.ws.convert.mvp.view.activity.AudioDetailActivity;
 
@@ -49,6 +50,6 @@ public class AudioFormatSelectListener implements FormatDialog.FormatSelectListe
         String command = ViewBindings.buildCommand(activity.originFile, activity.cacheFile, activity.targetFormat);
         // Storing the session in playerHelper lets AudioDetailCancelListener cancel it.
         // AudioEncodeCallback reads the targetFormat and cacheFile set above.
-        activity.playerHelper = i3.i_2.b(command, new AudioEncodeCallback(activity), new FileHelper(activity), new AudioDetailProgressListener(activity));
+        activity.playerHelper = FFmpegKit.executeAsync(command, new AudioEncodeCallback(activity), new FileHelper(activity), new AudioDetailProgressListener(activity));
     }
 }

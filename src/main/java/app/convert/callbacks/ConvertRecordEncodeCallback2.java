@@ -3,12 +3,15 @@ package app.convert.callbacks;
 import android.app.Dialog;
 import android.util.Log;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.arthenica.ffmpegkit.ReturnCode;
 import com.ws.convert.R;
 import com.ws.convert.mvp.view.activity.ConvertRecordActivity;
 
 import app.convert.util.ViewBindings;
 
-public class ConvertRecordEncodeCallback2 implements i3.e_2 {
+public class ConvertRecordEncodeCallback2 implements FFmpegSessionCompleteCallback {
     public final ConvertRecordActivity activity;
 
     public ConvertRecordEncodeCallback2(ConvertRecordActivity activity) {
@@ -16,8 +19,8 @@ public class ConvertRecordEncodeCallback2 implements i3.e_2 {
     }
 
     @Override
-    public void a(i3.d_2 session) {
-        i3.m_2 returnCode = session.k;
+    public void apply(FFmpegSession session) {
+        ReturnCode returnCode = session.getReturnCode();
         // The cancel dialog is closed before the outcome is checked, so it goes away for every end
         // state.
         Dialog cancelDialog = this.activity.cancelDialog;
@@ -26,14 +29,14 @@ public class ConvertRecordEncodeCallback2 implements i3.e_2 {
         }
         // Success records the audio output; when neither b() nor a() holds, only the dialog is
         // closed.
-        if (returnCode.b()) {
-                com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.f()));
+        if (returnCode.isValueSuccess()) {
+                com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
                 ConvertRecordActivity activity = this.activity;
                 activity.mPresenter.addAudioRecord(activity.originFileInfo, activity.outputFile, activity.targetAudioFormat.getAudioFormat());
-            } else if (returnCode.a()) {
+            } else if (returnCode.isValueError()) {
             // Failure is logged with state, return code and session detail, then reported to the
             // user.
-            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.j, returnCode, ViewBindings.notNull(session.l, "\n")));
+            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.notNull(session.getFailStackTrace(), "\n")));
                 this.activity.showToastResId(R.string.main_convert_error);
             }
     }

@@ -1,5 +1,6 @@
 package app.convert.callbacks;
 
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.ws.convert.R;
 import com.ws.convert.data.bean.AudioFormat;
 import com.ws.convert.data.bean.ImageFormat;
@@ -39,7 +40,7 @@ public class ConvertRecordFormatSelectListener implements FormatDialog.FormatSel
                     activity.originFileInfo.getNameNoExtension(),
                     activity.targetVideoFormat.getExtension());
             // The session is kept on the activity so that a cancel can reach it.
-            activity.ffmpegSession = i3.i_2.b(
+            activity.ffmpegSession = FFmpegKit.executeAsync(
                     ViewBindings.buildVideoCommand(activity.originFileInfo,
                             activity.outputFile,
                             activity.targetVideoFormat),
@@ -52,7 +53,7 @@ public class ConvertRecordFormatSelectListener implements FormatDialog.FormatSel
             activity.outputFile = FileHelper.createOutputFile(
                     activity.originFileInfo.getNameNoExtension(),
                     activity.targetAudioFormat.getExtension());
-            activity.ffmpegSession = i3.i_2.b(
+            activity.ffmpegSession = FFmpegKit.executeAsync(
                     ViewBindings.buildAudioCommand(activity.originFileInfo,
                             activity.outputFile,
                             activity.targetAudioFormat),
@@ -65,7 +66,7 @@ public class ConvertRecordFormatSelectListener implements FormatDialog.FormatSel
             activity.outputFile = FileHelper.createOutputFile(
                     activity.originFileInfo.getNameNoExtension(),
                     activity.targetImageFormat.getExtension());
-            activity.ffmpegSession = i3.i_2.b(
+            activity.ffmpegSession = FFmpegKit.executeAsync(
                     ViewBindings.buildImageCommand(activity.originFileInfo, activity.outputFile),
                     new ConvertRecordResultCallback(activity),
                     new ConvertRecordFailureCallback(activity),

@@ -1,5 +1,7 @@
 package app.convert.callbacks;
 
+import com.arthenica.ffmpegkit.Log;
+import com.arthenica.ffmpegkit.LogCallback;
 import com.ws.convert.mvp.view.activity.ConvertRecordActivity;
 
 import app.convert.util.ViewBindings;
@@ -7,13 +9,13 @@ import app.convert.util.ViewBindings;
 /**
  * Sends each log line to printFfmpegLog; the activity argument is discarded.
  */
-public class ConvertRecordLogCallback implements i3.g_2 {
+public class ConvertRecordLogCallback implements LogCallback {
 
     public ConvertRecordLogCallback(ConvertRecordActivity convertRecordActivity) {
     }
 
     @Override
-    public void c(i3.f_2 log) {
+    public void apply(Log log) {
         ViewBindings.printFfmpegLog(log);
     }
 }

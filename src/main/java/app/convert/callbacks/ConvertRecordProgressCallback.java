@@ -1,5 +1,7 @@
 package app.convert.callbacks;
 
+import com.arthenica.ffmpegkit.Statistics;
+import com.arthenica.ffmpegkit.StatisticsCallback;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.ws.convert.mvp.view.activity.ConvertRecordActivity;
 
@@ -8,7 +10,7 @@ import app.convert.util.ViewBindings;
 /**
  * Turns encoding statistics into a progress value for the record conversion screen.
  */
-public class ConvertRecordProgressCallback implements i3.p_2 {
+public class ConvertRecordProgressCallback implements StatisticsCallback {
     public final ConvertRecordActivity activity;
 
     public ConvertRecordProgressCallback(ConvertRecordActivity activity) {
@@ -16,11 +18,11 @@ public class ConvertRecordProgressCallback implements i3.p_2 {
     }
 
     @Override
-    public void e(i3.o_2 statistics) {
+    public void apply(Statistics statistics) {
         ConvertRecordActivity activity = this.activity;
         // Progress is measured against the original file's duration and handed to
         // ConvertRecordProgressRunnable.
-        int progress = ViewBindings.calculateProgress(statistics.f, activity.originFileInfo.getDuration());
+        int progress = ViewBindings.calculateProgress(statistics.getTime(), activity.originFileInfo.getDuration());
         ThreadUtils.a(new ConvertRecordProgressRunnable(activity, progress));
     }
 }

@@ -2,6 +2,9 @@ package app.convert.callbacks;
 
 import android.util.Log;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.arthenica.ffmpegkit.ReturnCode;
 import com.ws.convert.R;
 import com.ws.convert.mvp.view.activity.ConvertRecordActivity;
 
@@ -10,7 +13,7 @@ import app.convert.util.ViewBindings;
 /**
  * Completion handler for image conversions started from the record screen.
  */
-public class ConvertRecordResultCallback implements i3.e_2 {
+public class ConvertRecordResultCallback implements FFmpegSessionCompleteCallback {
 
     public final ConvertRecordActivity activity;
 
@@ -19,15 +22,15 @@ public class ConvertRecordResultCallback implements i3.e_2 {
     }
 
     @Override
-    public void a(i3.d_2 session) {
-        i3.m_2 returnCode = session.k;
+    public void apply(FFmpegSession session) {
+        ReturnCode returnCode = session.getReturnCode();
         // On failure the loading hint is closed here. A return code matching neither check changes
         // nothing on screen.
-        if (returnCode.b()) {
-            com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.f()));
+        if (returnCode.isValueSuccess()) {
+            com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
             activity.presenter.addConvertedFile(activity.originFileInfo, activity.outputFile, activity.targetImageFormat.getImageFormat());
-        } else if (returnCode.a()) {
-            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.j, returnCode, ViewBindings.join(session.l, "\n")));
+        } else if (returnCode.isValueError()) {
+            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.join(session.getFailStackTrace(), "\n")));
             activity.dismissLoading();
             activity.showToastResId(R.string.operation_failed);
         }

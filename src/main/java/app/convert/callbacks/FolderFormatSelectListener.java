@@ -1,5 +1,6 @@
 package app.convert.callbacks;
 
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.ws.convert.data.bean.AudioFormat;
 import com.ws.convert.data.bean.ImageFormat;
 import com.ws.convert.data.bean.VideoFormat;
@@ -37,7 +38,7 @@ public class FolderFormatSelectListener implements FormatDialog.FormatSelectList
             File file = activity.outputFile = FileHelper.createOutputFile(activity.originFileInfo.getNameNoExtension(),
                     activity.targetVideoFormat.getExtension());
             // Storing the session on the activity keeps it reachable after this method returns.
-            activity.ffmpegSession = i3.i_2.b(ViewBindings.buildVideoCommand(activity.originFileInfo, file, activity.targetVideoFormat),
+            activity.ffmpegSession = FFmpegKit.executeAsync(ViewBindings.buildVideoCommand(activity.originFileInfo, file, activity.targetVideoFormat),
                     new FolderEncodeCallback(activity), new AppModule(activity), new FolderProgressCallback(activity));
         } else if (type == 2) {
             this.activity.targetAudioFormat = AudioFormat.getAudioFormat(index);
@@ -45,7 +46,7 @@ public class FolderFormatSelectListener implements FormatDialog.FormatSelectList
             activity.showConvertProgressDialog();
             File file = activity.outputFile = FileHelper.createOutputFile(activity.originFileInfo.getNameNoExtension(),
                     activity.targetAudioFormat.getExtension());
-            activity.ffmpegSession = i3.i_2.b(ViewBindings.buildAudioCommand(activity.originFileInfo, file, activity.targetAudioFormat),
+            activity.ffmpegSession = FFmpegKit.executeAsync(ViewBindings.buildAudioCommand(activity.originFileInfo, file, activity.targetAudioFormat),
                     new FolderAudioEncodeCallback(activity), new ViewBindings(activity), new FolderAudioProgressCallback(activity));
         } else if (type == 3) {
             this.activity.targetImageFormat = ImageFormat.getImageFormat(index);
@@ -57,7 +58,7 @@ public class FolderFormatSelectListener implements FormatDialog.FormatSelectList
                     activity.targetImageFormat.getExtension());
             // The image command takes no format; only the output file's extension reflects the
             // chosen image format.
-            activity.ffmpegSession = i3.i_2.b(ViewBindings.buildImageCommand(activity.originFileInfo, file),
+            activity.ffmpegSession = FFmpegKit.executeAsync(ViewBindings.buildImageCommand(activity.originFileInfo, file),
                     new FolderImageEncodeCallback(activity), new StringBytes(activity), new FileHelper(activity));
         }
     }

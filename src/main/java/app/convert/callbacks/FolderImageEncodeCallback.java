@@ -2,6 +2,9 @@ package app.convert.callbacks;
 
 import android.util.Log;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.arthenica.ffmpegkit.ReturnCode;
 import com.ws.convert.R;
 import com.ws.convert.mvp.view.activity.FolderActivity;
 
@@ -11,7 +14,7 @@ import app.util.ViewBindings;
  * Completion handler for a folder image encode. The output is recorded with the format from
  * targetImageFormat.
  */
-public class FolderImageEncodeCallback implements i3.e_2 {
+public class FolderImageEncodeCallback implements FFmpegSessionCompleteCallback {
     public final FolderActivity activity;
 
     public FolderImageEncodeCallback(FolderActivity activity) {
@@ -19,14 +22,14 @@ public class FolderImageEncodeCallback implements i3.e_2 {
     }
 
     @Override
-    public void a(i3.d_2 session) {
-        i3.m_2 returnCode = session.k;
+    public void apply(FFmpegSession session) {
+        ReturnCode returnCode = session.getReturnCode();
 
-        if (returnCode.b()) {
-            com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.f()));
+        if (returnCode.isValueSuccess()) {
+            com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
             activity.presenter.addConvertedFile(activity.originFileInfo, activity.outputFile, activity.targetImageFormat.getImageFormat());
-        } else if (returnCode.a()) {
-            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.j, returnCode, ViewBindings.joinLines(session.l, "\n")));
+        } else if (returnCode.isValueError()) {
+            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.joinLines(session.getFailStackTrace(), "\n")));
             // Loading is dismissed here only on failure; the success branch does not dismiss it.
             activity.dismissLoading();
             activity.showToastResId(R.string.msg_conversion_failed);

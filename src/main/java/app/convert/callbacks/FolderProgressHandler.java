@@ -1,5 +1,7 @@
 package app.convert.callbacks;
 
+import com.arthenica.ffmpegkit.Statistics;
+import com.arthenica.ffmpegkit.StatisticsCallback;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.ws.convert.mvp.view.activity.FolderActivity;
 
@@ -9,7 +11,7 @@ import app.util.ViewBindings;
  * Turns encode statistics into a percent of the source duration and shows it in the folder
  * progress dialog.
  */
-public class FolderProgressHandler implements i3.p_2 {
+public class FolderProgressHandler implements StatisticsCallback {
     public final FolderActivity activity;
 
     public FolderProgressHandler(FolderActivity activity) {
@@ -17,8 +19,8 @@ public class FolderProgressHandler implements i3.p_2 {
     }
 
     @Override
-    public void e(i3.o_2 statistics) {
-        int index = ViewBindings.calcPercent(statistics.f, activity.originFileInfo.getDuration());
+    public void apply(Statistics statistics) {
+        int index = ViewBindings.calcPercent(statistics.getTime(), activity.originFileInfo.getDuration());
         // The dialog update is posted to the UI thread.
         ThreadUtils.runOnUiThread(new FolderDialogTask(activity, index));
     }

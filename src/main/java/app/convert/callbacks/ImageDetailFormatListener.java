@@ -1,5 +1,6 @@
 package app.convert.callbacks;
 
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.ws.convert.R;
 import com.ws.convert.data.bean.ImageFormat;
 import com.ws.convert.mvp.view.activity.ImageDetailActivity;
@@ -27,7 +28,7 @@ public class ImageDetailFormatListener implements FormatDialog.FormatSelectListe
             activity.tempFile = FileHelper.createOutputFile(activity.originFileInfo.getNameNoExtension(), activity.targetFormat.getExtension());
             // Only a loading hint is shown here, since ImageDetailProgressListener ignores
             // statistics.
-            i3.i_2.b(ViewBindings.buildImageCommand(activity.originFileInfo, activity.tempFile), new ImageDetailEncodeCallback(activity), new ImageDetailLogCallback(activity), new ImageDetailProgressListener(activity));
+            FFmpegKit.executeAsync(ViewBindings.buildImageCommand(activity.originFileInfo, activity.tempFile), new ImageDetailEncodeCallback(activity), new ImageDetailLogCallback(activity), new ImageDetailProgressListener(activity));
         }
     }
 }

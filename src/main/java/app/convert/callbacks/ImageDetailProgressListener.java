@@ -1,16 +1,18 @@
 package app.convert.callbacks;
 
+import com.arthenica.ffmpegkit.Statistics;
+import com.arthenica.ffmpegkit.StatisticsCallback;
 import com.ws.convert.mvp.view.activity.ImageDetailActivity;
 
 /**
  * Ignores all statistics; image conversion shows only a loading hint.
  */
-public class ImageDetailProgressListener implements i3.p_2 {
+public class ImageDetailProgressListener implements StatisticsCallback {
     public ImageDetailProgressListener(ImageDetailActivity activity) {
 
     }
 
     @Override
-    public void e(i3.o_2 statistic) {
+    public void apply(Statistics statistic) {
     }
 }

@@ -1,22 +1,26 @@
 package app.convert.callbacks;
 
 import app.convert.util.ViewBindings;
+import com.arthenica.ffmpegkit.Log;
+import com.arthenica.ffmpegkit.LogCallback;
+import com.arthenica.ffmpegkit.Statistics;
+import com.arthenica.ffmpegkit.StatisticsCallback;
 
 /**
  * Forwards logs to printFfmpegLog and drops statistics; the owner argument is never kept.
  */
-public class SessionCallbacks implements i3.g_2, i3.p_2 {
+public class SessionCallbacks implements LogCallback, StatisticsCallback {
 
     public SessionCallbacks(Object owner) {
     }
 
     @Override
-    public void c(i3.f_2 log) {
+    public void apply(Log log) {
         ViewBindings.printFfmpegLog(log);
     }
 
     @Override
-    public void e(i3.o_2 statistics) {
+    public void apply(Statistics statistics) {
         // Statistics are ignored.
     }
 }

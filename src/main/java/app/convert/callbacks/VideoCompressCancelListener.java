@@ -1,6 +1,6 @@
 package app.convert.callbacks;
 
-import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.ws.convert.mvp.view.activity.VideoCompressActivity;
 
 import app.dialogs.ProgressDialog2;
@@ -21,7 +21,7 @@ public class VideoCompressCancelListener implements ProgressDialog2.CancelListen
     @Override
     public void onCancel() {
         if (activity.ffmpegSession != null) {
-            FFmpegKitConfig.nativeFFmpegCancel(activity.ffmpegSession.a);
+            FFmpegKit.cancel(activity.ffmpegSession.getSessionId());
         }
     }
 }

@@ -2,6 +2,9 @@ package app.convert.callbacks;
 
 import android.util.Log;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.arthenica.ffmpegkit.ReturnCode;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.ws.convert.R;
 import com.ws.convert.mvp.view.activity.VideoCompressActivity;
@@ -15,7 +18,7 @@ import app.util.ViewBindings;
  * Completion handler for video compress. The popup dismissal is always posted to the UI thread
  * first, whatever the result.
  */
-public class VideoCompressEncodeCallback implements i3.e_2 {
+public class VideoCompressEncodeCallback implements FFmpegSessionCompleteCallback {
     public final VideoCompressActivity activity;
 
     public VideoCompressEncodeCallback(VideoCompressActivity activity) {
@@ -23,16 +26,16 @@ public class VideoCompressEncodeCallback implements i3.e_2 {
     }
 
     @Override
-    public void a(i3.d_2 session) {
-        i3.m_2 returnCode = session.k;
+    public void apply(FFmpegSession session) {
+        ReturnCode returnCode = session.getReturnCode();
 
         // 在主线程关闭进度弹窗
         ThreadUtils.runOnUiThread(new VideoCompressDismissTask(activity));
 
         // If neither b() nor a() holds, the popup still closes, but no file is saved and no toast
         // is shown.
-        if (returnCode.b()) {
-            com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.f()));
+        if (returnCode.isValueSuccess()) {
+            com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
             VideoCompressPresenter presenter = (VideoCompressPresenter) activity.mPresenter;
             // The name is read when encoding finishes, so edits made during compression are used.
             String name = activity.binding.nameInput.getText().toString();
@@ -40,8 +43,8 @@ public class VideoCompressEncodeCallback implements i3.e_2 {
                     .map(new CompressFileFunction(presenter, name, activity.originFile, activity.outputFile))
                     .compose(android.support.v4.media.a_2.a)
                     .subscribeWith(new CompressObserver(presenter, presenter.view, false)));
-        } else if (returnCode.a()) {
-            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.j, returnCode, ViewBindings.joinLines(session.l, "\n")));
+        } else if (returnCode.isValueError()) {
+            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.joinLines(session.getFailStackTrace(), "\n")));
             // 提示失败
             activity.showToastResId(R.string.msg_compress_failed);
         }

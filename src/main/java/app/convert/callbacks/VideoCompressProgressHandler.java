@@ -1,5 +1,7 @@
 package app.convert.callbacks;
 
+import com.arthenica.ffmpegkit.Statistics;
+import com.arthenica.ffmpegkit.StatisticsCallback;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.ws.convert.mvp.view.activity.VideoCompressActivity;
 
@@ -8,7 +10,7 @@ import app.util.ViewBindings;
 /**
  * 压缩进度监听
  */
-public class VideoCompressProgressHandler implements i3.p_2 {
+public class VideoCompressProgressHandler implements StatisticsCallback {
     public final VideoCompressActivity activity;
 
     public VideoCompressProgressHandler(VideoCompressActivity activity) {
@@ -16,10 +18,10 @@ public class VideoCompressProgressHandler implements i3.p_2 {
     }
 
     @Override
-    public void e(i3.o_2 statistics) {
-        // Percent of statistics.f against the source duration. The popup update is posted to the
+    public void apply(Statistics statistics) {
+        // Percent of statistics.getTime() against the source duration. The popup update is posted to the
         // UI thread.
-        int index = ViewBindings.calcPercent(statistics.f, activity.originFile.getDuration());
+        int index = ViewBindings.calcPercent(statistics.getTime(), activity.originFile.getDuration());
         ThreadUtils.runOnUiThread(new VideoCompressProgressTask(activity, index));
     }
 }

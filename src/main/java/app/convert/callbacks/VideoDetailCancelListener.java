@@ -1,6 +1,6 @@
 package app.convert.callbacks;
 
-import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.ws.convert.mvp.view.activity.VideoDetailActivity;
 
 import app.dialogs.ProgressDialog;
@@ -18,7 +18,7 @@ public class VideoDetailCancelListener implements ProgressDialog.ProgressDialogC
         // The session stays null until the first conversion starts, so a cancel before then does
         // nothing.
         if (activity.ffmpegSession != null) {
-            FFmpegKitConfig.nativeFFmpegCancel(activity.ffmpegSession.a);
+            FFmpegKit.cancel(activity.ffmpegSession.getSessionId());
         }
     }
 }

@@ -2,6 +2,9 @@ package app.convert.callbacks;
 
 import android.util.Log;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.arthenica.ffmpegkit.ReturnCode;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.ws.convert.R;
 import com.ws.convert.mvp.view.activity.VideoDetailActivity;
@@ -10,7 +13,7 @@ import app.convert.task.ConvertAndSaveTask;
 import app.convert.task.VideoDetailPresenter;
 import app.convert.util.ViewBindings;
 
-public class VideoDetailEncodeCallback implements i3.e_2 {
+public class VideoDetailEncodeCallback implements FFmpegSessionCompleteCallback {
 
     public final VideoDetailActivity activity;
 
@@ -19,19 +22,19 @@ public class VideoDetailEncodeCallback implements i3.e_2 {
     }
 
     @Override
-    public void a(i3.d_2 session) {
-        i3.m_2 returnCode = session.k;
+    public void apply(FFmpegSession session) {
+        ReturnCode returnCode = session.getReturnCode();
         // The progress popup closes on every outcome, before the return code is checked.
         if (activity.resultPopup != null) {
             activity.resultPopup.dismiss();
         }
-        if (returnCode.b()) {
-            com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.f()));
+        if (returnCode.isValueSuccess()) {
+            com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
             // Saving is posted to the UI thread through ConvertAndSaveTask. The cast requires
             // basePresenter to be a VideoDetailPresenter.
             ThreadUtils.runOnUiThread(new ConvertAndSaveTask((VideoDetailPresenter) activity.basePresenter, activity.convertSource, activity.outputFile, activity.targetFormat.getVideoFormat()));
-        } else if (returnCode.a()) {
-            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.j, returnCode, ViewBindings.join(session.l, "\n")));
+        } else if (returnCode.isValueError()) {
+            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.join(session.getFailStackTrace(), "\n")));
             activity.showToastResId(R.string.operation_failed);
         }
     }

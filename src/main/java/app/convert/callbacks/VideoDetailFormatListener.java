@@ -1,5 +1,6 @@
 package app.convert.callbacks;
 
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.ws.convert.data.bean.VideoFormat;
 import com.ws.convert.mvp.view.activity.VideoDetailActivity;
 
@@ -30,7 +31,7 @@ public class VideoDetailFormatListener implements FormatDialog.FormatSelectListe
             activity.resultPopup.setProgress(0);
             activity.outputFile = FileHelper.createOutputFile(activity.convertSource.getNameNoExtension(), activity.targetFormat.getExtension());
             // The session is kept so that VideoDetailCancelListener can cancel it.
-            activity.ffmpegSession = i3.i_2.b(ViewBindings.buildVideoCommand(activity.convertSource, activity.outputFile, activity.targetFormat), new VideoDetailEncodeCallback(activity), new VideoDetailStatisticsListener(activity), new VideoDetailStatisticsCallback(activity));
+            activity.ffmpegSession = FFmpegKit.executeAsync(ViewBindings.buildVideoCommand(activity.convertSource, activity.outputFile, activity.targetFormat), new VideoDetailEncodeCallback(activity), new VideoDetailStatisticsListener(activity), new VideoDetailStatisticsCallback(activity));
         }
     }
 }

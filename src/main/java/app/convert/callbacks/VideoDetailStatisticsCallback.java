@@ -1,5 +1,7 @@
 package app.convert.callbacks;
 
+import com.arthenica.ffmpegkit.Statistics;
+import com.arthenica.ffmpegkit.StatisticsCallback;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.ws.convert.mvp.view.activity.VideoDetailActivity;
 
@@ -8,7 +10,7 @@ import app.convert.util.ViewBindings;
 /**
  * Turns encoding statistics into a progress value for the video detail screen.
  */
-public class VideoDetailStatisticsCallback implements i3.p_2 {
+public class VideoDetailStatisticsCallback implements StatisticsCallback {
     public final VideoDetailActivity activity;
 
     public VideoDetailStatisticsCallback(VideoDetailActivity activity) {
@@ -16,11 +18,11 @@ public class VideoDetailStatisticsCallback implements i3.p_2 {
     }
 
     @Override
-    public void e(i3.o_2 statistics) {
+    public void apply(Statistics statistics) {
         VideoDetailActivity activity = this.activity;
         // Progress is derived from the statistics value against the source duration, then handed
         // to VideoDetailProgressRunnable.
-        int progress = ViewBindings.calculateProgress(statistics.f, activity.convertSource.getDuration());
+        int progress = ViewBindings.calculateProgress(statistics.getTime(), activity.convertSource.getDuration());
         ThreadUtils.a(new VideoDetailProgressRunnable(activity, progress));
     }
 }

@@ -1,5 +1,7 @@
 package app.convert.callbacks;
 
+import com.arthenica.ffmpegkit.Log;
+import com.arthenica.ffmpegkit.LogCallback;
 import com.ws.convert.mvp.view.activity.VideoDetailActivity;
 
 import app.convert.util.ViewBindings;
@@ -7,13 +9,13 @@ import app.convert.util.ViewBindings;
 /**
  * Forwards each log entry to ViewBindings.logMessage; the activity goes unused.
  */
-public class VideoDetailStatisticsListener implements i3.g_2 {
+public class VideoDetailStatisticsListener implements LogCallback {
     public VideoDetailStatisticsListener(VideoDetailActivity activity) {
         super();
     }
 
     @Override
-    public void c(i3.f_2 log) {
+    public void apply(Log log) {
         ViewBindings.logMessage(log);
     }
 }

@@ -1,6 +1,8 @@
 package app.convert.task;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.SessionState;
+import com.arthenica.ffmpegkit.Statistics;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ThreadUtils;
@@ -13,7 +15,7 @@ import com.ws.convert.data.bean.Result;
 import com.ws.convert.data.bean.VideoFormat;
 
 import app.data.FileInfoFactory;
-import app.ffmpeg.FFmpegExecutor;
+import com.arthenica.ffmpegkit.FFmpegKit;
 import app.util.FileHelper;
 import app.util.TimeUtils;
 import app.util.ViewBindings;
@@ -112,11 +114,11 @@ public class ConvertFilesFunction implements eb.o_2 {
             }
 
             if (!sameFormat) {
-                i3.d_2 session = FFmpegExecutor.execute(command, null);
+                FFmpegSession session = FFmpegKit.executeAsync(command, null);
 
                 // Poll the session until it is neither created nor running
                 while (true) {
-                    SessionState state = session.j;
+                    SessionState state = session.getState();
                     if (state != SessionState.CREATED && state != SessionState.RUNNING) {
                         if (state == SessionState.COMPLETED) {
                             // Whole-file progress, for example the second of 4 files gives (1 + 1)
@@ -131,17 +133,17 @@ public class ConvertFilesFunction implements eb.o_2 {
 
                     if (state == SessionState.CREATED) {
                         LogUtils.a("SessionState: CREATED");
-                        owner.selectedIds.add(session.a);
+                        owner.selectedIds.add(session.getSessionId());
                     } else if (state == SessionState.RUNNING) {
                         LogUtils.a("SessionState: RUNNING");
-                        owner.selectedIds.add(session.a);
-                        i3.o_2 statistics = session.i();
+                        owner.selectedIds.add(session.getSessionId());
+                        Statistics statistics = session.getLastReceivedStatistics();
                         if (statistics != null) {
                             // Uses integer division. With 3 files, the second file at 60% session
                             // progress gives 33 * 1 + 60 / 3 = 53. With more than 100 files, 100 /
                             // size is 0 and only the per-file share is left.
                             int progress = (100 / size) * i
-                                    + ViewBindings.calculateProgress(statistics.f, originFileInfo.getDuration()) / size;
+                                    + ViewBindings.calculateProgress(statistics.getTime(), originFileInfo.getDuration()) / size;
 
                             final int x = progress;
                             ThreadUtils.a(new ProgressRunnable(ConvertFilesFunction.this, x));

@@ -4,7 +4,10 @@ import app.factory.FileInfoFactory;
 import app.time.TimeUtils;
 import app.util.FileHelper;
 import app.util.ViewBindings;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.SessionState;
+import com.arthenica.ffmpegkit.Statistics;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.i_2;
 import com.blankj.utilcode.util.m_2;
@@ -93,13 +96,13 @@ public class ConvertFilesFunction2 implements o_2 {
 			}
 
 			if (copy == 0) {
-				i3.d_2 session = i3.i_2.a(command, null);
+				FFmpegSession session = FFmpegKit.executeAsync(command, null);
 				// Poll the session until it has left CREATED/RUNNING, reporting progress meanwhile
 				while (true) {
 					// Polled every 100 ms until the state leaves CREATED and RUNNING. Progress is
 					// posted only on COMPLETED; any other end state moves straight to the next
 					// file.
-					SessionState state = session.j;
+					SessionState state = session.getState();
 					if (state != SessionState.CREATED && state != SessionState.RUNNING) {
 						if (state == SessionState.COMPLETED) {
 							// Example: file index 1 of 4 gives (2 / 4) * 100 = 50.
@@ -112,17 +115,17 @@ public class ConvertFilesFunction2 implements o_2 {
 					if (state == SessionState.CREATED) {
 						m_2.a("SessionState: CREATED");
 						// Added on every poll while CREATED; being a set, repeats leave one entry.
-						this.owner.fileIds.add(session.a);
+						this.owner.fileIds.add(session.getSessionId());
 					} else if (state == SessionState.RUNNING) {
 						m_2.a("SessionState: RUNNING");
-						this.owner.fileIds.add(session.a);
+						this.owner.fileIds.add(session.getSessionId());
 
-						i3.o_2 statistics = session.i();
+						Statistics statistics = session.getLastReceivedStatistics();
 						if (statistics != null) {
 							// Integer maths. Example: 3 files, i = 1, sessionProgress 60 gives 100
 							// / 3 * 1 = 33, plus 60 / 3 = 20, so 53.
 							int baseProgress = 100 / fileSize * i;
-							int sessionProgress = ViewBindings.calculateProgress(statistics.f, originFileInfo.getDuration());
+							int sessionProgress = ViewBindings.calculateProgress(statistics.getTime(), originFileInfo.getDuration());
 							int progress = baseProgress + sessionProgress / fileSize;
 							ThreadUtils.a(new ProgressPostTask4(this, progress));
 						}

@@ -1,6 +1,9 @@
 package app.convert.task;
 
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.SessionState;
+import com.arthenica.ffmpegkit.Statistics;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.i_2;
 import com.blankj.utilcode.util.m_2;
@@ -106,27 +109,27 @@ public class ConvertFilesTask implements eb.o_2 {
             }
 
             if (!copy) {
-                i3.d_2 session = i3.i_2.a(commands, null);
+                FFmpegSession session = FFmpegKit.executeAsync(commands, null);
 
                 // Polls every 100 ms while the session is CREATED or RUNNING, so this thread stays
                 // blocked for the whole conversion of the file.
                 while (true) {
-                    SessionState state = session.j;
+                    SessionState state = session.getState();
                     if (state == SessionState.CREATED || state == SessionState.RUNNING) {
 
                         if (state == SessionState.CREATED) {
                             m_2.a("SessionState: CREATED");
-                            presenter.sessionIds.add(session.a);
+                            presenter.sessionIds.add(session.getSessionId());
                         } else if (state == SessionState.RUNNING) {
                             m_2.a("SessionState: RUNNING");
-                            presenter.sessionIds.add(session.a);
-                            i3.o_2 statistics = session.i();
+                            presenter.sessionIds.add(session.getSessionId());
+                            Statistics statistics = session.getLastReceivedStatistics();
                             if (statistics != null) {
                                 // Each file owns an equal integer slice of 100. Example: size 3, i
                                 // 1, calculateProgress 60 gives 33 + 20 = 53. With more than 100
                                 // files, 100 / size is 0 and the base stays 0.
                                 int oldProgress = (100 / size) * i;
-                                int newProgress = oldProgress + ViewBindings.calculateProgress(statistics.f, originFileInfo.getDuration()) / size;
+                                int newProgress = oldProgress + ViewBindings.calculateProgress(statistics.getTime(), originFileInfo.getDuration()) / size;
                                 ThreadUtils.runOnUiThread(new IndexedRunnable(this, newProgress));
                             }
                         }

@@ -3,6 +3,9 @@ package app.convert.task;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.arthenica.ffmpegkit.FFprobeKit;
+import com.arthenica.ffmpegkit.MediaInformation;
+import com.arthenica.ffmpegkit.StreamInformation;
 import com.blankj.utilcode.util.i_2;
 import com.blankj.utilcode.util.x_2;
 import com.ws.convert.data.bean.AudioFormat;
@@ -51,8 +54,8 @@ public class ImportFilesTask implements eb.o_2 {
             String temp = FileHelper.getExtension(input);
             if (VideoFormat.isVideo(temp) || AudioFormat.isAudio(temp)) {
                 try {
-                    i3.h_2 mediaInformation = FileHelper.getMediaInformation(input.getPath()).o;
-                    long duration = mediaInformation.x("duration");
+                    MediaInformation mediaInformation = FFprobeKit.getMediaInformation(input.getPath()).getMediaInformation();
+                    long duration = mediaInformation.getNumberProperty("duration");
                     // Media whose duration is below 1 fail the batch. So does any exception while
                     // reading media information.
                     if (duration < 1) {
@@ -103,14 +106,14 @@ public class ImportFilesTask implements eb.o_2 {
                 newFile = new File(FileHelper.getVideoDir(uuid), name);
                 mimeType = VideoFormat.getMimeType(extension);
 
-                i3.h_2 mediaInformation = FileHelper.getMediaInformation(input.getPath()).o;
-                duration = mediaInformation.x("duration");
-                List mediaStreams = (List) mediaInformation.b;
+                MediaInformation mediaInformation = FFprobeKit.getMediaInformation(input.getPath()).getMediaInformation();
+                duration = mediaInformation.getNumberProperty("duration");
+                List mediaStreams = (List) mediaInformation.getStreams();
                 // Width and height come from the first stream only. Without streams they stay 0.
                 if (mediaStreams.size() > 0) {
-                    i3.q_2 mediaStream = (i3.q_2) mediaStreams.get(0);
-                    width = mediaStream.a("width");
-                    height = mediaStream.a("height");
+                    StreamInformation mediaStream = (StreamInformation) mediaStreams.get(0);
+                    width = mediaStream.getNumberProperty("width");
+                    height = mediaStream.getNumberProperty("height");
                 }
 
                 type = 1;
@@ -118,8 +121,8 @@ public class ImportFilesTask implements eb.o_2 {
                 newFile = new File(FileHelper.getAudioDir(uuid), name);
                 mimeType = AudioFormat.getMimeType(extension);
 
-                i3.h_2 mediaInformation = FileHelper.getMediaInformation(input.getPath()).o;
-                duration = mediaInformation.x("duration");
+                MediaInformation mediaInformation = FFprobeKit.getMediaInformation(input.getPath()).getMediaInformation();
+                duration = mediaInformation.getNumberProperty("duration");
 
                 type = 2;
             } else if (ImageFormat.isImage(extension)) {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.room.Room;
+import modules.DatabaseModule;
 import org.robolectric.RuntimeEnvironment;
 
 import com.ws.convert.data.bean.FileInfo;
@@ -35,7 +35,7 @@ public class FolderFileDaoTest {
 
     @Before
     public void open() {
-        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), DB.class, "test.db").build();
+        db = new DatabaseModule().provideDatabase(RuntimeEnvironment.getApplication());
         dao = db.getFileDao();
     }
 

@@ -50,7 +50,7 @@ import helper.FileInfoFactory;
 
 import common.FileHelper;
 
-import i3.d_2;
+import com.arthenica.ffmpegkit.FFmpegSession;
 
 import titlebar.ViewBindingHelper;
 
@@ -350,7 +350,7 @@ public class AudioDetailActivity extends BaseVideoActivity
     public ActionSheetDialog renameDialog;
 
     public ProgressDialog progressDialog;
-    public d_2 playerHelper;
+    public FFmpegSession playerHelper;
     public File cacheFile;
 
     public ActionDialog playErrorDialog;

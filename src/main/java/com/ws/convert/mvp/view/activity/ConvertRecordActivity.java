@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.FFmpegSession;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.android.material.tabs.TabLayout;
@@ -153,7 +154,7 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 				public void cancel() {
 					// Cancel only reaches FFmpeg when a session is set; otherwise it does nothing.
 					if (ffmpegSession != null) {
-						FFmpegKitConfig.nativeFFmpegCancel(ffmpegSession.a);
+						FFmpegKit.cancel(ffmpegSession.getSessionId());
 					}
 				}
 			});
@@ -172,7 +173,7 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 	public ImageFormat sourceImageFormat;
 	public ImageFormat targetImageFormat;
 	public File outputFile;
-	public i3.d_2 ffmpegSession;
+	public FFmpegSession ffmpegSession;
 	public FormatDialog singleFormatDialog;
 	public FormatDialog batchFormatDialog;
 
@@ -311,7 +312,7 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 					HashSet<Long> sessionIds = convertPresenter.sessionIds;
 					if (sessionIds != null) {
 						for (Long sessionId : sessionIds) {
-							FFmpegKitConfig.nativeFFmpegCancel(sessionId);
+							FFmpegKit.cancel(sessionId);
 						}
 						convertPresenter.sessionIds = null;
 					}

@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.FFmpegSession;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.s_2;
@@ -108,7 +109,7 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
      * Read by the conversion dialog's cancel when it is pressed, so it stops whichever session is
      * current then; null means nothing is cancelled.
      */
-    public i3.d_2 ffmpegSession;
+    public FFmpegSession ffmpegSession;
     public FormatDialog singleFormatDialog;
     public ProgressDialog convertProgressDialog;
     public ProgressDialog2 zipProgressDialog;
@@ -365,7 +366,7 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
                 @Override
                 public void onCancel() {
                     if (ffmpegSession != null) {
-                        FFmpegKitConfig.nativeFFmpegCancel(ffmpegSession.a);
+                        FFmpegKit.cancel(ffmpegSession.getSessionId());
                     }
                 }
             });
@@ -658,7 +659,7 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
 
                     if (convertPresenter.selectedIds != null) {
                         for (Long sessionId : convertPresenter.selectedIds) {
-                            FFmpegKitConfig.nativeFFmpegCancel(sessionId);
+                            FFmpegKit.cancel(sessionId);
                         }
 
                         convertPresenter.selectedIds = null;

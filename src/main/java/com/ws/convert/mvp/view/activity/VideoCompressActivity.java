@@ -8,7 +8,9 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.FFmpegSession;
 import com.blankj.utilcode.util.m_2;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.ws.convert.R;
@@ -56,7 +58,7 @@ public class VideoCompressActivity extends BaseVideoActivity implements FileDeta
 
     public OriginFileInfo originFile;
     public VideoResolutionSize resolution;
-    public i3.d_2 ffmpegSession;
+    public FFmpegSession ffmpegSession;
     public File outputFile;
     public InputPopup inputPopup;
     public SelectionDialog resolutionPopup;
@@ -242,9 +244,9 @@ public class VideoCompressActivity extends BaseVideoActivity implements FileDeta
             args.add("-c:a");
             args.add("copy");
             args.add("\"" + outputFile.getPath() + "\"");
-            String command = FFmpegKitConfig.a(args.toArray(new String[0]));
+            String command = FFmpegKitConfig.argumentsToString(args.toArray(new String[0]));
             m_2.a("cmd: " + command);
-            ffmpegSession = i3.i_2.b(command, new VideoCompressEncodeCallback(this), new CompressErrorListener(this), new VideoCompressProgressHandler(this));
+            ffmpegSession = FFmpegKit.executeAsync(command, new VideoCompressEncodeCallback(this), new CompressErrorListener(this), new VideoCompressProgressHandler(this));
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.ws.convert.R;
 import com.ws.convert.data.bean.FileInfo;
@@ -72,7 +73,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements FileSelect
     public VideoFormat sourceFormat;
     public VideoFormat targetFormat;
     public File unusedFile;
-    public i3.d_2 ffmpegSession;
+    public FFmpegSession ffmpegSession;
     public FormatDialog formatPopup;
     public ProgressDialog resultPopup;
 
