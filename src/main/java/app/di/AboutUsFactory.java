@@ -5,15 +5,14 @@ import com.ws.convert.mvp.view.activity.AboutUsActivity;
 import java.util.Objects;
 
 import dagger.android.AndroidInjector;
-import listener.CompressErrorListener;
 
 /**
- * Factory for AboutUsInjector. The listener argument is not stored and may be null.
+ * Factory for AboutUsInjector.
  */
 public final class AboutUsFactory implements AndroidInjector.Factory {
     public final AppComponent component;
 
-    public AboutUsFactory(AppComponent component, CompressErrorListener compressErrorListener) {
+    public AboutUsFactory(AppComponent component) {
         this.component = component;
     }
 

@@ -1,9 +1,9 @@
 package app.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
- * Each get() returns a new AboutUsFactory; the second argument is always null.
+ * Each get() returns a new AboutUsFactory.
  */
 public class AboutUsFactoryProvider implements Provider<Object> {
     public final AppComponent component;
@@ -14,7 +14,7 @@ public class AboutUsFactoryProvider implements Provider<Object> {
 
     @Override
     public Object get() {
-        return new AboutUsFactory(component, null);
+        return new AboutUsFactory(component);
     }
 
 

@@ -5,15 +5,14 @@ import com.ws.convert.mvp.view.activity.AccountRemoveActivity;
 import java.util.Objects;
 
 import dagger.android.AndroidInjector;
-import listener.CompressErrorListener;
 
 /**
- * Factory for AccountRemoveInjector. The listener argument is not stored and may be null.
+ * Factory for AccountRemoveInjector.
  */
 public final class AccountRemoveFactory implements AndroidInjector.Factory {
     public final AppComponent component;
 
-    public AccountRemoveFactory(AppComponent component, CompressErrorListener compressErrorListener) {
+    public AccountRemoveFactory(AppComponent component) {
         this.component = component;
     }
 

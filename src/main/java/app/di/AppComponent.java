@@ -33,29 +33,29 @@ import app.folder.ProfileFragment;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import retrofit2.Retrofit;
 
 import api.ApiService;
-import cache.CachingProvider;
+import dagger.internal.DoubleCheck;
 import config.AppModule;
-import data.AppContext;
-import http.ApiClient;
-import http.HttpClientFactory;
-import inject.Provider;
-import listener.CompressErrorListener;
-import ea.DataSourceProvider;
-import ea.LocalDataSource;
+import app.data.AppContext;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
+import modules.PreferencesModule;
+import modules.DataSourceProvider;
+import app.data.DbHelper;
 import modules.ApiServiceModule;
 import modules.AppRepositoryModule;
 import modules.DatabaseModule;
 import modules.DbAccessModule;
 import modules.NetworkModule;
 import modules.RetrofitModule;
-import prefs.Preferences;
-import remote.Repository;
+import app.data.PreferencesHelper;
+import app.data.HttpHelper;
 import remote.RepositoryProvider;
-import viewmodel.AppViewModel;
+import com.ws.convert.workmanager.AppWorkerFactory;
 
 /**
  * 初始化依赖组件
@@ -73,25 +73,28 @@ public final class AppComponent
      * All wiring happens in the constructor, so every provider field is set once construction
      * returns.
      */
-    public AppComponent(AppModule appModule, NetworkModule networkModule, DatabaseModule databaseModule, CompressErrorListener appRespository, CompressErrorListener repositoryModule) {
-        initialize(appModule, networkModule, databaseModule, appRespository, repositoryModule);
+    public AppComponent(AppModule appModule, NetworkModule networkModule, DatabaseModule databaseModule, PreferencesModule preferencesModule) {
+        initialize(appModule, networkModule, databaseModule, preferencesModule);
 
     }
 
-    public Provider<com.blankj.utilcode.util.q_2> utilsProvider;
-    public Provider<Preferences> dataSourceProvider;
-    public Provider<HttpClientFactory> networkProvider;
+    public Provider<com.blankj.utilcode.util.SPUtils> utilsProvider;
+    public Provider<PreferencesHelper> dataSourceProvider;
+    public Provider<OkHttpClient> networkProvider;
     public Provider<Retrofit> retrofit;
     public Provider<ApiService> apiServiceProvider;
-    public Provider<Repository> repositoryProvider;
+    public Provider<HttpHelper> repositoryProvider;
     public Provider<DB> database;
-    public Provider<LocalDataSource> localDataSource;
-    public Provider<ApiClient> interceptorProvider;
+    public Provider<DbHelper> localDataSource;
+    public Provider<OkHttpClient> interceptorProvider;
     /**
      * Every injector's inject() calls get() on this to build its presenter.
      */
     public Provider<AppContext> userRepository;
-    public Provider<AppViewModel> presenterProvider;
+    /**
+     * The WorkManager worker factory the Application installs.
+     */
+    public Provider<AppWorkerFactory> presenterProvider;
 
     public Provider<Object> splashProvider;
     public Provider<Object> mainProvider;
@@ -127,7 +130,7 @@ public final class AppComponent
      * argument.
      */
     @SuppressWarnings("unchecked")
-    private void initialize(final AppModule appModule, final NetworkModule networkModule, final DatabaseModule databaseModule, final CompressErrorListener appRespository, final CompressErrorListener repositoryModule) {
+    private void initialize(final AppModule appModule, final NetworkModule networkModule, final DatabaseModule databaseModule, final PreferencesModule preferencesModule) {
         this.splashProvider = new SplashActivityBuilderProvider(component);
         this.mainProvider = new MainActivityBuilderProvider(component);
         this.findPasswordProvider = new FindPasswordActivityBuilderProvider(component);
@@ -156,13 +159,12 @@ public final class AppComponent
         this.fragmentTargetProvider = new FolderPresenterFactoryProvider(component);
         this.serviceTargetProvider = new ProfileFragmentFactoryProvider(component);
 
-        // Each provider is wrapped in CachingProvider unless it already is one, so it is never
+        // Each provider is wrapped in DoubleCheck unless it already is one, so it is never
         // wrapped twice. dataSourceProvider, repositoryProvider and localDataSource are left
         // unwrapped.
-        Provider utils = new RepositoryProvider(appRespository, 1);
-        Object unset = CachingProvider.UNSET;
-        if (!(utils instanceof CachingProvider)) {
-            utils = new CachingProvider<>(utils);
+        Provider utils = new RepositoryProvider(preferencesModule, 1);
+        if (!(utils instanceof DoubleCheck)) {
+            utils = DoubleCheck.provider(utils);
         }
         this.utilsProvider = utils;
 
@@ -174,18 +176,18 @@ public final class AppComponent
         // repositoryProvider. Each step takes the wrapped provider from the step before, so
         // reordering passes in an unassigned value.
         Provider httpClient = new RetrofitModule(networkModule, preferences, 0);
-        if (!(httpClient instanceof CachingProvider)) {
-            httpClient = new CachingProvider<>(httpClient);
+        if (!(httpClient instanceof DoubleCheck)) {
+            httpClient = DoubleCheck.provider(httpClient);
         }
         this.networkProvider = httpClient;
         Provider retrofitSource = new ApiServiceModule(networkModule, httpClient);
-        if (!(retrofitSource instanceof CachingProvider)) {
-            retrofitSource = new CachingProvider<>(retrofitSource);
+        if (!(retrofitSource instanceof DoubleCheck)) {
+            retrofitSource = DoubleCheck.provider(retrofitSource);
         }
         this.retrofit = retrofitSource;
         Provider api = new RetrofitModule(networkModule, retrofitSource, 1);
-        if (!(api instanceof CachingProvider)) {
-            api = new CachingProvider<>(api);
+        if (!(api instanceof DoubleCheck)) {
+            api = DoubleCheck.provider(api);
         }
         this.apiServiceProvider = api;
         this.repositoryProvider = new RepositoryProvider(api, 0);
@@ -193,33 +195,33 @@ public final class AppComponent
 
         //DB实例化
         Provider db = new DbAccessModule(databaseModule, 0);
-        if (!(db instanceof CachingProvider)) {
-            db = new CachingProvider<>(db);
+        if (!(db instanceof DoubleCheck)) {
+            db = DoubleCheck.provider(db);
         }
         this.database = db;
         this.localDataSource = new DataSourceProvider(db, 0);
         DbAccessModule clientModule = new DbAccessModule(networkModule, 1);
         Provider client;
         // The cast to Object lets this instanceof check compile whatever the static relation
-        // between DbAccessModule and CachingProvider is.
-        if ((Object) clientModule instanceof CachingProvider) {
+        // between DbAccessModule and DoubleCheck is.
+        if ((Object) clientModule instanceof DoubleCheck) {
             client = clientModule;
         } else {
-            client = new CachingProvider<>(clientModule);
+            client = DoubleCheck.provider(clientModule);
         }
         this.interceptorProvider = client;
 
-        // Reads four fields set above. Moving this line earlier would pass null for whichever is
+        // Reads three fields set above. Moving this line earlier would pass null for whichever is
         // still unassigned.
-        Provider dataManager = new AppRepositoryModule(appModule, repositoryProvider, dataSourceProvider, localDataSource, client);
-        if (!(dataManager instanceof CachingProvider)) {
-            dataManager = new CachingProvider<>(dataManager);
+        Provider dataManager = new AppRepositoryModule(appModule, repositoryProvider, dataSourceProvider, localDataSource);
+        if (!(dataManager instanceof DoubleCheck)) {
+            dataManager = DoubleCheck.provider(dataManager);
         }
         this.userRepository = dataManager;
 
         // Built on the wrapped dataManager and on interceptorProvider, so it must come after both.
         Provider viewModel = new RetrofitModule(dataManager, interceptorProvider);
-        this.presenterProvider = !(viewModel instanceof CachingProvider) ? new CachingProvider<>(viewModel) : viewModel;
+        this.presenterProvider = !(viewModel instanceof DoubleCheck) ? DoubleCheck.provider(viewModel) : viewModel;
     }
 
 
@@ -232,7 +234,7 @@ public final class AppComponent
      */
     @SuppressWarnings("unchecked")
     public final DispatchingAndroidInjector<Object> activityInjector() {
-        return new DispatchingAndroidInjector<Object>(
+        return DispatchingAndroidInjector_Factory.<Object>newInstance(
                 ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(27)
                         .put(SplashActivity.class, (Provider) splashProvider)
                         .put(MainActivity.class, (Provider) mainProvider)
@@ -264,6 +266,6 @@ public final class AppComponent
                         .put(ProfileFragment.class, (Provider) serviceTargetProvider)
 
                         .build(),
-                ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+                ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
     }
 }

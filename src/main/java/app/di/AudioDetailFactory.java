@@ -5,15 +5,14 @@ import com.ws.convert.mvp.view.activity.AudioDetailActivity;
 import java.util.Objects;
 
 import dagger.android.AndroidInjector;
-import listener.CompressErrorListener;
 
 /**
- * Factory for AudioDetailInjector. The listener argument is not stored and may be null.
+ * Factory for AudioDetailInjector.
  */
 public final class AudioDetailFactory implements AndroidInjector.Factory {
     public final AppComponent component;
 
-    public AudioDetailFactory(AppComponent component, CompressErrorListener compressErrorListener) {
+    public AudioDetailFactory(AppComponent component) {
         this.component = component;
     }
 

@@ -1,9 +1,9 @@
 package app.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
- * Each get() returns a new Guide subcomponent builder; the second argument is always null.
+ * Each get() returns a new Guide subcomponent builder.
  */
 public class GuideFactoryProvider implements Provider<Object> {
     public final AppComponent component;
@@ -14,7 +14,7 @@ public class GuideFactoryProvider implements Provider<Object> {
 
     @Override
     public Object get() {
-        return new GuideActivitySubcomponentBuilder(component, null);
+        return new GuideActivitySubcomponentBuilder(component);
     }
 
 

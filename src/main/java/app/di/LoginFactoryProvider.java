@@ -1,9 +1,9 @@
 package app.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
- * Each get() returns a new Login subcomponent builder; the second argument is always null.
+ * Each get() returns a new Login subcomponent builder.
  */
 public class LoginFactoryProvider implements Provider<Object> {
     public final AppComponent component;
@@ -14,7 +14,7 @@ public class LoginFactoryProvider implements Provider<Object> {
 
     @Override
     public Object get() {
-        return new LoginActivitySubcomponentBuilder(component, null);
+        return new LoginActivitySubcomponentBuilder(component);
     }
 
 

@@ -5,16 +5,14 @@ import com.ws.convert.mvp.view.activity.PrivacyAndSecurityActivity;
 import java.util.Objects;
 
 import dagger.android.AndroidInjector;
-import listener.CompressErrorListener;
 
 /**
- * Factory for PrivacyAndSecurityInjector. The listener argument is not stored, so passing null is
- * fine.
+ * Factory for PrivacyAndSecurityInjector.
  */
 public final class PrivacyAndSecurityFactory implements AndroidInjector.Factory {
     public final AppComponent component;
 
-    public PrivacyAndSecurityFactory(AppComponent component, CompressErrorListener compressErrorListener) {
+    public PrivacyAndSecurityFactory(AppComponent component) {
         this.component = component;
     }
 

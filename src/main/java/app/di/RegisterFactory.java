@@ -5,15 +5,14 @@ import com.ws.convert.mvp.view.activity.RegisterActivity;
 import java.util.Objects;
 
 import dagger.android.AndroidInjector;
-import listener.CompressErrorListener;
 
 /**
- * Factory for RegisterInjector. The listener argument is not stored and may be null.
+ * Factory for RegisterInjector.
  */
 public final class RegisterFactory implements AndroidInjector.Factory {
     public final AppComponent component;
 
-    public RegisterFactory(AppComponent component, CompressErrorListener compressErrorListener) {
+    public RegisterFactory(AppComponent component) {
         this.component = component;
     }
 

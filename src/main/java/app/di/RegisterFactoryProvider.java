@@ -1,9 +1,9 @@
 package app.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
- * Each get() returns a new RegisterFactory; the second argument is always null.
+ * Each get() returns a new RegisterFactory.
  */
 public class RegisterFactoryProvider implements Provider<Object> {
     public final AppComponent component;
@@ -14,7 +14,7 @@ public class RegisterFactoryProvider implements Provider<Object> {
 
     @Override
     public Object get() {
-        return new RegisterFactory(component, null);
+        return new RegisterFactory(component);
     }
 
 

@@ -5,15 +5,14 @@ import com.ws.convert.mvp.view.activity.ResetPasswordActivity;
 import java.util.Objects;
 
 import dagger.android.AndroidInjector;
-import listener.CompressErrorListener;
 
 /**
- * Factory for ResetPasswordInjector. The listener argument is not stored and may be null.
+ * Factory for ResetPasswordInjector.
  */
 public final class ResetPasswordFactory implements AndroidInjector.Factory {
     public final AppComponent component;
 
-    public ResetPasswordFactory(AppComponent component, CompressErrorListener compressErrorListener) {
+    public ResetPasswordFactory(AppComponent component) {
         this.component = component;
     }
 

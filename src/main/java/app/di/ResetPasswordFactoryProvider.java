@@ -1,9 +1,9 @@
 package app.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
- * Each get() returns a new ResetPasswordFactory; the second argument is always null.
+ * Each get() returns a new ResetPasswordFactory.
  */
 public class ResetPasswordFactoryProvider implements Provider<Object> {
     public final AppComponent component;
@@ -14,7 +14,7 @@ public class ResetPasswordFactoryProvider implements Provider<Object> {
 
     @Override
     public Object get() {
-        return new ResetPasswordFactory(component, null);
+        return new ResetPasswordFactory(component);
     }
 
 

@@ -5,15 +5,14 @@ import com.ws.convert.mvp.view.activity.SelectFileActivity;
 import java.util.Objects;
 
 import dagger.android.AndroidInjector;
-import listener.CompressErrorListener;
 
 /**
- * Factory for SelectFileActivityInjector. The listener argument is not stored and may be null.
+ * Factory for SelectFileActivityInjector.
  */
 public final class SelectFileFactory implements AndroidInjector.Factory {
     public final AppComponent component;
 
-    public SelectFileFactory(AppComponent component, CompressErrorListener compressErrorListener) {
+    public SelectFileFactory(AppComponent component) {
         this.component = component;
     }
 

@@ -1,10 +1,9 @@
 package app.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
- * Each get() returns a new SuggestionsAndFeedback subcomponent builder; the second argument is
- * always null.
+ * Each get() returns a new SuggestionsAndFeedback subcomponent builder.
  */
 public class SuggestionsAndFeedbackFactoryProvider implements Provider<Object> {
     public final AppComponent component;
@@ -16,7 +15,7 @@ public class SuggestionsAndFeedbackFactoryProvider implements Provider<Object> {
     @Override
     public Object get() {
         return new SuggestionsAndFeedbackActivitySubcomponentBuilder(
-                component, null);
+                component);
     }
 
 

@@ -1,10 +1,9 @@
 package app.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
- * Each get() returns a new VerificationCode subcomponent builder; the second argument is always
- * null.
+ * Each get() returns a new VerificationCode subcomponent builder.
  */
 public class VerificationCodeFactoryProvider implements Provider<Object> {
     public final AppComponent component;
@@ -15,7 +14,7 @@ public class VerificationCodeFactoryProvider implements Provider<Object> {
 
     @Override
     public Object get() {
-        return new VerificationCodeActivitySubcomponentBuilder(component, null);
+        return new VerificationCodeActivitySubcomponentBuilder(component);
     }
 
 

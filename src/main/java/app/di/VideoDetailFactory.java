@@ -5,15 +5,14 @@ import com.ws.convert.mvp.view.activity.VideoDetailActivity;
 import java.util.Objects;
 
 import dagger.android.AndroidInjector;
-import listener.CompressErrorListener;
 
 /**
- * Factory for VideoDetailInjector. The listener argument is not stored and may be null.
+ * Factory for VideoDetailInjector.
  */
 public final class VideoDetailFactory implements AndroidInjector.Factory {
     public final AppComponent component;
 
-    public VideoDetailFactory(AppComponent component, CompressErrorListener compressErrorListener) {
+    public VideoDetailFactory(AppComponent component) {
         this.component = component;
     }
 

@@ -4,7 +4,7 @@ import com.ws.convert.mvp.view.BaseVideoActivity;
 import com.ws.convert.mvp.view.activity.VideoDetailActivity;
 
 import dagger.android.AndroidInjector;
-import presenter.VideoDetailPresenter;
+import app.convert.task.VideoDetailPresenter;
 
 /**
  * Injector for VideoDetailActivity. Only the component is kept; the constructor's activity

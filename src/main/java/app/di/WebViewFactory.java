@@ -5,15 +5,14 @@ import com.ws.convert.mvp.view.activity.WebViewActivity;
 import java.util.Objects;
 
 import dagger.android.AndroidInjector;
-import listener.CompressErrorListener;
 
 /**
- * Factory for WebViewInjector. The listener argument is not stored and may be null.
+ * Factory for WebViewInjector.
  */
 public final class WebViewFactory implements AndroidInjector.Factory {
     public final AppComponent component;
 
-    public WebViewFactory(AppComponent component, CompressErrorListener compressErrorListener) {
+    public WebViewFactory(AppComponent component) {
         this.component = component;
     }
 

@@ -1,9 +1,9 @@
 package app.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
- * Each get() returns a new WebViewFactory; the second argument is always null.
+ * Each get() returns a new WebViewFactory.
  */
 public class WebViewFactoryProvider implements Provider<Object> {
     public final AppComponent component;
@@ -14,7 +14,7 @@ public class WebViewFactoryProvider implements Provider<Object> {
 
     @Override
     public Object get() {
-        return new WebViewFactory(component, null);
+        return new WebViewFactory(component);
     }
 
 

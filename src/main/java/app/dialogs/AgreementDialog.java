@@ -7,15 +7,14 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.r_2;
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.ws.convert.R;
 import com.ws.convert.mvp.view.activity.WebViewActivity;
 import com.ws.convert.widget.fancybutton.FancyButton;
-
-import app.listeners.ButtonClickListener;
-import app.util.ViewBindings;
 
 /**
  * Dialog asking the user to accept the user license agreement and the privacy policy.
@@ -34,9 +33,11 @@ public class AgreementDialog extends Dialog {
     public FancyButton disagreeButton;
 
 
+    /** Set by the owner before show(); told on agree. */
     public AgreementCallback callback;
 
 
+    /** Set by the owner before show(); told on disagree. */
     public AgreementDelegate delegate;
 
 
@@ -56,9 +57,9 @@ public class AgreementDialog extends Dialog {
 
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        // Width is 80% of r_2.a(), truncated toward zero: 1000 gives 800. The height wraps the
+        // Width is 80% of the screen width, truncated: 1000 gives 800. The height wraps the
         // content.
-        params.width = (int) (r_2.a() * 0.8);
+        params.width = (int) (ScreenUtils.getScreenWidth() * 0.8);
         params.height = -2;
         getWindow().setAttributes(params);
 
@@ -66,55 +67,68 @@ public class AgreementDialog extends Dialog {
         agreeButton = findViewById(R.id.agree_button);
         disagreeButton = findViewById(R.id.disagree_button);
 
-        agreeButton.setOnClickListener(new ButtonClickListener(this, 3));
-        disagreeButton.setOnClickListener(new DialogClickListener(this, 1));
+        // Either button closes the dialog and then tells the owner: agree -> callback.onAgree(),
+        // disagree -> delegate.onDisagree().
+        agreeButton.setOnClickListener(view -> {
+            dismiss();
+            callback.onAgree();
+        });
+        disagreeButton.setOnClickListener(view -> {
+            dismiss();
+            delegate.onDisagree();
+        });
 
 
         // The text is built in reading order: welcome, license link, "and", privacy link, closing
         // tips. Plain segments use printedTextView and the two link segments use colorPrimary.
         TextView textView = agreementText;
-        SpanUtils spanUtils = new SpanUtils(textView);
-        spanUtils.a(s_2.a(R.string.welcome));
-        spanUtils.d = ViewBindings.getColor(R.color.printedTextView);
-        spanUtils.a(s_2.a(R.string.userLicenseAgreement));
-        spanUtils.d(ViewBindings.getColor(R.color.colorPrimary), false, new View.OnClickListener() {
+        SpanUtils spanUtils = SpanUtils.with(textView);
+        spanUtils.append(StringUtils.getString(R.string.welcome));
+        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.printedTextView));
+        spanUtils.append(StringUtils.getString(R.string.userLicenseAgreement));
+        spanUtils.setClickSpan(ColorUtils.getColor(R.color.colorPrimary), false, new View.OnClickListener() {
 
 
             public void onClick(View view) {
                 // Each link passes its title under EXTRA_TITLE and its address under EXTRA_LINK,
                 // together with WebViewActivity.class.
                 Bundle bundle = new Bundle();
-                bundle.putString("EXTRA_TITLE", s_2.a(R.string.user_license_agreement));
+                bundle.putString("EXTRA_TITLE", StringUtils.getString(R.string.user_license_agreement));
                 bundle.putString("EXTRA_LINK", "https://legal.example/FormatU.html");
-                com.blankj.utilcode.util.a_2.e(bundle, WebViewActivity.class);
+                ActivityUtils.startActivity(bundle, WebViewActivity.class);
             }
         });
-        spanUtils.a(s_2.a(R.string.and));
-        spanUtils.d = ViewBindings.getColor(R.color.printedTextView);
-        spanUtils.a(s_2.a(R.string.privacyPolicy));
-        spanUtils.d(ViewBindings.getColor(R.color.colorPrimary), false, new View.OnClickListener() {
+        spanUtils.append(StringUtils.getString(R.string.and));
+        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.printedTextView));
+        spanUtils.append(StringUtils.getString(R.string.privacyPolicy));
+        spanUtils.setClickSpan(ColorUtils.getColor(R.color.colorPrimary), false, new View.OnClickListener() {
 
 
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("EXTRA_TITLE", s_2.a(R.string.privacy_policy));
+                bundle.putString("EXTRA_TITLE", StringUtils.getString(R.string.privacy_policy));
                 bundle.putString("EXTRA_LINK", "https://legal.example/FormatP.html");
-                com.blankj.utilcode.util.a_2.e(bundle, WebViewActivity.class);
+                ActivityUtils.startActivity(bundle, WebViewActivity.class);
             }
         });
-        spanUtils.a(s_2.a(R.string.agreementTips1));
-        spanUtils.d = ViewBindings.getColor(R.color.printedTextView);
-        spanUtils.c();
-
-        callback = callback;
-        delegate = delegate;
+        spanUtils.append(StringUtils.getString(R.string.agreementTips1));
+        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.printedTextView));
+        spanUtils.create();
     }
 
 
+    /**
+     * Told when the user refuses the agreement.
+     */
     public interface AgreementDelegate {
+        void onDisagree();
     }
 
 
+    /**
+     * Told when the user accepts the agreement.
+     */
     public interface AgreementCallback {
+        void onAgree();
     }
 }

@@ -11,14 +11,14 @@ import com.ws.convert.widget.fancybutton.FancyButton;
 
 import java.util.List;
 
-import app.permission.BasePermissionDialog;
+import com.permissionx.guolindev.dialog.RationaleDialog;
 
 /**
  * 权限对话框类.
  *
  */
 
-public class BottomPermissionDialog extends BasePermissionDialog {
+public class BottomPermissionDialog extends RationaleDialog {
 
     public View audioPermissionRow;
 
@@ -85,17 +85,17 @@ public class BottomPermissionDialog extends BasePermissionDialog {
      * The button getters return null before onCreate has run.
      */
     @Override
-    public View getConfirmButton() {
+    public View getPositiveButton() {
         return confirmButton;
     }
 
     @Override
-    public List<String> getPermissions() {
+    public List<String> getPermissionsToRequest() {
         return permissions;
     }
 
     @Override
-    public View getCancelButton() {
+    public View getNegativeButton() {
         return cancelButton;
     }
 }

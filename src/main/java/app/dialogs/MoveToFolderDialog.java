@@ -9,15 +9,13 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.ws.convert.R;
 import com.ws.convert.adapter.MoveToFolderAdapter;
 import com.ws.convert.data.bean.FolderInfo;
 import com.ws.convert.widget.fancybutton.FancyButton;
 
 import java.util.List;
-
-import app.dispatch.MultiListener;
 
 /**
  * Dialog that shows folders in a three-column grid. The owner assigns folders before each show(),
@@ -59,9 +57,9 @@ public class MoveToFolderDialog extends Dialog implements View.OnClickListener {
 
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        // Width is 80% of r_2.a(), truncated toward zero: 1080 gives 864. A height of -2 is
+        // Width is 80% of the screen width, truncated toward zero: 1080 gives 864. A height of -2 is
         // WRAP_CONTENT, so the height follows the content.
-        params.width = (int) (r_2.a() * 0.8);
+        params.width = (int) (ScreenUtils.getScreenWidth() * 0.8);
         params.height = -2;
         getWindow().setAttributes(params);
 
@@ -73,7 +71,20 @@ public class MoveToFolderDialog extends Dialog implements View.OnClickListener {
         folderAdapter = new MoveToFolderAdapter();
         folderGrid.setAdapter(folderAdapter);
 
-        folderAdapter.setOnItemClickListener(new MultiListener(this, 14));
+        // View type 1 picks a folder, 2 asks to create one, and 3 moves to no folder (home). Only
+        // type 2 leaves the dialog open, and any other type is ignored.
+        folderAdapter.setOnItemClickListener((adapter, view, position) -> {
+            int itemViewType = adapter.getItemViewType(position);
+            if (itemViewType == 1) {
+                listener.onFolderSelected((FolderInfo) adapter.getItem(position));
+                dismiss();
+            } else if (itemViewType == 2) {
+                listener.onCreateFolder();
+            } else if (itemViewType == 3) {
+                listener.onMoveToHome();
+                dismiss();
+            }
+        });
     }
 
 
@@ -101,6 +112,6 @@ public class MoveToFolderDialog extends Dialog implements View.OnClickListener {
 
         void onFolderSelected(FolderInfo folder);
 
-        void onCancel();
+        void onMoveToHome();
     }
 }

@@ -5,20 +5,20 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.ws.convert.R;
 import com.ws.convert.widget.fancybutton.FancyButton;
 
 import java.util.List;
 
-import app.permission.BasePermissionDialog;
+import com.permissionx.guolindev.dialog.RationaleDialog;
 
 /**
  * 权限对话框类.
  *
  */
 
-public class PermissionDialog extends BasePermissionDialog {
+public class PermissionDialog extends RationaleDialog {
 
     public View audioPermissionRow;
 
@@ -55,7 +55,7 @@ public class PermissionDialog extends BasePermissionDialog {
 
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = (int) (r_2.a() * 0.8);
+        params.width = (int) (ScreenUtils.getScreenWidth() * 0.8);
         params.height = -2;
         getWindow().setAttributes(params);
 
@@ -85,17 +85,17 @@ public class PermissionDialog extends BasePermissionDialog {
      * The button getters return null until onCreate has looked up the views.
      */
     @Override
-    public View getConfirmButton() {
+    public View getPositiveButton() {
         return confirmButton;
     }
 
     @Override
-    public List<String> getPermissions() {
+    public List<String> getPermissionsToRequest() {
         return permissions;
     }
 
     @Override
-    public View getCancelButton() {
+    public View getNegativeButton() {
         return cancelButton;
     }
 }

@@ -9,13 +9,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ws.convert.R;
 
-import app.dispatch.MultiListener;
-import app.util.FileHelper;
 import app.widgets.ListDivider;
 
 public class SelectionDialog extends Dialog {
@@ -60,7 +59,7 @@ public class SelectionDialog extends Dialog {
 
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = (int) (r_2.a() * 0.8);
+        params.width = (int) (ScreenUtils.getScreenWidth() * 0.8);
         params.height = -2;
         getWindow().setAttributes(params);
 
@@ -68,7 +67,7 @@ public class SelectionDialog extends Dialog {
 
         recyclerView = findViewById(R.id.recycler_view);
         ListDivider listDivider = new ListDivider(context, 1);
-        listDivider.drawable = FileHelper.getDrawable(R.drawable.list_divider_horizontal);
+        listDivider.drawable = ResourceUtils.getDrawable(R.drawable.list_divider_horizontal);
         recyclerView.addItemDecoration(listDivider);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.list_item_selection_dialog) {
@@ -82,7 +81,11 @@ public class SelectionDialog extends Dialog {
         };
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new MultiListener(this, 15));
+        // The dialog is dismissed before the choice is handed on.
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
+            dismiss();
+            listener.onItemSelected((String) quickAdapter.getItem(position));
+        });
     }
 
 
@@ -93,5 +96,8 @@ public class SelectionDialog extends Dialog {
 
 
     public interface SelectionListener {
+
+
+        void onItemSelected(String item);
     }
 }

@@ -8,13 +8,12 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ws.convert.R;
 
-import app.dispatch.DispatchingCallback;
-import app.util.FileHelper;
 import app.widgets.ListDivider;
 
 /**
@@ -57,14 +56,14 @@ public class SingleChoiceDialog extends Dialog {
 
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = (int) (r_2.a() * 0.8);
+        params.width = (int) (ScreenUtils.getScreenWidth() * 0.8);
         params.height = -2;
         getWindow().setAttributes(params);
 
         RecyclerView recyclerView = findViewById(R.id.choice_list);
 
         ListDivider listDivider = new ListDivider(context, 1);
-        listDivider.drawable = FileHelper.getDrawable(R.drawable.list_divider_horizontal);
+        listDivider.drawable = ResourceUtils.getDrawable(R.drawable.list_divider_horizontal);
         recyclerView.addItemDecoration(listDivider);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.list_item_single_choice_dialog) {
@@ -78,7 +77,11 @@ public class SingleChoiceDialog extends Dialog {
         };
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new DispatchingCallback(this, 9));
+        // The dialog is dismissed before the choice is handed on.
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
+            dismiss();
+            listener.onItemSelected((String) quickAdapter.getItem(position));
+        });
     }
 
 

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import io.reactivex.functions.Consumer;
 import android.view.View;
 
 import androidx.room.RoomDatabase;
@@ -33,7 +34,7 @@ import a1.SupportSQLiteDatabase;
  * The type of target depends on id. If id and target don't match, the first cast throws
  * ClassCastException.
  */
-public final class DispatchingCallback implements l.a_2, ExtractorsFactory, eb.g_2, OnItemClickListener {
+public final class DispatchingCallback implements l.a_2, ExtractorsFactory, Consumer, OnItemClickListener {
 
     public final Object target;
     public final int id;

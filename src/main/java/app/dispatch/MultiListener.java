@@ -1,5 +1,8 @@
 package app.dispatch;
 
+import app.rx.RxTransformers;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.StringUtils;
 import android.app.Activity;
 import android.view.Display;
 import android.view.View;
@@ -45,8 +48,8 @@ import app.dialogs.ActionSheetDialog;
 import app.dialogs.MoveToFolderDialog;
 import app.dialogs.SelectionDialog;
 import app.folder.FolderPresenter;
-import app.functions.Consumer2;
-import app.support.FileInfoFactory;
+import io.reactivex.functions.Consumer;
+import app.file.FileInfoFactory;
 import app.support.SqlDatabase;
 import app.ui.binding.CompressActivityBinding;
 import app.ui.contract.FileManagerView;
@@ -65,7 +68,7 @@ public final class MultiListener implements Function, ListenerSet.Event,
         BinarySearchSeeker.SeekTimestampConverter,
         TrackSelectionUtil.AdaptiveTrackSelectionFactory,
         VideoFrameReleaseHelper.DisplayHelper.Listener,
-        Consumer2, ActionSheetDialog.OnInputListener,
+        Consumer, ActionSheetDialog.OnInputListener,
         OnItemClickListener {
 
     public final int kind;
@@ -84,15 +87,15 @@ public final class MultiListener implements Function, ListenerSet.Event,
         Objects.requireNonNull(activity);
 
         // When s_2.c accepts the name, only a toast is shown and no request is sent.
-        if (com.blankj.utilcode.util.s_2.c(nickName)) {
+        if (StringUtils.isEmpty(nickName)) {
             activity.showToastResId(R.string.input_username);
         } else {
             WechatLoginPresenter presenter = (WechatLoginPresenter) activity.presenter;
             presenter.addDisposable(
-                    presenter.repository.dataSource.apiService
+                    presenter.repository.httpHelper.apiService
                             .updateNickName(nickName)
-                            .compose(FileInfoFactory.schedulerTransformer)
-                            .compose(android.support.v4.media.a_2.a)
+                            .compose(RxTransformers.response())
+                            .compose(RxTransformers.schedulers())
                             .subscribeWith(new UserStatusSubscriber(presenter, presenter.view))
             );
         }
@@ -161,8 +164,8 @@ public final class MultiListener implements Function, ListenerSet.Event,
 
                 // l_2.c runs only when l_2.b returns false. The activity's context must be an
                 // Activity for this cast.
-                if (!com.blankj.utilcode.util.l_2.b((Activity) activity.context)) {
-                    com.blankj.utilcode.util.l_2.c();
+                if (!KeyboardUtils.isSoftInputVisible((Activity) activity.context)) {
+                    KeyboardUtils.toggleSoftInput();
                 }
                 break;
         }

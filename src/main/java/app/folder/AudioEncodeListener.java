@@ -1,5 +1,6 @@
 package app.folder;
 
+import com.blankj.utilcode.util.LogUtils;
 import android.util.Log;
 
 import com.arthenica.ffmpegkit.FFmpegSession;
@@ -7,7 +8,7 @@ import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
 import com.arthenica.ffmpegkit.ReturnCode;
 import com.ws.convert.R;
 
-import util.ViewBindings;
+import app.util.ViewBindings;
 
 public class AudioEncodeListener implements FFmpegSessionCompleteCallback {
 
@@ -27,11 +28,11 @@ public class AudioEncodeListener implements FFmpegSessionCompleteCallback {
             presenter.progressDialog.dismiss();
 
         if (returnCode.isValueSuccess()) {
-            com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
+            LogUtils.d(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
             // The audio format dialog must still hold the choice made for this encode.
             presenter.presenter.convertAndRecord(presenter.originFile, presenter.outputFile, presenter.audioFormatDialog.getAudioFormat());
         } else if (returnCode.isValueError()) {
-            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.joinLines(session.getFailStackTrace(), "\n")));
+            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.notNull(session.getFailStackTrace(), "\n")));
             presenter.showToastResId(R.string.encode_toast_fail);
         }
     }

@@ -22,7 +22,7 @@ public class BackPressCallback extends OnBackPressedCallback {
         } else if (presenter.adapter.selectMode) {
             presenter.adapter.setSelectMode(false, -1);
         } else {
-            ActivityUtils.a(MainActivity.class, true);
+            ActivityUtils.finishActivity(MainActivity.class, true);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.folder;
 
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
 import java.util.List;
 
 import app.dialogs.ActionDialog;
@@ -21,9 +23,9 @@ public class ConvertClickListener implements ActionDialog.ConfirmDialogClickList
         // Confirming deletes the items that are checked at the moment of the click. The observer
         // then receives the result.
         List list = presenter.adapter.getCheckedItems();
-        convertPresenter.addDisposable(ab.n_2.just(1)
+        convertPresenter.addDisposable(Observable.just(1)
                 .map(new DeleteFilesFunction(convertPresenter, list))
-                .compose(android.support.v4.media.a_2.a)
+                .compose(RxTransformers.schedulers())
                 .subscribeWith(new ActionDoneObserver(convertPresenter, convertPresenter.view)));
     }
 }

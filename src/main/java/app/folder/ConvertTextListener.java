@@ -1,5 +1,7 @@
 package app.folder;
 
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
 import app.dialogs.ActionSheetDialog;
 import app.convert.task.BooleanResultObserver;
 import task.ConvertPresenter;
@@ -18,9 +20,9 @@ public class ConvertTextListener implements ActionSheetDialog.TextListener {
         // The entered name is passed as is to folder creation, which runs on the same one-item
         // stream as the other actions.
         ConvertPresenter convertPresenter = presenter.presenter;
-        convertPresenter.addDisposable(ab.n_2.just(1)
+        convertPresenter.addDisposable(Observable.just(1)
                 .map(new CreateFolderFunction(convertPresenter, folderName))
-                .compose(android.support.v4.media.a_2.a)
+                .compose(RxTransformers.schedulers())
                 .subscribeWith(new BooleanResultObserver(convertPresenter, convertPresenter.view, false)));
     }
 }

@@ -12,7 +12,7 @@ public class EmptyViewPadding implements Runnable {
         // The tag scroller must already be measured; otherwise 0 is saved and applied as the
         // bottom padding.
         int footerHeight = presenter.binding.tagScroller.getHeight();
-        presenter.presenter.model.localSource.spHelper.sharedPreferences.edit()
+        presenter.presenter.model.prefsHelper.spUtils.edit()
                 .putInt("EMPTY_VIEW_PADDING_BOTTOM", footerHeight).apply();
         presenter.emptyView.setPadding(0, 0, 0, footerHeight);
     }

@@ -1,5 +1,6 @@
 package app.folder;
 
+import com.blankj.utilcode.util.LogUtils;
 import android.util.Log;
 
 import com.arthenica.ffmpegkit.FFmpegSession;
@@ -10,7 +11,7 @@ import com.arthenica.ffmpegkit.StatisticsCallback;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.ws.convert.R;
 
-import util.ViewBindings;
+import app.util.ViewBindings;
 
 /**
  * Handles both completion and progress for an encode that uses the video format dialog's format.
@@ -33,10 +34,10 @@ public class EncodeListener implements FFmpegSessionCompleteCallback, Statistics
             presenter.progressDialog.dismiss();
 
         if (returnCode.isValueSuccess()) {
-            com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
+            LogUtils.d(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
             presenter.presenter.convertAndRecord(presenter.originFile, presenter.outputFile, presenter.videoFormatDialog.getVideoFormat());
         } else if (returnCode.isValueError()) {
-            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.joinLines(session.getFailStackTrace(), "\n")));
+            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.notNull(session.getFailStackTrace(), "\n")));
             presenter.showToastResId(R.string.encode_toast_fail);
         }
     }
@@ -45,7 +46,7 @@ public class EncodeListener implements FFmpegSessionCompleteCallback, Statistics
     public void apply(Statistics statistics) {
         // The update is posted to the UI thread because this callback may arrive on another
         // thread.
-        int progress = ViewBindings.calcProgress(statistics.getTime(), presenter.originFile.getDuration());
+        int progress = ViewBindings.calculateProgress(statistics.getTime(), presenter.originFile.getDuration());
         ThreadUtils.runOnUiThread(new ProgressUpdater(presenter, progress));
     }
 }

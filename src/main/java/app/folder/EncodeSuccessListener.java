@@ -1,5 +1,8 @@
 package app.folder;
 
+import app.rx.RxTransformers;
+import com.blankj.utilcode.util.LogUtils;
+import io.reactivex.Observable;
 import android.util.Log;
 
 import com.arthenica.ffmpegkit.FFmpegSession;
@@ -14,7 +17,7 @@ import java.io.File;
 import app.convert.task.AudioConvertFunction;
 import task.ConvertPresenter;
 import app.convert.task.FileInfoObserver;
-import util.ViewBindings;
+import app.util.ViewBindings;
 
 /**
  * Completion callback for an audio encode. On success, it passes the output file, the source file
@@ -44,16 +47,16 @@ public class EncodeSuccessListener implements FFmpegSessionCompleteCallback {
         // Only these two outcomes are acted on. A return code that matches neither is ignored,
         // with no toast and no follow-up.
         if (returnCode.isValueSuccess()) {
-            com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
+            LogUtils.d(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
             ConvertPresenter convertPresenter = presenter.presenter;
-            convertPresenter.addDisposable(ab.n_2.just(1)
+            convertPresenter.addDisposable(Observable.just(1)
                     .map(new AudioConvertFunction(convertPresenter, outputFile, originFile, audioFormat))
-                    .compose(android.support.v4.media.a_2.a)
+                    .compose(RxTransformers.schedulers())
                     .subscribeWith(new FileInfoObserver(convertPresenter, convertPresenter.view, false)));
         } else if (returnCode.isValueError()) {
             // The session's output lines are joined with newlines, so the failure details follow
             // the state and the return code.
-            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.joinLines(session.getFailStackTrace(), "\n")));
+            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.notNull(session.getFailStackTrace(), "\n")));
             presenter.showToastResId(R.string.audio_extract_fail);
         }
     }

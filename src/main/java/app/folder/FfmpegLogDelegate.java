@@ -2,7 +2,7 @@ package app.folder;
 
 import com.arthenica.ffmpegkit.Log;
 import com.arthenica.ffmpegkit.LogCallback;
-import util.ViewBindings;
+import app.util.ViewBindings;
 
 public class FfmpegLogDelegate implements LogCallback {
 

@@ -1,5 +1,7 @@
 package app.folder;
 
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
 import com.ws.convert.data.bean.FolderInfo;
 
 import java.util.List;
@@ -26,9 +28,9 @@ public class FolderConvertListener implements MoveToFolderDialog.MoveToFolderLis
         List list = presenter.adapter.getCheckedItems();
         // The work runs in a map over a one-item stream. Registering the subscription with the
         // presenter ties it to the presenter's disposables.
-        convertPresenter.addDisposable(ab.n_2.just(1)
+        convertPresenter.addDisposable(Observable.just(1)
                 .map(new MoveFolderFunction(convertPresenter, folder, list))
-                .compose(android.support.v4.media.a_2.a)
+                .compose(RxTransformers.schedulers())
                 .subscribeWith(new RefreshFoldersObserver(convertPresenter, convertPresenter.view)));
     }
 
@@ -37,9 +39,9 @@ public class FolderConvertListener implements MoveToFolderDialog.MoveToFolderLis
         ConvertPresenter convertPresenter = presenter.presenter;
         // Creating the default folder follows the same one-item stream pattern, but its result
         // goes to an observer that ignores it.
-        convertPresenter.addDisposable(ab.n_2.just(1)
+        convertPresenter.addDisposable(Observable.just(1)
                 .map(new CreateDefaultFolderFunction(convertPresenter))
-                .compose(android.support.v4.media.a_2.a)
+                .compose(RxTransformers.schedulers())
                 .subscribeWith(new ResultIgnoringObserver(convertPresenter, convertPresenter.view, false)));
     }
 

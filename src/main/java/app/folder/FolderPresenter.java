@@ -1,5 +1,11 @@
 package app.folder;
 
+import androidx.viewbinding.ViewBindings;
+import com.blankj.utilcode.util.ColorUtils;
+import app.rx.RxTransformers;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -99,10 +105,9 @@ import app.dialogs.ProgressDialog;
 import app.dialogs.ProgressDialog2;
 import app.dialogs.SingleChoiceDialog;
 import app.dispatch.MultiListener;
-import app.media.DurationUtils;
+import com.luck.picture.lib.utils.DateUtils;
 import app.media.PictureImageLoader;
 import app.rx.BaseObserver;
-import app.util.CommonHelper;
 import app.util.FileHelper;
 
 public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPresenter2> implements FileManagerView{
@@ -182,7 +187,7 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
                     binding.searchEdit.requestFocus();
                     // The follow-up step runs 100 ms later on its own timer, not in the same frame
                     // as the focus request.
-                    presenter.addDisposable(Observable.timer(100L,TimeUnit.MILLISECONDS).compose(android.support.v4.media.a_2.a).subscribe(new com.google.android.exoplayer2.offline.b_2(this,11)));
+                    presenter.addDisposable(Observable.timer(100L,TimeUnit.MILLISECONDS).compose(RxTransformers.schedulers()).subscribe(new com.google.android.exoplayer2.offline.b_2(this,11)));
                 }
             }
         }else if(view == binding.filterButton10){
@@ -274,7 +279,7 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
                 presenter.view.onDeleteDone();
                 presenter.addDisposable(Observable.just(1)
                         .map(new ZipExportMapper(presenter,fileInfoList))
-                        .compose(android.support.v4.media.a_2.a)
+                        .compose(RxTransformers.schedulers())
                         .subscribeWith(new ZipShareObserver2(presenter,presenter.view,false)));
             }
         }else if(view == binding.filterButton8){
@@ -282,9 +287,9 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
             // folder added; later opens reuse it unless showFolderList updates it.
             if(moveToFolderDialog==null){
                 moveToFolderDialog=new MoveToFolderDialog(context,new FolderConvertListener(this));
-                presenter.addDisposable(presenter.dataManager.dbHelper.database.folderInfoDao().getAll()
+                presenter.addDisposable(presenter.dataManager.dbHelper.database.getFileDao().observeFolders()
                         .map(new AddPlaceholderFolderFunction(presenter))
-                        .compose(android.support.v4.media.b_2.a)
+                        .compose(RxTransformers.flowableSchedulers())
                         .subscribe(new com.google.android.exoplayer2.offline.b_2(presenter,4)));
             }
             moveToFolderDialog.show();
@@ -329,7 +334,7 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
         // The width is whatever remains after subtracting one 16-unit amount and four 12-unit
         // amounts, divided by 4.5 and truncated by the int cast, so four and a half buttons share
         // the row. Example: a remainder of 900 gives 200 per button.
-        int f=(int)((com.blankj.utilcode.util.r_2.a()-com.blankj.utilcode.util.f_2.a(16.0F)-com.blankj.utilcode.util.f_2.a(12.0F)*4)/4.5);
+        int f=(int)((ScreenUtils.getScreenWidth()-SizeUtils.dp2px(16.0F)-SizeUtils.dp2px(12.0F)*4)/4.5);
         setButtonWidth(binding.filterButton18,f);
         setButtonWidth(binding.filterButton1,f);
         setButtonWidth(binding.filterButton6,f);
@@ -423,13 +428,13 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
                         // cancel button can reach the output file and the running session after
                         // this method returns.
                         targetFile=FileHelper.createOutputFile(originFileInfo.getNameNoExtension(),toVideoFormat.getExtension());
-                        convertTask=FFmpegKit.executeAsync(CommonHelper.buildVideoCommand(originFileInfo,targetFile,toVideoFormat)
+                        convertTask=FFmpegKit.executeAsync(app.util.ViewBindings.buildVideoCommand(originFileInfo,targetFile,toVideoFormat)
                                 ,new EncodeListener(FolderPresenter.this),new AudioLogDelegate(FolderPresenter.this),new EncodeListener(FolderPresenter.this));
                     }else if(type==2){
                         toAudioFormat=AudioFormat.getAudioFormat(selectedItem);
                         showConvertProgress();
                         targetFile=FileHelper.createOutputFile(originFileInfo.getNameNoExtension(),toAudioFormat.getExtension());
-                        convertTask=FFmpegKit.executeAsync(CommonHelper.buildAudioCommand(originFileInfo,targetFile,toAudioFormat)
+                        convertTask=FFmpegKit.executeAsync(app.util.ViewBindings.buildAudioCommand(originFileInfo,targetFile,toAudioFormat)
                                 ,new AudioEncodeListener(FolderPresenter.this),new ImageLogDelegate(FolderPresenter.this),new ProgressListener(FolderPresenter.this));
                     }else if(type==3){
                         toImageFormat=ImageFormat.getImageFormat(selectedItem);
@@ -437,7 +442,7 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
                         // dialog, so it has no cancel button and no percentage.
                         showLoading(2131886361);
                         targetFile=FileHelper.createOutputFile(originFileInfo.getNameNoExtension(),toImageFormat.getExtension());
-                        convertTask=FFmpegKit.executeAsync(CommonHelper.buildImageCommand(originFileInfo,targetFile)
+                        convertTask=FFmpegKit.executeAsync(app.util.ViewBindings.buildImageCommand(originFileInfo,targetFile)
                                 ,new ImageEncodeListener(FolderPresenter.this),new VideoLogDelegate(FolderPresenter.this),new ErrorCallback(FolderPresenter.this));
                     }
                 }
@@ -537,7 +542,7 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
                 }
                 presenter.addDisposable(Observable.just(1)
                         .map(new ImportFilesTask(presenter,uris))
-                        .compose(android.support.v4.media.a_2.a)
+                        .compose(RxTransformers.schedulers())
                         .subscribeWith(new ToastResultSubscriber(presenter,presenter.view)));
             }
         }
@@ -727,12 +732,12 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
                             // Duration is only filled for video and audio, width and height only
                             // for video and image.
                             if (position == 1 || position == 4 || position == 5) {
-                                originFileInfo.setDuration(DurationUtils.convertDuration(localMedia.getDuration()));
+                                originFileInfo.setDuration(DateUtils.millisecondToSecond(localMedia.getDuration()));
                                 originFileInfo.setWidth(localMedia.getWidth());
                                 originFileInfo.setHeight(localMedia.getHeight());
                                 originFileInfo.setType(1);
                             } else if (position == 2) {
-                                originFileInfo.setDuration(DurationUtils.convertDuration(localMedia.getDuration()));
+                                originFileInfo.setDuration(DateUtils.millisecondToSecond(localMedia.getDuration()));
                                 originFileInfo.setType(2);
                             } else if (position == 3) {
                                 originFileInfo.setWidth(localMedia.getWidth());
@@ -768,7 +773,7 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
                                 // around both paths keep a path with spaces as one argument when
                                 // FFmpegKit splits the command string again.
                                 String command = FFmpegKitConfig.argumentsToString(commandArray);
-                                com.blankj.utilcode.util.m_2.a("cmd: " + command);
+                                LogUtils.d("cmd: " + command);
                                 FFmpegKit.executeAsync(command
                                         , new EncodeSuccessListener(FolderPresenter.this,originFileInfo,targetFile,audioFormat)
                                         ,new FfmpegLogDelegate(FolderPresenter.this), new SessionCallbacks(FolderPresenter.this));
@@ -794,7 +799,7 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
                         public void onResult(ArrayList<LocalMedia> result) {
                             presenter.addDisposable(Observable.just(1)
                                     .map(new ImportMediaFunction(presenter,result))
-                                    .compose(android.support.v4.media.a_2.a)
+                                    .compose(RxTransformers.schedulers())
                                     .subscribeWith(new ConvertSubscriber(presenter,presenter.view)));
                         }
 
@@ -826,18 +831,18 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
         selectMainStyle.setSelectBackground(R.drawable.ps_default_num_selector);
         selectMainStyle.setPreviewSelectBackground(R.drawable.ps_preview_checkbox_selector);
         selectMainStyle.setSelectNormalBackgroundResources(R.drawable.ps_select_complete_normal_bg);
-        selectMainStyle.setSelectNormalTextColor(CommonHelper.getColor(R.color.ps_color_53575e));
+        selectMainStyle.setSelectNormalTextColor(ColorUtils.getColor(R.color.ps_color_53575e));
         selectMainStyle.setSelectNormalText(getString(R.string.ps_send));
         selectMainStyle.setAdapterPreviewGalleryBackgroundResource(2131231099);
         selectMainStyle.setAdapterPreviewGalleryItemSize(DensityUtil.dip2px(getContext(), 52));
         selectMainStyle.setPreviewSelectText(getString(R.string.ps_select));
         selectMainStyle.setPreviewSelectTextSize(14);
-        selectMainStyle.setPreviewSelectTextColor(CommonHelper.getColor(2131099919));
+        selectMainStyle.setPreviewSelectTextColor(ColorUtils.getColor(2131099919));
         selectMainStyle.setPreviewSelectMarginRight(DensityUtil.dip2px(getContext(), 6));
         selectMainStyle.setSelectBackgroundResources(R.drawable.ps_select_complete_bg);
         selectMainStyle.setSelectText(getString(R.string.ps_send_num));
-        selectMainStyle.setSelectTextColor(CommonHelper.getColor(2131099919));
-        selectMainStyle.setMainListBackgroundColor(CommonHelper.getColor(2131099898));
+        selectMainStyle.setSelectTextColor(ColorUtils.getColor(2131099919));
+        selectMainStyle.setMainListBackgroundColor(ColorUtils.getColor(2131099898));
         selectMainStyle.setCompleteSelectRelativeTop(true);
         selectMainStyle.setPreviewSelectRelativeBottom(true);
         selectMainStyle.setAdapterItemIncludeEdge(false);
@@ -848,13 +853,13 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
         titleBarStyle.setTitleDrawableRightResource(R.drawable.ps_ic_grey_arrow);
         titleBarStyle.setPreviewTitleLeftBackResource(R.drawable.ps_ic_normal_back);
         BottomNavBarStyle bottomNavBarStyle = new BottomNavBarStyle();
-        bottomNavBarStyle.setBottomPreviewNarBarBackgroundColor(CommonHelper.getColor(R.color.ps_color_half_grey));
+        bottomNavBarStyle.setBottomPreviewNarBarBackgroundColor(ColorUtils.getColor(R.color.ps_color_half_grey));
         bottomNavBarStyle.setBottomPreviewNormalText(getString(2131886507));
-        bottomNavBarStyle.setBottomPreviewNormalTextColor(CommonHelper.getColor(2131099891));
+        bottomNavBarStyle.setBottomPreviewNormalTextColor(ColorUtils.getColor(2131099891));
         bottomNavBarStyle.setBottomPreviewNormalTextSize(16);
         bottomNavBarStyle.setCompleteCountTips(false);
         bottomNavBarStyle.setBottomPreviewSelectText(getString(2131886509));
-        bottomNavBarStyle.setBottomPreviewSelectTextColor(CommonHelper.getColor(2131099919));
+        bottomNavBarStyle.setBottomPreviewSelectTextColor(ColorUtils.getColor(2131099919));
         PictureWindowAnimationStyle windowAnimationStyle = new PictureWindowAnimationStyle();
         windowAnimationStyle.setActivityEnterAnimation(R.anim.ps_anim_up_in);
         windowAnimationStyle.setActivityExitAnimation(R.anim.ps_anim_down_out);
@@ -873,97 +878,97 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
         missingView:
         {
             id = 2131361815;
-            AppBarLayout appBar = (AppBarLayout) CommonHelper.findChildViewById(root, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(root, id);
             if (appBar == null) break missingView;
             id = 2131362037;
-            ClearEditText searchEdit = (ClearEditText) CommonHelper.findChildViewById(root, id);
+            ClearEditText searchEdit = (ClearEditText) ViewBindings.findChildViewById(root, id);
             if (searchEdit == null) break missingView;
             id = 2131362095;
-            FancyButton filterButton1 = (FancyButton) CommonHelper.findChildViewById(root, id);
+            FancyButton filterButton1 = (FancyButton) ViewBindings.findChildViewById(root, id);
             if (filterButton1 == null) break missingView;
             id = 2131362103;
-            FancyButton filterButton2 = (FancyButton) CommonHelper.findChildViewById(root, id);
+            FancyButton filterButton2 = (FancyButton) ViewBindings.findChildViewById(root, id);
             if (filterButton2 == null) break missingView;
             id = 2131362104;
-            FancyButton filterButton3 = (FancyButton) CommonHelper.findChildViewById(root, id);
+            FancyButton filterButton3 = (FancyButton) ViewBindings.findChildViewById(root, id);
             if (filterButton3 == null) break missingView;
             id = 2131362108;
-            FancyButton filterButton4 = (FancyButton) CommonHelper.findChildViewById(root, id);
+            FancyButton filterButton4 = (FancyButton) ViewBindings.findChildViewById(root, id);
             if (filterButton4 == null) break missingView;
             id = 2131362109;
-            FancyButton filterButton5 = (FancyButton) CommonHelper.findChildViewById(root, id);
+            FancyButton filterButton5 = (FancyButton) ViewBindings.findChildViewById(root, id);
             if (filterButton5 == null) break missingView;
             id = 2131362112;
-            FancyButton filterButton6 = (FancyButton) CommonHelper.findChildViewById(root, id);
+            FancyButton filterButton6 = (FancyButton) ViewBindings.findChildViewById(root, id);
             if (filterButton6 == null) break missingView;
             id = 2131362115;
-            FancyButton filterButton7 = (FancyButton) CommonHelper.findChildViewById(root, id);
+            FancyButton filterButton7 = (FancyButton) ViewBindings.findChildViewById(root, id);
             if (filterButton7 == null) break missingView;
             id = 2131362120;
-            FancyButton filterButton8 = (FancyButton) CommonHelper.findChildViewById(root, id);
+            FancyButton filterButton8 = (FancyButton) ViewBindings.findChildViewById(root, id);
             if (filterButton8 == null) break missingView;
             id = 2131362121;
-            FancyButton filterButton9 = (FancyButton) CommonHelper.findChildViewById(root, id);
+            FancyButton filterButton9 = (FancyButton) ViewBindings.findChildViewById(root, id);
             if (filterButton9 == null) break missingView;
             id = 2131362123;
-            FancyButton filterButton10 = (FancyButton) CommonHelper.findChildViewById(root, id);
+            FancyButton filterButton10 = (FancyButton) ViewBindings.findChildViewById(root, id);
             if (filterButton10 == null) break missingView;
             id = 2131362131;
-            FancyButton filterButton11 = (FancyButton) CommonHelper.findChildViewById(root, id);
+            FancyButton filterButton11 = (FancyButton) ViewBindings.findChildViewById(root, id);
             if (filterButton11 == null) break missingView;
             id = 2131362132;
-            FancyButton filterButton12 = (FancyButton) CommonHelper.findChildViewById(root, id);
+            FancyButton filterButton12 = (FancyButton) ViewBindings.findChildViewById(root, id);
             if (filterButton12 == null) break missingView;
             id = 2131362133;
-            FancyButton filterButton13 = (FancyButton) CommonHelper.findChildViewById(root, id);
+            FancyButton filterButton13 = (FancyButton) ViewBindings.findChildViewById(root, id);
             if (filterButton13 == null) break missingView;
             id = 2131362134;
-            FancyButton filterButton14 = (FancyButton) CommonHelper.findChildViewById(root, id);
+            FancyButton filterButton14 = (FancyButton) ViewBindings.findChildViewById(root, id);
             if (filterButton14 == null) break missingView;
             id = 2131362136;
-            FancyButton textView = (FancyButton) CommonHelper.findChildViewById(root, id);
+            FancyButton textView = (FancyButton) ViewBindings.findChildViewById(root, id);
             if (textView == null) break missingView;
             id = 2131362137;
-            FancyButton filterButton16 = (FancyButton) CommonHelper.findChildViewById(root, id);
+            FancyButton filterButton16 = (FancyButton) ViewBindings.findChildViewById(root, id);
             if (filterButton16 == null) break missingView;
             id = 2131362141;
-            FancyButton filterButton17 = (FancyButton) CommonHelper.findChildViewById(root, id);
+            FancyButton filterButton17 = (FancyButton) ViewBindings.findChildViewById(root, id);
             if (filterButton17 == null) break missingView;
             id = 2131362142;
-            FancyButton filterButton18 = (FancyButton) CommonHelper.findChildViewById(root, id);
+            FancyButton filterButton18 = (FancyButton) ViewBindings.findChildViewById(root, id);
             if (filterButton18 == null) break missingView;
             id = 2131362143;
-            FancyButton filterButton19 = (FancyButton) CommonHelper.findChildViewById(root, id);
+            FancyButton filterButton19 = (FancyButton) ViewBindings.findChildViewById(root, id);
             if (filterButton19 == null) break missingView;
             id = 2131362184;
-            OverHorizontalScrollView tagScroller = (OverHorizontalScrollView) CommonHelper.findChildViewById(root, id);
+            OverHorizontalScrollView tagScroller = (OverHorizontalScrollView) ViewBindings.findChildViewById(root, id);
             if (tagScroller == null) break missingView;
             id = 2131362248;
-            LinearLayoutCompat sectionLayout1 = (LinearLayoutCompat) CommonHelper.findChildViewById(root, id);
+            LinearLayoutCompat sectionLayout1 = (LinearLayoutCompat) ViewBindings.findChildViewById(root, id);
             if (sectionLayout1 == null) break missingView;
             id = 2131362249;
-            LinearLayoutCompat sectionLayout2 = (LinearLayoutCompat) CommonHelper.findChildViewById(root, id);
+            LinearLayoutCompat sectionLayout2 = (LinearLayoutCompat) ViewBindings.findChildViewById(root, id);
             if (sectionLayout2 == null) break missingView;
             id = 2131362250;
-            LinearLayoutCompat sectionLayout3 = (LinearLayoutCompat) CommonHelper.findChildViewById(root, id);
+            LinearLayoutCompat sectionLayout3 = (LinearLayoutCompat) ViewBindings.findChildViewById(root, id);
             if (sectionLayout3 == null) break missingView;
             id = 2131362270;
-            LinearLayoutCompat sectionLayout4 = (LinearLayoutCompat) CommonHelper.findChildViewById(root, id);
+            LinearLayoutCompat sectionLayout4 = (LinearLayoutCompat) ViewBindings.findChildViewById(root, id);
             if (sectionLayout4 == null) break missingView;
             id = 2131362271;
-            LinearLayoutCompat sectionLayout5 = (LinearLayoutCompat) CommonHelper.findChildViewById(root, id);
+            LinearLayoutCompat sectionLayout5 = (LinearLayoutCompat) ViewBindings.findChildViewById(root, id);
             if (sectionLayout5 == null) break missingView;
             id = 2131362275;
-            LinearLayoutCompat sectionLayout6 = (LinearLayoutCompat) CommonHelper.findChildViewById(root, id);
+            LinearLayoutCompat sectionLayout6 = (LinearLayoutCompat) ViewBindings.findChildViewById(root, id);
             if (sectionLayout6 == null) break missingView;
             id = 2131362452;
-            RelativeLayout topBarLayout = (RelativeLayout) CommonHelper.findChildViewById(root, id);
+            RelativeLayout topBarLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
             if (topBarLayout == null) break missingView;
             id = 2131362463;
-            RecyclerView listView = (RecyclerView) CommonHelper.findChildViewById(root, id);
+            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (listView == null) break missingView;
             id = 2131362888;
-            AppCompatTextView titleText = (AppCompatTextView) CommonHelper.findChildViewById(root, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) break missingView;
             binding = new SearchHomeBinding((LinearLayoutCompat) root, appBar, searchEdit,
                     filterButton1, filterButton2, filterButton3, filterButton4, filterButton5,

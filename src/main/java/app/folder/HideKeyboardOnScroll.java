@@ -22,7 +22,7 @@ public class HideKeyboardOnScroll extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             // presenter.context must be an Activity, or these casts fail.
             if (presenter.isSearchMode && KeyboardUtils.isSoftInputVisible((Activity) presenter.context))
-                KeyboardUtils.a((Activity) presenter.context);
+                KeyboardUtils.hideSoftInput((Activity) presenter.context);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.folder;
 
+import com.blankj.utilcode.util.LogUtils;
 import android.util.Log;
 
 import com.arthenica.ffmpegkit.FFmpegSession;
@@ -7,7 +8,7 @@ import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
 import com.arthenica.ffmpegkit.ReturnCode;
 import com.ws.convert.R;
 
-import util.ViewBindings;
+import app.util.ViewBindings;
 
 public class ImageEncodeListener implements FFmpegSessionCompleteCallback {
 
@@ -23,11 +24,11 @@ public class ImageEncodeListener implements FFmpegSessionCompleteCallback {
 
         // No progress dialog is closed here. Loading is dismissed only on failure.
         if (returnCode.isValueSuccess()) {
-            com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
+            LogUtils.d(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
             // The format is taken from the image format dialog when the encode finishes.
             presenter.presenter.convertAndRecord(presenter.originFile, presenter.outputFile, presenter.imageFormatDialog.getImageFormat());
         } else if (returnCode.isValueError()) {
-            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.joinLines(session.getFailStackTrace(), "\n")));
+            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.notNull(session.getFailStackTrace(), "\n")));
             presenter.dismissLoading();
             presenter.showToastResId(R.string.encode_toast_fail);
         }

@@ -18,7 +18,7 @@ public class NameValidator implements ActionSheetDialog.InputValidator {
 
         // A name failing this check is refused with the empty-name toast; any other name is
         // accepted.
-        if (StringUtils.c(name)) {
+        if (StringUtils.isEmpty(name)) {
             presenter.showToastResId(R.string.name_can_not_be_empty);
             return false;
         }

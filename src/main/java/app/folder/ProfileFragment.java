@@ -1,5 +1,7 @@
 package app.folder;
 
+import androidx.viewbinding.ViewBindings;
+import com.blankj.utilcode.util.ColorUtils;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,9 +15,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.ws.convert.R;
 import com.ws.convert.data.bean.UserInfo;
 import com.ws.convert.mvp.view.activity.AboutUsActivity;
@@ -34,7 +36,7 @@ public class ProfileFragment extends BaseFragment<ProfileBinding, SettingsPresen
     public static final int STATE_DEFAULT = 0;
 
     public final void updateAutoSyncIcon() {
-        ((ProfileBinding) binding).autoSyncIcon.setImageResource(((SettingsPresenter) presenter).dataManager.localStore.prefs.sharedPreferences.getBoolean("AUTO_SYNC_SWITCH", true) ? R.drawable.open : R.drawable.closed);
+        ((ProfileBinding) binding).autoSyncIcon.setImageResource(((SettingsPresenter) presenter).dataManager.prefsHelper.spUtils.getBoolean("AUTO_SYNC_SWITCH", true) ? R.drawable.open : R.drawable.closed);
     }
 
     @SuppressLint("DefaultLocale")
@@ -53,19 +55,19 @@ public class ProfileFragment extends BaseFragment<ProfileBinding, SettingsPresen
         if(userInfo.isVip()) {
             ((ProfileBinding) binding).vipBadge.setVisibility(View.VISIBLE);
             ((ProfileBinding) binding).vipBadge.setImageResource(R.drawable.vip);
-            ((ProfileBinding) binding).vipStatusText.setTextColor(e3.a_2.m0(R.color.textColor));
-            ((ProfileBinding) binding).vipStatusText.setText(s_2.b(R.string.effective_until, userInfo.getVipEndAt()));
+            ((ProfileBinding) binding).vipStatusText.setTextColor(ColorUtils.getColor(R.color.textColor));
+            ((ProfileBinding) binding).vipStatusText.setText(StringUtils.getString(R.string.effective_until, userInfo.getVipEndAt()));
             ((ProfileBinding) binding).vipItem.setVisibility(View.GONE);
         } else {
-            if (s_2.c(userInfo.getVipEndAt())) {
+            if (StringUtils.isEmpty(userInfo.getVipEndAt())) {
                 ((ProfileBinding) binding).vipBadge.setVisibility(View.GONE);
-                ((ProfileBinding) binding).vipStatusText.setTextColor(e3.a_2.m0(R.color.textColor2));
+                ((ProfileBinding) binding).vipStatusText.setTextColor(ColorUtils.getColor(R.color.textColor2));
                 ((ProfileBinding) binding).vipStatusText.setText(R.string.expired_non_member);
             } else {
                 ((ProfileBinding) binding).vipBadge.setImageResource(R.drawable.basic_service);
                 ((ProfileBinding) binding).vipBadge.setVisibility(View.VISIBLE);
-                ((ProfileBinding) binding).vipStatusText.setTextColor(e3.a_2.m0(R.color.textColor2));
-                ((ProfileBinding) binding).vipStatusText.setText(s_2.b(R.string.effective_until, userInfo.getVipEndAt()));
+                ((ProfileBinding) binding).vipStatusText.setTextColor(ColorUtils.getColor(R.color.textColor2));
+                ((ProfileBinding) binding).vipStatusText.setText(StringUtils.getString(R.string.effective_until, userInfo.getVipEndAt()));
             }
             ((ProfileBinding) binding).vipItem.setVisibility(View.VISIBLE);
         }
@@ -85,7 +87,7 @@ public class ProfileFragment extends BaseFragment<ProfileBinding, SettingsPresen
         } else {
             spaceText = String.format("%.2fGB", usedSpace / (1024 * 1024 * 1024)) + "/" + String.format("%.2fGB", totalSpace / (1024 * 1024 * 1024));
         }
-        ((ProfileBinding) binding).storageUsedText.setText(s_2.b(R.string.used, spaceText));
+        ((ProfileBinding) binding).storageUsedText.setText(StringUtils.getString(R.string.used, spaceText));
     }
 
     @Override
@@ -98,43 +100,43 @@ public class ProfileFragment extends BaseFragment<ProfileBinding, SettingsPresen
         if (view == ((ProfileBinding) this.binding).loginItem) {
             ensureNetworkAndLogin();
         } else if (view == ((ProfileBinding) this.binding).userInfoItem) {
-            a_2.f(UserInfoActivity.class);
+            ActivityUtils.startActivity(UserInfoActivity.class);
         } else if (view == ((ProfileBinding) this.binding).vipItem) {
             if (ensureNetworkAndLogin()) {
-                boolean isNetworkConnected = NetworkUtils.c();
+                boolean isNetworkConnected = NetworkUtils.isConnected();
                 if (!isNetworkConnected) {
                     showToastResId(R.string.network_settings_are_abnormal);
                 }
                 if (isNetworkConnected && !presenter.getUserInfo().isVip()) {
-                    a_2.f(VIPActivity.class);
+                    ActivityUtils.startActivity(VIPActivity.class);
                 }
             }
         } else if (view == ((ProfileBinding) this.binding).placeholderItem) {
         } else {
             if (view == ((ProfileBinding) this.binding).autoSyncItem) {
-                ((SettingsPresenter) this.presenter).dataManager.localStore.prefs.sharedPreferences.edit().putBoolean("AUTO_SYNC_SWITCH", !((SettingsPresenter) this.presenter).dataManager.localStore.prefs.sharedPreferences.getBoolean("AUTO_SYNC_SWITCH", true)).apply();
+                ((SettingsPresenter) this.presenter).dataManager.prefsHelper.spUtils.put("AUTO_SYNC_SWITCH", !((SettingsPresenter) this.presenter).dataManager.prefsHelper.spUtils.getBoolean("AUTO_SYNC_SWITCH", true));
                 updateAutoSyncIcon();
             } else if (view == ((ProfileBinding) this.binding).spareItem) {
             } else {
                 if (view == ((ProfileBinding) this.binding).feedbackItem) {
-                    a_2.f(SuggestionsAndFeedbackActivity.class);
+                    ActivityUtils.startActivity(SuggestionsAndFeedbackActivity.class);
                 } else if (view == ((ProfileBinding) this.binding).privacyPolicyItem) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("EXTRA_TITLE", s_2.a(R.string.title_vip_service_short));
+                    bundle.putString("EXTRA_TITLE", StringUtils.getString(R.string.title_vip_service_short));
                     bundle.putString("EXTRA_LINK", "https://format.sample-app.example/FormatP.html");
-                    a_2.e(bundle, WebViewActivity.class);
+                    ActivityUtils.startActivity(bundle, WebViewActivity.class);
                 } else if (view == ((ProfileBinding) this.binding).userAgreementItem) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("EXTRA_TITLE", s_2.a(R.string.agreement));
+                    bundle.putString("EXTRA_TITLE", StringUtils.getString(R.string.agreement));
                     bundle.putString("EXTRA_LINK", "https://format.sample-app.example/FormatU.html");
-                    a_2.e(bundle, WebViewActivity.class);
+                    ActivityUtils.startActivity(bundle, WebViewActivity.class);
                 } else if (view == ((ProfileBinding) this.binding).copyAccountItem) {
-                    e_2.a(((ProfileBinding) this.binding).accountIdText.getText());
+                    ClipboardUtils.copyText(((ProfileBinding) this.binding).accountIdText.getText());
                     showToastResId(R.string.copy_account_success);
                 } else if (view == ((ProfileBinding) this.binding).aboutUsItem) {
-                    a_2.f(AboutUsActivity.class);
+                    ActivityUtils.startActivity(AboutUsActivity.class);
                 } else if (view == ((ProfileBinding) this.binding).privacySecurityItem) {
-                    a_2.f(PrivacyAndSecurityActivity.class);
+                    ActivityUtils.startActivity(PrivacyAndSecurityActivity.class);
                 }
             }
         }
@@ -153,67 +155,67 @@ public class ProfileFragment extends BaseFragment<ProfileBinding, SettingsPresen
     public void initBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.layout_setting, viewGroup, false);
         int i = R.id.btn_profile_logout;
-        FancyButton btnProfileLogout = (FancyButton) e3.a_2.l0(view, R.id.btn_profile_logout);
+        FancyButton btnProfileLogout = (FancyButton) ViewBindings.findChildViewById(view, R.id.btn_profile_logout);
         if (btnProfileLogout != null) {
             i = R.id.iv_profile_about_us_arrow;
-            AppCompatImageView ivProfileAboutUsArrow = (AppCompatImageView) e3.a_2.l0(view, R.id.iv_profile_about_us_arrow);
+            AppCompatImageView ivProfileAboutUsArrow = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_profile_about_us_arrow);
             if (ivProfileAboutUsArrow != null) {
                 i = R.id.iv_profile_vip_logo;
-                AppCompatImageView ivProfileVipLogo = (AppCompatImageView) e3.a_2.l0(view, R.id.iv_profile_vip_logo);
+                AppCompatImageView ivProfileVipLogo = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_profile_vip_logo);
                 if (ivProfileVipLogo != null) {
                     i = R.id.ll_profile_about_us;
-                    LinearLayoutCompat llProfileAboutUs = (LinearLayoutCompat) e3.a_2.l0(view, R.id.ll_profile_about_us);
+                    LinearLayoutCompat llProfileAboutUs = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_profile_about_us);
                     if (llProfileAboutUs != null) {
                         i = R.id.ll_profile_auto_sync;
-                        LinearLayoutCompat llProfileAutoSync = (LinearLayoutCompat) e3.a_2.l0(view, R.id.ll_profile_auto_sync);
+                        LinearLayoutCompat llProfileAutoSync = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_profile_auto_sync);
                         if (llProfileAutoSync != null) {
                             i = R.id.ll_profile_cloud_file;
-                            LinearLayoutCompat llProfileCloudFile = (LinearLayoutCompat) e3.a_2.l0(view, R.id.ll_profile_cloud_file);
+                            LinearLayoutCompat llProfileCloudFile = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_profile_cloud_file);
                             if (llProfileCloudFile != null) {
                                 i = R.id.ll_profile_copy_account;
-                                LinearLayoutCompat llProfileCopyAccount = (LinearLayoutCompat) e3.a_2.l0(view, R.id.ll_profile_copy_account);
+                                LinearLayoutCompat llProfileCopyAccount = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_profile_copy_account);
                                 if (llProfileCopyAccount != null) {
                                     i = R.id.ll_profile_experience_features;
-                                    LinearLayoutCompat llProfileExperienceFeatures = (LinearLayoutCompat) e3.a_2.l0(view, R.id.ll_profile_experience_features);
+                                    LinearLayoutCompat llProfileExperienceFeatures = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_profile_experience_features);
                                     if (llProfileExperienceFeatures != null) {
                                         i = R.id.ll_profile_feature;
-                                        LinearLayoutCompat llProfileFeature = (LinearLayoutCompat) e3.a_2.l0(view, R.id.ll_profile_feature);
+                                        LinearLayoutCompat llProfileFeature = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_profile_feature);
                                         if (llProfileFeature != null) {
                                             i = R.id.ll_profile_feedback;
-                                            LinearLayoutCompat llProfileFeedback = (LinearLayoutCompat) e3.a_2.l0(view, R.id.ll_profile_feedback);
+                                            LinearLayoutCompat llProfileFeedback = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_profile_feedback);
                                             if (llProfileFeedback != null) {
                                                 i = R.id.ll_profile_format_introduction;
-                                                LinearLayoutCompat llProfileFormatIntroduction = (LinearLayoutCompat) e3.a_2.l0(view, R.id.ll_profile_format_introduction);
+                                                LinearLayoutCompat llProfileFormatIntroduction = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_profile_format_introduction);
                                                 if (llProfileFormatIntroduction != null) {
                                                     i = R.id.ll_profile_privacy;
-                                                    LinearLayoutCompat llProfilePrivacy = (LinearLayoutCompat) e3.a_2.l0(view, R.id.ll_profile_privacy);
+                                                    LinearLayoutCompat llProfilePrivacy = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_profile_privacy);
                                                     if (llProfilePrivacy != null) {
                                                         i = R.id.ll_profile_service_agreement;
-                                                        LinearLayoutCompat llProfileServiceAgreement = (LinearLayoutCompat) e3.a_2.l0(view, R.id.ll_profile_service_agreement);
+                                                        LinearLayoutCompat llProfileServiceAgreement = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_profile_service_agreement);
                                                         if (llProfileServiceAgreement != null) {
                                                             i = R.id.ll_profile_vip_account;
-                                                            LinearLayoutCompat llProfileVipAccount = (LinearLayoutCompat) e3.a_2.l0(view, R.id.ll_profile_vip_account);
+                                                            LinearLayoutCompat llProfileVipAccount = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_profile_vip_account);
                                                             if (llProfileVipAccount != null) {
                                                                 i = R.id.ll_profile_vip_highest;
-                                                                LinearLayoutCompat llProfileVipHighest = (LinearLayoutCompat) e3.a_2.l0(view, R.id.ll_profile_vip_highest);
+                                                                LinearLayoutCompat llProfileVipHighest = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_profile_vip_highest);
                                                                 if (llProfileVipHighest != null) {
                                                                     i = R.id.pb_used;
-                                                                    ProgressBar pbUsed = (ProgressBar) e3.a_2.l0(view, R.id.pb_used);
+                                                                    ProgressBar pbUsed = (ProgressBar) ViewBindings.findChildViewById(view, R.id.pb_used);
                                                                     if (pbUsed != null) {
                                                                         i = R.id.tv_profile_about_us_version;
-                                                                        AppCompatTextView tvProfileAboutUsVersion = (AppCompatTextView) e3.a_2.l0(view, R.id.tv_profile_about_us_version);
+                                                                        AppCompatTextView tvProfileAboutUsVersion = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_profile_about_us_version);
                                                                         if (tvProfileAboutUsVersion != null) {
                                                                             i = R.id.tv_profile_account_id;
-                                                                            AppCompatTextView tvProfileAccountId = (AppCompatTextView) e3.a_2.l0(view, R.id.tv_profile_account_id);
+                                                                            AppCompatTextView tvProfileAccountId = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_profile_account_id);
                                                                             if (tvProfileAccountId != null) {
                                                                                 i = R.id.tv_profile_name;
-                                                                                AppCompatTextView tvProfileName = (AppCompatTextView) e3.a_2.l0(view, R.id.tv_profile_name);
+                                                                                AppCompatTextView tvProfileName = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_profile_name);
                                                                                 if (tvProfileName != null) {
                                                                                     i = R.id.tv_profile_profile_used;
-                                                                                    AppCompatTextView tvProfileProfileUsed = (AppCompatTextView) e3.a_2.l0(view, R.id.tv_profile_profile_used);
+                                                                                    AppCompatTextView tvProfileProfileUsed = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_profile_profile_used);
                                                                                     if (tvProfileProfileUsed != null) {
                                                                                         i = R.id.tv_profile_vip_status;
-                                                                                        AppCompatTextView tvProfileVipStatus = (AppCompatTextView) e3.a_2.l0(view, R.id.tv_profile_vip_status);
+                                                                                        AppCompatTextView tvProfileVipStatus = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_profile_vip_status);
                                                                                         if (tvProfileVipStatus != null) {
                                                                                             this.binding = new ProfileBinding((ScrollView) view, btnProfileLogout, ivProfileAboutUsArrow, ivProfileVipLogo, llProfileAboutUs, llProfileAutoSync, llProfileCloudFile, llProfileCopyAccount, llProfileExperienceFeatures, llProfileFeature, llProfileFeedback, llProfileFormatIntroduction, llProfilePrivacy, llProfileServiceAgreement, llProfileVipAccount, llProfileVipHighest, pbUsed, tvProfileAboutUsVersion, tvProfileAccountId, tvProfileName, tvProfileProfileUsed, tvProfileVipStatus);
                                                                                             return;

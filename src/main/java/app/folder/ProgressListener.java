@@ -4,7 +4,7 @@ import com.arthenica.ffmpegkit.Statistics;
 import com.arthenica.ffmpegkit.StatisticsCallback;
 import com.blankj.utilcode.util.ThreadUtils;
 
-import util.ViewBindings;
+import app.util.ViewBindings;
 
 public class ProgressListener implements StatisticsCallback {
 
@@ -21,7 +21,7 @@ public class ProgressListener implements StatisticsCallback {
     public void apply(Statistics statistics) {
         // Progress comes from a session statistic and the source duration, so originFile must be
         // set before the encode starts.
-        int progress = ViewBindings.calcProgress(statistics.getTime(), presenter.originFile.getDuration());
+        int progress = ViewBindings.calculateProgress(statistics.getTime(), presenter.originFile.getDuration());
         ThreadUtils.runOnUiThread(new ProgressUpdater(presenter, progress));
     }
 }

@@ -1,5 +1,7 @@
 package app.folder;
 
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
 import java.util.List;
 
 import app.dialogs.FormatDialog;
@@ -24,9 +26,9 @@ public class TextSearchListener implements FormatDialog.FormatSelectListener {
         convertPresenter.view.showLoading();
         // The subscription is stored in convertDisposable as well as added to the presenter's
         // disposables.
-        convertPresenter.addDisposable(convertPresenter.convertDisposable = ab.n_2.just(1)
+        convertPresenter.addDisposable(convertPresenter.convertDisposable = Observable.just(1)
                 .map(new ConvertFilesFunction2(convertPresenter, list, command))
-                .compose(android.support.v4.media.a_2.a)
+                .compose(RxTransformers.schedulers())
                 .subscribeWith(new ZipResultSubscriber(convertPresenter, convertPresenter.view, false)));
     }
 }

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Objects;
 
-import app.bus.RxBus;
+import app.util.EventBus;
 import app.convert.task.BasePresenter;
 import app.convert.task.Loadable;
 import app.dialogs.TitleBarBinding;
@@ -52,14 +52,14 @@ public abstract class BaseFragment<T extends ViewBinding, K extends Loadable> ex
 
     //检查网络连接状态
     public boolean ensureNetworkAndLogin() {
-        boolean checkNetwork = NetworkUtils.c();
+        boolean checkNetwork = NetworkUtils.isConnected();
         if (!checkNetwork) {
             showToastResId(2131886276);
             return false;
         }
         boolean isLoggedIn = ((BasePresenter) presenter).isLoggedIn();
         if (!isLoggedIn) {
-            RxBus eventBus = RxBus.Holder.INSTANCE;
+            EventBus eventBus = EventBus.Holder.INSTANCE;
             eventBus.subject.onNext(new ToLoginEvent());
             return false;
         }

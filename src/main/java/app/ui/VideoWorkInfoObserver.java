@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer;
 import androidx.work.Data;
 import androidx.work.WorkInfo;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.ws.convert.mvp.view.BaseVideoActivity;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class VideoWorkInfoObserver implements Observer<List<WorkInfo>> {
         BasePresenter classHandler = presenter;
         String updateWorkerId = classHandler.getUpdateWorkerUuid();
         // A missing stored id, a null list or an empty list leaves nothing to match.
-        if (!s_2.c(updateWorkerId)
+        if (!StringUtils.isEmpty(updateWorkerId)
                 && workInfos != null
                 && workInfos.size() != 0) {
             for (WorkInfo work : workInfos) {
@@ -51,7 +51,7 @@ public class VideoWorkInfoObserver implements Observer<List<WorkInfo>> {
                         Data outputData = work.c;
                         final String KEY_FILE_PATH = "EXTRA_FILE_PATH";
                         String filePath = outputData.b(KEY_FILE_PATH);
-                        d_2.d(filePath);
+                        AppUtils.installApp(filePath);
                         ((BasePresenter) host.presenter).setUpdateWorkerUuid(null);
                         break;
                     }

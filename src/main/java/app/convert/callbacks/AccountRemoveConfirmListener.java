@@ -1,12 +1,13 @@
 package app.convert.callbacks;
 
+import app.rx.RxTransformers;
 import com.blankj.utilcode.util.StringUtils;
 import com.ws.convert.mvp.view.activity.AccountRemoveActivity;
 
 import app.api.ApiTransformers;
 import app.convert.task.AccountRemoveObserver;
 import app.convert.task.AccountRemovePresenter;
-import app.data.DataManager;
+import app.data.AppContext;
 import app.dialogs.ActionDialog;
 
 /**
@@ -26,13 +27,13 @@ public class AccountRemoveConfirmListener implements ActionDialog.ConfirmDialogC
     @Override
     public void onClick() {
         AccountRemovePresenter presenter = (AccountRemovePresenter) activity.presenter;
-        DataManager dataManager = presenter.dataManager;
+        AppContext dataManager = presenter.dataManager;
         // The request value comes from a string resource id, not from user input.
         String value = StringUtils.getString(2131886115);
         // The subscription is registered with the presenter through addDisposable.
         presenter.addDisposable(dataManager.httpHelper.apiService.removeAccount(value)
-                .compose(ApiTransformers.HANDLE_RESULT)
-                .compose(android.support.v4.media.a_2.a)
+                .compose(RxTransformers.response())
+                .compose(RxTransformers.schedulers())
                 .subscribeWith(new AccountRemoveObserver(presenter, presenter.view)));
     }
 }

@@ -1,5 +1,7 @@
 package app.convert.callbacks;
 
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
 import com.ws.convert.mvp.view.activity.AudioDetailActivity;
 
 import app.convert.task.DeleteFileFunction;
@@ -25,9 +27,9 @@ public class AudioDetailActionListener implements ActionDialog.ConfirmDialogClic
     public void onClick() {
         // 删除
         FileActionPresenter presenter = (FileActionPresenter) activity.mPresenter;
-        presenter.addDisposable(ab.n_2.just(1)
+        presenter.addDisposable(Observable.just(1)
                 .map(new DeleteFileFunction(presenter, activity.fileInfo))
-                .compose(android.support.v4.media.a_2.a)
+                .compose(RxTransformers.schedulers())
                 .subscribeWith(new DeleteObserver(presenter, presenter.view)));
     }
 }

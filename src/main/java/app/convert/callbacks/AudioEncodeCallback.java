@@ -1,5 +1,6 @@
 package app.convert.callbacks;
 
+import com.blankj.utilcode.util.LogUtils;
 import android.util.Log;
 
 import com.arthenica.ffmpegkit.FFmpegSession;
@@ -36,13 +37,13 @@ public class AudioEncodeCallback implements FFmpegSessionCompleteCallback {
         // If neither b() nor a() holds, the dialog still closes, but nothing is saved and no toast
         // is shown.
         if (returnCode.isValueSuccess()) {
-            com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
+            LogUtils.d(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
             FileActionPresenter presenter = (FileActionPresenter) activity.mPresenter;
             String audioFormat = activity.targetFormat.getAudioFormat();
             // The save step is posted to the UI thread with the converted format.
             ThreadUtils.runOnUiThread(new ConvertTask(presenter, activity.originFile, activity.cacheFile, audioFormat));
         } else if (returnCode.isValueError()) {
-            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.joinLines(session.getFailStackTrace(), "\n")));
+            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.notNull(session.getFailStackTrace(), "\n")));
             activity.showToastResId(R.string.msg_conversion_failed);
         }
     }

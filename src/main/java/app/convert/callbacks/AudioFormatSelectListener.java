@@ -47,7 +47,7 @@ public class AudioFormatSelectListener implements FormatDialog.FormatSelectListe
         activity.cacheFile = FileHelper.createOutputFile(activity.originFile.getNameNoExtension(), activity.targetFormat.getExtension());
 
         // 转换格式
-        String command = ViewBindings.buildCommand(activity.originFile, activity.cacheFile, activity.targetFormat);
+        String command = ViewBindings.buildAudioCommand(activity.originFile, activity.cacheFile, activity.targetFormat);
         // Storing the session in playerHelper lets AudioDetailCancelListener cancel it.
         // AudioEncodeCallback reads the targetFormat and cacheFile set above.
         activity.playerHelper = FFmpegKit.executeAsync(command, new AudioEncodeCallback(activity), new FileHelper(activity), new AudioDetailProgressListener(activity));

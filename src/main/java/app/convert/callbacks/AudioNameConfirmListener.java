@@ -1,5 +1,7 @@
 package app.convert.callbacks;
 
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
 import com.ws.convert.mvp.view.activity.AudioDetailActivity;
 
 import app.convert.task.FileActionPresenter;
@@ -21,9 +23,9 @@ public class AudioNameConfirmListener implements ActionSheetDialog.TextListener 
     @Override
     public void onInputConfirmed(final String input) {
         FileActionPresenter presenter = (FileActionPresenter) activity.mPresenter;
-        presenter.addDisposable(ab.n_2.just(1)
+        presenter.addDisposable(Observable.just(1)
                 .map(new RenameFileFunction2(presenter, input, activity.fileInfo))
-                .compose(android.support.v4.media.a_2.a)
+                .compose(RxTransformers.schedulers())
                 .subscribeWith(new RefreshAfterSaveObserver(presenter, presenter.view, false)));
     }
 }

@@ -14,12 +14,12 @@ public class AudioNameValidator implements ActionSheetDialog.ValidationListener 
     }
 
     /**
-     * When StringUtils.c(input) holds, shows the empty-name toast and rejects the name. Any other
+     * When StringUtils.isEmpty(input) holds, shows the empty-name toast and rejects the name. Any other
      * input is accepted as typed.
      */
     @Override
     public boolean isValid(final String input) {
-        if (StringUtils.c(input)) {
+        if (StringUtils.isEmpty(input)) {
             activity.showToastResId(R.string.msg_name_cannot_be_empty);
             return false;
         }

@@ -1,5 +1,9 @@
 package app.convert.callbacks;
 
+import com.blankj.utilcode.util.StringUtils;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import com.ws.convert.mvp.view.BaseActivity;
 import com.ws.convert.mvp.view.activity.ResetPasswordActivity;
 import com.ws.convert.mvp.view.activity.VerificationCodeActivity;
@@ -18,7 +22,7 @@ import app.ui.binding.ResetPasswordActivityBinding;
  * Shared countdown for the reset-password and registration screens; type decides which activity
  * class the stored object is cast to.
  */
-public final class CodeCountdownFunction implements eb.o_2 {
+public final class CodeCountdownFunction implements Function {
 
     public final int type;
     public final Object activity;
@@ -44,7 +48,7 @@ public final class CodeCountdownFunction implements eb.o_2 {
                     ResetPasswordActivity resetActivity = (ResetPasswordActivity) activity;
                     ((ResetPasswordActivityBinding) resetActivity.mBinding).sendCodeButton.setEnabled(false);
                     ((ResetPasswordActivityBinding) resetActivity.mBinding).sendCodeButton
-                            .setText(com.blankj.utilcode.util.s_2.b(2131886550, seconds));
+                            .setText(StringUtils.getString(2131886550, seconds));
                     ResetPasswordPresenter presenter = resetActivity.mPresenter;
                     // The reset screen sends the phone held by the activity, while the
                     // registration branch reads it from the input field.
@@ -52,10 +56,10 @@ public final class CodeCountdownFunction implements eb.o_2 {
                     // Sent with purpose "forget"; registration sends "register" and the login
                     // screen sends "login".
                     presenter.addSubscribe(presenter.mModel.httpHelper.apiService.sendCode(phone, "forget")
-                            .compose(RxTransformers.TRANSFORMER).compose(android.support.v4.media.a_2.a)
+                            .compose(RxTransformers.response()).compose(RxTransformers.schedulers())
                             .subscribeWith(new ResetPasswordCodeSubscriber(presenter, presenter.mView)));
                     // Sixty one-second ticks, matching the seconds shown on the label.
-                    return ab.n_2.interval(1L, TimeUnit.SECONDS, vb.a_2.c).take(60L);
+                    return Observable.interval(1L, TimeUnit.SECONDS, Schedulers.computation()).take(60L);
                 }
             // Any type other than 0 lands here, so the activity must be a VerificationCodeActivity
             // or a ClassCastException is thrown.
@@ -64,14 +68,14 @@ public final class CodeCountdownFunction implements eb.o_2 {
                     BaseActivity verificationActivity = (VerificationCodeActivity) activity;
                     ((ActivityVerificationCodeBinding) verificationActivity.mBinding).sendCodeButton.setEnabled(false);
                     ((ActivityVerificationCodeBinding) verificationActivity.mBinding).sendCodeButton
-                            .setText(com.blankj.utilcode.util.s_2.b(2131886815, seconds));
+                            .setText(StringUtils.getString(2131886815, seconds));
                     VerificationCodePresenter presenter = (VerificationCodePresenter) verificationActivity.mPresenter;
                     String phone = ((ActivityVerificationCodeBinding) verificationActivity.mBinding).phoneEditText
                             .getText().toString();
                     presenter.addSubscribe(presenter.mModel.httpHelper.apiService.sendCode(phone, "register")
-                            .compose(RxTransformers.TRANSFORMER).compose(android.support.v4.media.a_2.a)
+                            .compose(RxTransformers.response()).compose(RxTransformers.schedulers())
                             .subscribeWith(new RegisterCodeSubscriber(presenter, presenter.mView)));
-                    return ab.n_2.interval(1L, TimeUnit.SECONDS, vb.a_2.c).take(60L);
+                    return Observable.interval(1L, TimeUnit.SECONDS, Schedulers.computation()).take(60L);
                 }
         }
     }

@@ -17,7 +17,7 @@ import com.ws.convert.mvp.view.activity.ConvertRecordActivity;
 import com.ws.convert.mvp.view.activity.ImageDetailActivity;
 import com.ws.convert.mvp.view.activity.VideoDetailActivity;
 
-import app.convert.util.ViewBindings;
+import app.util.ViewBindings;
 
 /**
  * Drives the record screen's layout from adapter selection events, and opens the matching detail

@@ -22,7 +22,7 @@ public class ConvertRecordBackPressedCallback extends OnBackPressedCallback {
         if (activity.adapter.selectMode) {
             activity.adapter.setSelectMode(false, RecyclerView.NO_POSITION);
         } else {
-            ActivityUtils.a(ConvertRecordActivity.class, true);
+            ActivityUtils.finishActivity(ConvertRecordActivity.class, true);
         }
     }
 }

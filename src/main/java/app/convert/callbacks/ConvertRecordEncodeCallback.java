@@ -1,5 +1,6 @@
 package app.convert.callbacks;
 
+import com.blankj.utilcode.util.LogUtils;
 import android.util.Log;
 
 import com.arthenica.ffmpegkit.FFmpegSession;
@@ -11,7 +12,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.ws.convert.R;
 import com.ws.convert.mvp.view.activity.ConvertRecordActivity;
 
-import app.convert.util.ViewBindings;
+import app.util.ViewBindings;
 
 /**
  * Serves as both the completion listener and the statistics listener for one video conversion on
@@ -35,12 +36,12 @@ public class ConvertRecordEncodeCallback implements StatisticsCallback, FFmpegSe
         // A return code that passes neither check closes the dialog but adds no record and shows
         // no toast.
         if (returnCode.isValueSuccess()) {
-            com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
+            LogUtils.d(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
             activity.presenter.addConvertedFile(activity.originFileInfo,
                     activity.outputFile,
                     activity.targetVideoFormat.getVideoFormat());
         } else if (returnCode.isValueError()) {
-            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.join(session.getFailStackTrace(), "\n")));
+            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.notNull(session.getFailStackTrace(), "\n")));
             activity.showToastResId(R.string.operation_failed);
         }
     }

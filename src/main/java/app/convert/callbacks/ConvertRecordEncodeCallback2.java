@@ -1,5 +1,6 @@
 package app.convert.callbacks;
 
+import com.blankj.utilcode.util.LogUtils;
 import android.app.Dialog;
 import android.util.Log;
 
@@ -9,7 +10,7 @@ import com.arthenica.ffmpegkit.ReturnCode;
 import com.ws.convert.R;
 import com.ws.convert.mvp.view.activity.ConvertRecordActivity;
 
-import app.convert.util.ViewBindings;
+import app.util.ViewBindings;
 
 public class ConvertRecordEncodeCallback2 implements FFmpegSessionCompleteCallback {
     public final ConvertRecordActivity activity;
@@ -30,7 +31,7 @@ public class ConvertRecordEncodeCallback2 implements FFmpegSessionCompleteCallba
         // Success records the audio output; when neither b() nor a() holds, only the dialog is
         // closed.
         if (returnCode.isValueSuccess()) {
-                com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
+                LogUtils.d(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
                 ConvertRecordActivity activity = this.activity;
                 activity.mPresenter.addAudioRecord(activity.originFileInfo, activity.outputFile, activity.targetAudioFormat.getAudioFormat());
             } else if (returnCode.isValueError()) {

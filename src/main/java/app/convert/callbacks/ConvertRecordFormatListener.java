@@ -1,5 +1,7 @@
 package app.convert.callbacks;
 
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
 import com.ws.convert.mvp.view.activity.ConvertRecordActivity;
 
 import java.util.List;
@@ -29,8 +31,8 @@ public class ConvertRecordFormatListener implements FormatDialog.FormatSelectLis
         presenter.view.showLoading();
         // Besides being registered with the presenter, the disposable is kept in convertDisposable
         // so this conversion can be reached on its own.
-        presenter.addDisposable(presenter.convertDisposable = ab.n_2.just(1).map(new ConvertFilesTask(presenter, items, format))
-                .compose(android.support.v4.media.a_2.a)
+        presenter.addDisposable(presenter.convertDisposable = Observable.just(1).map(new ConvertFilesTask(presenter, items, format))
+                .compose(RxTransformers.schedulers())
                 .subscribeWith(new ConvertResultSubscriber(presenter, presenter.view, false)));
     }
 }

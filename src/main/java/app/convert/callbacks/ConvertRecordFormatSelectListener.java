@@ -9,8 +9,8 @@ import com.ws.convert.mvp.view.activity.ConvertRecordActivity;
 
 import app.convert.progress.ConvertRecordImageStatisticsCallback;
 import app.convert.record.ConvertRecordFailureCallback;
-import app.convert.util.FileHelper;
-import app.convert.util.ViewBindings;
+import app.util.FileHelper;
+import app.util.ViewBindings;
 import app.dialogs.FormatDialog;
 
 /**

@@ -4,7 +4,7 @@ import com.arthenica.ffmpegkit.Log;
 import com.arthenica.ffmpegkit.LogCallback;
 import com.ws.convert.mvp.view.activity.ConvertRecordActivity;
 
-import app.convert.util.ViewBindings;
+import app.util.ViewBindings;
 
 /**
  * Sends each log line to printFfmpegLog; the activity argument is discarded.
@@ -16,6 +16,6 @@ public class ConvertRecordLogCallback implements LogCallback {
 
     @Override
     public void apply(Log log) {
-        ViewBindings.printFfmpegLog(log);
+        ViewBindings.printLog(log);
     }
 }

@@ -5,7 +5,7 @@ import com.arthenica.ffmpegkit.StatisticsCallback;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.ws.convert.mvp.view.activity.ConvertRecordActivity;
 
-import app.convert.util.ViewBindings;
+import app.util.ViewBindings;
 
 /**
  * Turns encoding statistics into a progress value for the record conversion screen.
@@ -23,6 +23,6 @@ public class ConvertRecordProgressCallback implements StatisticsCallback {
         // Progress is measured against the original file's duration and handed to
         // ConvertRecordProgressRunnable.
         int progress = ViewBindings.calculateProgress(statistics.getTime(), activity.originFileInfo.getDuration());
-        ThreadUtils.a(new ConvertRecordProgressRunnable(activity, progress));
+        ThreadUtils.runOnUiThread(new ConvertRecordProgressRunnable(activity, progress));
     }
 }

@@ -1,5 +1,6 @@
 package app.convert.callbacks;
 
+import com.blankj.utilcode.util.LogUtils;
 import android.util.Log;
 
 import com.arthenica.ffmpegkit.FFmpegSession;
@@ -8,7 +9,7 @@ import com.arthenica.ffmpegkit.ReturnCode;
 import com.ws.convert.R;
 import com.ws.convert.mvp.view.activity.ConvertRecordActivity;
 
-import app.convert.util.ViewBindings;
+import app.util.ViewBindings;
 
 /**
  * Completion handler for image conversions started from the record screen.
@@ -27,10 +28,10 @@ public class ConvertRecordResultCallback implements FFmpegSessionCompleteCallbac
         // On failure the loading hint is closed here. A return code matching neither check changes
         // nothing on screen.
         if (returnCode.isValueSuccess()) {
-            com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
+            LogUtils.d(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
             activity.presenter.addConvertedFile(activity.originFileInfo, activity.outputFile, activity.targetImageFormat.getImageFormat());
         } else if (returnCode.isValueError()) {
-            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.join(session.getFailStackTrace(), "\n")));
+            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.notNull(session.getFailStackTrace(), "\n")));
             activity.dismissLoading();
             activity.showToastResId(R.string.operation_failed);
         }

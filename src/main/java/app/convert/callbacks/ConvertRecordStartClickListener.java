@@ -1,5 +1,7 @@
 package app.convert.callbacks;
 
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
 import com.ws.convert.mvp.view.activity.ConvertRecordActivity;
 
 import java.util.List;
@@ -23,8 +25,8 @@ public class ConvertRecordStartClickListener implements ActionDialog.ConfirmDial
         // The checked items are read when the dialog is confirmed, not when it was opened.
         List list = activity.adapter.getCheckedItems();
         // The seed value 1 only starts the chain, and SaveFilesFunction works on that list.
-        presenter.addDisposable(ab.n_2.just(1).map(new SaveFilesFunction(presenter, list))
-                .compose(android.support.v4.media.a_2.a)
+        presenter.addDisposable(Observable.just(1).map(new SaveFilesFunction(presenter, list))
+                .compose(RxTransformers.schedulers())
                 .subscribeWith(new ConvertStartSubscriber(presenter, presenter.view)));
     }
 }

@@ -1,5 +1,7 @@
 package app.convert.callbacks;
 
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
 import com.ws.convert.data.bean.FolderInfo;
 import com.ws.convert.mvp.view.activity.FolderActivity;
 
@@ -36,9 +38,9 @@ public class FolderActionListener implements MoveToFolderDialog.MoveToFolderList
         ConvertPresenter presenter = activity.presenter;
         FolderInfo folderInfo = activity.folderInfo;
         List list = activity.adapter.getCheckedItems();
-        presenter.addDisposable(ab.n_2.just(1)
+        presenter.addDisposable(Observable.just(1)
                 .map(new MoveFilesToHomeFunction(presenter, folderInfo, list))
-                .compose(android.support.v4.media.a_2.a)
+                .compose(RxTransformers.schedulers())
                 .subscribeWith(new MoveFilesObserver(presenter, presenter.view)));
     }
 
@@ -51,9 +53,9 @@ public class FolderActionListener implements MoveToFolderDialog.MoveToFolderList
         ConvertPresenter presenter = activity.presenter;
         FolderInfo folderInfo = activity.folderInfo;
         List list = activity.adapter.getCheckedItems();
-        presenter.addDisposable(ab.n_2.just(1)
+        presenter.addDisposable(Observable.just(1)
                 .map(new MoveFilesToFolderTask(presenter, folderInfo, folderTo, list))
-                .compose(android.support.v4.media.a_2.a)
+                .compose(RxTransformers.schedulers())
                 .subscribeWith(new RefreshObserver3(presenter, presenter.view)));
     }
 
@@ -64,9 +66,9 @@ public class FolderActionListener implements MoveToFolderDialog.MoveToFolderList
     @Override
     public void onCreateFolder() {
         ConvertPresenter presenter = activity.presenter;
-        presenter.addDisposable(ab.n_2.just(1)
+        presenter.addDisposable(Observable.just(1)
                 .map(new CreateFolderFunction2(presenter))
-                .compose(android.support.v4.media.a_2.a)
+                .compose(RxTransformers.schedulers())
                 .subscribeWith(new IgnoreResultSubscriber(presenter, presenter.view, false)));
     }
 }

@@ -32,7 +32,7 @@ public class FolderBackPressedCallback extends OnBackPressedCallback {
             adapter.setSelectMode(false, -1);
         } else {
             // With no mode active, passes FolderActivity.class and true to ActivityUtils.a.
-            ActivityUtils.a(FolderActivity.class, true);
+            ActivityUtils.finishActivity(FolderActivity.class, true);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.convert.callbacks;
 
+import com.blankj.utilcode.util.LogUtils;
 import android.app.Dialog;
 import android.util.Log;
 
@@ -9,7 +10,7 @@ import com.arthenica.ffmpegkit.ReturnCode;
 import com.ws.convert.R;
 import com.ws.convert.mvp.view.activity.FolderActivity;
 
-import app.convert.util.ViewBindings;
+import app.util.ViewBindings;
 
 public class FolderEncodeCallback implements FFmpegSessionCompleteCallback {
     public final FolderActivity activity;
@@ -30,7 +31,7 @@ public class FolderEncodeCallback implements FFmpegSessionCompleteCallback {
             // Success records the video output; when neither b() nor a() holds, only the dialog is
             // closed.
             if (returnCode.isValueSuccess()) {
-                com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
+                LogUtils.d(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
                 FolderActivity activity = this.activity;
                 activity.mPresenter.addVideoRecord(activity.originFileInfo, activity.outputFile, activity.targetVideoFormat.getVideoFormat());
 

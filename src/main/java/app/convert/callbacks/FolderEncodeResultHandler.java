@@ -1,5 +1,6 @@
 package app.convert.callbacks;
 
+import com.blankj.utilcode.util.LogUtils;
 import android.util.Log;
 
 import com.arthenica.ffmpegkit.FFmpegSession;
@@ -31,12 +32,12 @@ public class FolderEncodeResultHandler implements FFmpegSessionCompleteCallback 
 
         // If neither b() nor a() holds, nothing is recorded and no toast is shown.
         if (returnCode.isValueSuccess()) {
-            com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
+            LogUtils.d(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
             // targetAudioFormat must already be set when the encode finishes, because its format
             // is stored with the file.
             activity.presenter.addConvertedFile(activity.originFileInfo, activity.outputFile, activity.targetAudioFormat.getAudioFormat());
         } else if (returnCode.isValueError()) {
-            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.joinLines(session.getFailStackTrace(), "\n")));
+            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.notNull(session.getFailStackTrace(), "\n")));
             activity.showToastResId(R.string.msg_conversion_failed);
         }
     }

@@ -8,8 +8,8 @@ import com.ws.convert.mvp.view.activity.FolderActivity;
 
 import java.io.File;
 
-import app.convert.util.FileHelper;
-import app.convert.util.ViewBindings;
+import app.util.FileHelper;
+import app.util.ViewBindings;
 import app.di.AppModule;
 import app.dialogs.FormatDialog;
 import app.util.StringBytes;

@@ -1,5 +1,7 @@
 package app.convert.callbacks;
 
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
 import com.ws.convert.mvp.view.activity.FolderActivity;
 
 import java.util.List;
@@ -27,9 +29,9 @@ public class FolderListActionListener implements ActionDialog.ConfirmDialogClick
         // 选中的条目
         List infos = activity.adapter.getCheckedItems();
 
-        presenter.addDisposable(ab.n_2.just(1)
+        presenter.addDisposable(Observable.just(1)
                 .map(new CollectFileInfosFunction(presenter, infos))
-                .compose(android.support.v4.media.a_2.a)
+                .compose(RxTransformers.schedulers())
                 .subscribeWith(new ConvertResultSubscriber2(presenter, presenter.view)));
     }
 }

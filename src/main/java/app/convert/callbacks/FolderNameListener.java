@@ -1,5 +1,7 @@
 package app.convert.callbacks;
 
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
 import com.ws.convert.mvp.view.activity.FolderActivity;
 
 import java.util.List;
@@ -31,9 +33,9 @@ public class FolderNameListener implements FormatDialog.FormatSelectListener {
         presenter.view.showLoading();
         // The disposable is kept in convertDisposable as well as being registered with the
         // presenter.
-        presenter.addDisposable(presenter.convertDisposable = ab.n_2.just(1)
+        presenter.addDisposable(presenter.convertDisposable = Observable.just(1)
                 .map(new ConvertFilesFunction(presenter, items, format))
-                .compose(android.support.v4.media.a_2.a)
+                .compose(RxTransformers.schedulers())
                 .subscribeWith(new ResultSubscriber(presenter, presenter.view, false)));
     }
 }

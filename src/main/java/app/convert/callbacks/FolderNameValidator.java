@@ -17,7 +17,7 @@ public class FolderNameValidator implements ActionSheetDialog.NameValidator {
     @Override
     public boolean validate(String name) {
         // A blank name is refused with a toast.
-        if (StringUtils.c(name)) {
+        if (StringUtils.isEmpty(name)) {
             activity.showToastResId(R.string.name_empty);
             return false;
         }

@@ -5,7 +5,7 @@ import com.arthenica.ffmpegkit.StatisticsCallback;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.ws.convert.mvp.view.activity.FolderActivity;
 
-import app.convert.util.ViewBindings;
+import app.util.ViewBindings;
 
 /**
  * Turns encoding statistics into a progress value for the folder conversion screen.
@@ -23,6 +23,6 @@ public class FolderProgressCallback implements StatisticsCallback {
         // Progress is measured against the original file's duration and handed to
         // FolderProgressRunnable.
         int progress = ViewBindings.calculateProgress(statistics.getTime(), activity.originFileInfo.getDuration());
-            ThreadUtils.a(new FolderProgressRunnable(activity, progress));
+            ThreadUtils.runOnUiThread(new FolderProgressRunnable(activity, progress));
     }
 }

@@ -20,7 +20,7 @@ public class FolderProgressHandler implements StatisticsCallback {
 
     @Override
     public void apply(Statistics statistics) {
-        int index = ViewBindings.calcPercent(statistics.getTime(), activity.originFileInfo.getDuration());
+        int index = ViewBindings.calculateProgress(statistics.getTime(), activity.originFileInfo.getDuration());
         // The dialog update is posted to the UI thread.
         ThreadUtils.runOnUiThread(new FolderDialogTask(activity, index));
     }

@@ -1,5 +1,7 @@
 package app.convert.callbacks;
 
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
 import com.ws.convert.data.bean.FolderInfo;
 import com.ws.convert.mvp.view.activity.FolderActivity;
 
@@ -22,8 +24,8 @@ public class FolderRenameListener implements ActionSheetDialog.NameListener {
         FolderInfo folderInfo = activity.folderInfo;
         // The seed value 1 only starts the chain, and RenameFolderFunction does the rename. The
         // disposable is registered with the presenter, which then holds it.
-        presenter.addDisposable(ab.n_2.just(1).map(new RenameFolderFunction(presenter, name, folderInfo))
-                .compose(android.support.v4.media.a_2.a)
+        presenter.addDisposable(Observable.just(1).map(new RenameFolderFunction(presenter, name, folderInfo))
+                .compose(RxTransformers.schedulers())
                 .subscribeWith(new BooleanToggleObserver(presenter, presenter.view, false)));
     }
 }

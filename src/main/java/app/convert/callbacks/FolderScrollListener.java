@@ -27,7 +27,7 @@ public class FolderScrollListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             if (activity.isSearchMode) {
                 if (KeyboardUtils.isSoftInputVisible((Activity) activity.context)) {
-                    KeyboardUtils.a((Activity) activity.context);
+                    KeyboardUtils.hideSoftInput((Activity) activity.context);
                 }
             }
         }

@@ -1,5 +1,7 @@
 package app.convert.callbacks;
 
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.mvp.view.activity.ImageDetailActivity;
 
@@ -24,8 +26,8 @@ public class ImageDetailConvertClickListener implements ActionDialog.ConfirmDial
         FilePresenter presenter = activity.presenter;
         FileInfo fileInfo = activity.fileInfo;
         // The seed value 1 only starts the chain. The disposable is registered with the presenter.
-        presenter.addDisposable(ab.n_2.just(1).map(new DeleteFileFunction(presenter, fileInfo))
-                .compose(android.support.v4.media.a_2.a)
+        presenter.addDisposable(Observable.just(1).map(new DeleteFileFunction(presenter, fileInfo))
+                .compose(RxTransformers.schedulers())
                 .subscribeWith(new CompleteObserver(presenter, presenter.view)));
     }
 }

@@ -1,5 +1,6 @@
 package app.convert.callbacks;
 
+import com.blankj.utilcode.util.LogUtils;
 import android.util.Log;
 
 import com.arthenica.ffmpegkit.FFmpegSession;
@@ -10,7 +11,7 @@ import com.ws.convert.R;
 import com.ws.convert.mvp.view.activity.ImageDetailActivity;
 
 import app.convert.task.CreateRecordRunnable;
-import app.convert.util.ViewBindings;
+import app.util.ViewBindings;
 
 public class ImageDetailEncodeCallback implements FFmpegSessionCompleteCallback {
 
@@ -26,10 +27,10 @@ public class ImageDetailEncodeCallback implements FFmpegSessionCompleteCallback 
         // On success, record creation is posted to the UI thread. On failure the loading hint is
         // closed and a toast is shown. A code matching neither check leaves the hint up.
         if (returnCode.isValueSuccess()) {
-            com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
+            LogUtils.d(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
             ThreadUtils.runOnUiThread(new CreateRecordRunnable(activity.presenter, activity.originFileInfo, activity.tempFile, activity.targetFormat.getImageFormat()));
         } else if (returnCode.isValueError()) {
-            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.join(session.getFailStackTrace(), "\n")));
+            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.notNull(session.getFailStackTrace(), "\n")));
             activity.dismissLoading();
             activity.showToastResId(R.string.operation_failed);
         }

@@ -6,8 +6,8 @@ import com.ws.convert.data.bean.ImageFormat;
 import com.ws.convert.mvp.view.activity.ImageDetailActivity;
 
 import app.convert.detail.ImageDetailLogCallback;
-import app.convert.util.FileHelper;
-import app.convert.util.ViewBindings;
+import app.util.FileHelper;
+import app.util.ViewBindings;
 import app.dialogs.FormatDialog;
 
 public class ImageDetailFormatListener implements FormatDialog.FormatSelectListener {

@@ -17,7 +17,7 @@ public class ImageDetailNameValidator implements ActionSheetDialog.NameValidator
     @Override
     public boolean validate(String name) {
         // Only a blank name is refused; unlike the folder rename, an unchanged name passes.
-        if (StringUtils.c(name)) {
+        if (StringUtils.isEmpty(name)) {
             activity.showToastResId(R.string.cannot_empty);
             return false;
         }

@@ -1,5 +1,7 @@
 package app.convert.callbacks;
 
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.mvp.view.activity.ImageDetailActivity;
 
@@ -22,8 +24,8 @@ public class ImageDetailRenameListener implements ActionSheetDialog.NameListener
         FileInfo fileInfo = activity.fileInfo;
         // The seed value 1 only starts the chain. RenameFileFunction renames the file, and
         // RefreshObserver receives the result.
-        presenter.addDisposable(ab.n_2.just(1).map(new RenameFileFunction(presenter, name, fileInfo))
-                .compose(android.support.v4.media.a_2.a)
+        presenter.addDisposable(Observable.just(1).map(new RenameFileFunction(presenter, name, fileInfo))
+                .compose(RxTransformers.schedulers())
                 .subscribeWith(new RefreshObserver(presenter, presenter.view, false)));
     }
 }

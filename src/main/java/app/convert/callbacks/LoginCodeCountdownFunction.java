@@ -1,5 +1,9 @@
 package app.convert.callbacks;
 
+import com.blankj.utilcode.util.StringUtils;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import com.ws.convert.mvp.view.BaseActivity;
 import com.ws.convert.mvp.view.activity.LoginActivity;
 
@@ -13,7 +17,7 @@ import app.ui.binding.LoginActivityBinding;
 /**
  * Disables the send button, requests a login code and emits a 60 second countdown.
  */
-public final class LoginCodeCountdownFunction implements eb.o_2 {
+public final class LoginCodeCountdownFunction implements Function {
     /**
      * Holds the login screen so the countdown can reach its binding and presenter when the
      * function runs.
@@ -31,15 +35,15 @@ public final class LoginCodeCountdownFunction implements eb.o_2 {
         BaseActivity baseActivity = activity;
         ((LoginActivityBinding) baseActivity.mBinding).sendCodeButton.setEnabled(false);
         ((LoginActivityBinding) baseActivity.mBinding).sendCodeButton
-                .setText(com.blankj.utilcode.util.s_2.b(2131886363, Long.valueOf(60L)));
+                .setText(StringUtils.getString(2131886363, Long.valueOf(60L)));
         LoginPresenter presenter = (LoginPresenter) baseActivity.mPresenter;
         String phone = ((LoginActivityBinding) baseActivity.mBinding).phoneEditText.getText().toString();
         // The request is subscribed separately, so the countdown below is returned whether or not
         // the send succeeds.
         presenter.addSubscribe(presenter.mModel.httpHelper.apiService.sendCode(phone, "login")
-                .compose(android.support.v4.media.a_2.a).compose(RxTransformers.TRANSFORMER)
+                .compose(RxTransformers.schedulers()).compose(RxTransformers.response())
                 .subscribeWith(new ShowMessageSubscriber(presenter, presenter.mView)));
         // Sixty ticks one second apart, matching the 60 placed in the button label.
-        return ab.n_2.interval(1L, TimeUnit.SECONDS, vb.a_2.c).take(60L);
+        return Observable.interval(1L, TimeUnit.SECONDS, Schedulers.computation()).take(60L);
     }
 }

@@ -1,6 +1,6 @@
 package app.convert.callbacks;
 
-import app.convert.util.ViewBindings;
+import app.util.ViewBindings;
 import com.arthenica.ffmpegkit.Log;
 import com.arthenica.ffmpegkit.LogCallback;
 import com.arthenica.ffmpegkit.Statistics;
@@ -16,7 +16,7 @@ public class SessionCallbacks implements LogCallback, StatisticsCallback {
 
     @Override
     public void apply(Log log) {
-        ViewBindings.printFfmpegLog(log);
+        ViewBindings.printLog(log);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.convert.callbacks;
 
+import app.rx.RxTransformers;
+import com.blankj.utilcode.util.LogUtils;
+import io.reactivex.Observable;
 import android.util.Log;
 
 import com.arthenica.ffmpegkit.FFmpegSession;
@@ -35,16 +38,16 @@ public class VideoCompressEncodeCallback implements FFmpegSessionCompleteCallbac
         // If neither b() nor a() holds, the popup still closes, but no file is saved and no toast
         // is shown.
         if (returnCode.isValueSuccess()) {
-            com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
+            LogUtils.d(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
             VideoCompressPresenter presenter = (VideoCompressPresenter) activity.mPresenter;
             // The name is read when encoding finishes, so edits made during compression are used.
             String name = activity.binding.nameInput.getText().toString();
-            presenter.addDisposable(ab.n_2.just(1)
+            presenter.addDisposable(Observable.just(1)
                     .map(new CompressFileFunction(presenter, name, activity.originFile, activity.outputFile))
-                    .compose(android.support.v4.media.a_2.a)
+                    .compose(RxTransformers.schedulers())
                     .subscribeWith(new CompressObserver(presenter, presenter.view, false)));
         } else if (returnCode.isValueError()) {
-            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.joinLines(session.getFailStackTrace(), "\n")));
+            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.notNull(session.getFailStackTrace(), "\n")));
             // 提示失败
             activity.showToastResId(R.string.msg_compress_failed);
         }

@@ -21,7 +21,7 @@ public class VideoCompressProgressHandler implements StatisticsCallback {
     public void apply(Statistics statistics) {
         // Percent of statistics.getTime() against the source duration. The popup update is posted to the
         // UI thread.
-        int index = ViewBindings.calcPercent(statistics.getTime(), activity.originFile.getDuration());
+        int index = ViewBindings.calculateProgress(statistics.getTime(), activity.originFile.getDuration());
         ThreadUtils.runOnUiThread(new VideoCompressProgressTask(activity, index));
     }
 }

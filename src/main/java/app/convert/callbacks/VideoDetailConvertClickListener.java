@@ -1,5 +1,7 @@
 package app.convert.callbacks;
 
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.mvp.view.activity.VideoDetailActivity;
 
@@ -25,8 +27,8 @@ public class VideoDetailConvertClickListener implements ActionDialog.ConfirmDial
         // This cast requires basePresenter to be a VideoDetailPresenter.
         VideoDetailPresenter presenter = (VideoDetailPresenter) activity.basePresenter;
         FileInfo file = activity.file;
-        presenter.addDisposable(ab.n_2.just(1).map(new VideoDeleteFileFunction(presenter, file))
-                .compose(android.support.v4.media.a_2.a)
+        presenter.addDisposable(Observable.just(1).map(new VideoDeleteFileFunction(presenter, file))
+                .compose(RxTransformers.schedulers())
                 .subscribeWith(new VideoFolderRefreshSubscriber(presenter, presenter.view)));
     }
 }

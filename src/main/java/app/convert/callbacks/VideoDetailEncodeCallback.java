@@ -1,5 +1,6 @@
 package app.convert.callbacks;
 
+import com.blankj.utilcode.util.LogUtils;
 import android.util.Log;
 
 import com.arthenica.ffmpegkit.FFmpegSession;
@@ -11,7 +12,7 @@ import com.ws.convert.mvp.view.activity.VideoDetailActivity;
 
 import app.convert.task.ConvertAndSaveTask;
 import app.convert.task.VideoDetailPresenter;
-import app.convert.util.ViewBindings;
+import app.util.ViewBindings;
 
 public class VideoDetailEncodeCallback implements FFmpegSessionCompleteCallback {
 
@@ -29,12 +30,12 @@ public class VideoDetailEncodeCallback implements FFmpegSessionCompleteCallback 
             activity.resultPopup.dismiss();
         }
         if (returnCode.isValueSuccess()) {
-            com.blankj.utilcode.util.m_2.a(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
+            LogUtils.d(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
             // Saving is posted to the UI thread through ConvertAndSaveTask. The cast requires
             // basePresenter to be a VideoDetailPresenter.
             ThreadUtils.runOnUiThread(new ConvertAndSaveTask((VideoDetailPresenter) activity.basePresenter, activity.convertSource, activity.outputFile, activity.targetFormat.getVideoFormat()));
         } else if (returnCode.isValueError()) {
-            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.join(session.getFailStackTrace(), "\n")));
+            Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.notNull(session.getFailStackTrace(), "\n")));
             activity.showToastResId(R.string.operation_failed);
         }
     }

@@ -4,8 +4,8 @@ import com.arthenica.ffmpegkit.FFmpegKit;
 import com.ws.convert.data.bean.VideoFormat;
 import com.ws.convert.mvp.view.activity.VideoDetailActivity;
 
-import app.convert.util.FileHelper;
-import app.convert.util.ViewBindings;
+import app.util.FileHelper;
+import app.util.ViewBindings;
 import app.dialogs.FormatDialog;
 import app.dialogs.ProgressDialog;
 

@@ -18,7 +18,7 @@ public class VideoDetailNameValidator implements ActionSheetDialog.NameValidator
     public boolean validate(String name) {
         // Only a blank name is refused, with a toast; any other name, including the current one,
         // is accepted.
-        if (StringUtils.c(name)) {
+        if (StringUtils.isEmpty(name)) {
             activity.showToastResId(R.string.cannot_empty);
             return false;
         }

@@ -1,5 +1,7 @@
 package app.convert.callbacks;
 
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.mvp.view.activity.VideoDetailActivity;
 
@@ -22,8 +24,8 @@ public class VideoDetailRenameListener implements ActionSheetDialog.NameListener
         VideoDetailPresenter presenter = (VideoDetailPresenter) activity.basePresenter;
         FileInfo file = activity.file;
         // The seed value 1 only starts the chain; FileRenameMapper does the rename.
-        presenter.addDisposable(ab.n_2.just(1).map(new FileRenameMapper(presenter, name, file))
-                .compose(android.support.v4.media.a_2.a)
+        presenter.addDisposable(Observable.just(1).map(new FileRenameMapper(presenter, name, file))
+                .compose(RxTransformers.schedulers())
                 .subscribeWith(new ExportSubscriber(presenter, presenter.view, false)));
     }
 }

@@ -5,7 +5,7 @@ import com.arthenica.ffmpegkit.StatisticsCallback;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.ws.convert.mvp.view.activity.VideoDetailActivity;
 
-import app.convert.util.ViewBindings;
+import app.util.ViewBindings;
 
 /**
  * Turns encoding statistics into a progress value for the video detail screen.
@@ -23,6 +23,6 @@ public class VideoDetailStatisticsCallback implements StatisticsCallback {
         // Progress is derived from the statistics value against the source duration, then handed
         // to VideoDetailProgressRunnable.
         int progress = ViewBindings.calculateProgress(statistics.getTime(), activity.convertSource.getDuration());
-        ThreadUtils.a(new VideoDetailProgressRunnable(activity, progress));
+        ThreadUtils.runOnUiThread(new VideoDetailProgressRunnable(activity, progress));
     }
 }

@@ -4,7 +4,7 @@ import com.arthenica.ffmpegkit.Log;
 import com.arthenica.ffmpegkit.LogCallback;
 import com.ws.convert.mvp.view.activity.VideoDetailActivity;
 
-import app.convert.util.ViewBindings;
+import app.util.ViewBindings;
 
 /**
  * Forwards each log entry to ViewBindings.logMessage; the activity goes unused.
@@ -16,6 +16,6 @@ public class VideoDetailStatisticsListener implements LogCallback {
 
     @Override
     public void apply(Log log) {
-        ViewBindings.logMessage(log);
+        ViewBindings.printLog(log);
     }
 }

@@ -1,5 +1,6 @@
 package app.convert.callbacks;
 
+import com.blankj.utilcode.util.LogUtils;
 import android.graphics.Bitmap;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -17,7 +18,7 @@ public class WebViewActivityClient extends b7.v0_2 {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // Only logs the page start; navigation decisions stay with the parent class.
-        com.blankj.utilcode.util.m_2.a("onPageStarted");
+        LogUtils.d("onPageStarted");
     }
 
     @Override

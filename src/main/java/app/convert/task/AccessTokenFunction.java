@@ -1,5 +1,7 @@
 package app.convert.task;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import com.ws.convert.data.bean.Login;
 import com.ws.convert.data.bean.WechatAccessToken;
 import com.ws.convert.data.http.exception.XException;
@@ -8,7 +10,7 @@ import com.ws.convert.data.http.response.XResponse;
 /**
  * Maps an access-token response to the server login request.
  */
-public class AccessTokenFunction implements eb.o_2 {
+public class AccessTokenFunction implements Function {
 
     public final WechatLoginPresenter owner;
 
@@ -18,7 +20,7 @@ public class AccessTokenFunction implements eb.o_2 {
 
     @Override
     public Object apply(Object o) throws Exception {
-        ab.n_2<XResponse<Login>> loginObservable;
+        Observable<XResponse<Login>> loginObservable;
 
         WechatAccessToken wechatAccessToken = (WechatAccessToken) o;
 
@@ -27,7 +29,7 @@ public class AccessTokenFunction implements eb.o_2 {
         // loginByWechat is never called. A zero code logs in with the access token and open id.
         if (errCode != 0) {
             XException pe = new XException(errCode, wechatAccessToken.getErrMsg());
-            loginObservable = ab.n_2.error(pe);
+            loginObservable = Observable.error(pe);
         } else {
             loginObservable = owner.repository.loginByWechat(wechatAccessToken.getAccessToken(),
                     wechatAccessToken.getOpenId());

@@ -2,7 +2,7 @@ package app.convert.task;
 
 import com.ws.convert.data.bean.Result;
 
-import app.observer.BaseObserver;
+import app.rx.BaseObserver;
 import app.ui.BaseView;
 
 /**
@@ -18,7 +18,7 @@ public class ActionDoneObserver extends BaseObserver<Result> {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onNext(Result o) {
         Result t = (Result) o;
         presenter.view.onActionDone();
     }

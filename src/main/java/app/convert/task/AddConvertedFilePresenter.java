@@ -1,5 +1,8 @@
 package app.convert.task;
 
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.ws.convert.data.bean.AudioFormat;
@@ -11,14 +14,14 @@ import com.ws.convert.data.bean.Result;
 import com.ws.convert.data.bean.VideoFormat;
 import com.ws.convert.event.NewFileAddEvent;
 
-import app.core.AppContext;
-import app.data.FileInfoFactory;
+import app.data.AppContext;
+import app.file.FileInfoFactory;
 import app.dispatch.MultiListener;
 import app.rx.BaseObserver;
 import app.ui.contract.FolderBrowseView;
 import app.util.EventBus;
 import app.util.FileHelper;
-import app.util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.io.File;
 import java.util.HashSet;
@@ -45,8 +48,8 @@ public class AddConvertedFilePresenter extends BasePresenter<FolderBrowseView> {
     public void load() {
         // Listens for NewFileAddEvent on the shared bus. The subscription is kept with the
         // presenter's other disposables.
-        addDisposable(EventBus.Holder.INSTANCE.ofType(NewFileAddEvent.class)
-                .d(new MultiListener(this, 5)));
+        addDisposable(EventBus.Holder.INSTANCE.toObservable(NewFileAddEvent.class)
+                .subscribe(new MultiListener(this, 5)));
     }
 
     /**
@@ -55,11 +58,11 @@ public class AddConvertedFilePresenter extends BasePresenter<FolderBrowseView> {
      */
     public void addConvertedFile(OriginFileInfo originFileInfo, File file, String outputFormat) {
 
-        ThreadUtils.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                addDisposable(ab.n_2.just(1)
-                        .map(new eb.o_2() {
+                addDisposable(Observable.just(1)
+                        .map(new Function() {
                             @Override
                             public Object apply(Object o) throws Exception {
                                 Integer value = (Integer) o;
@@ -73,29 +76,29 @@ public class AddConvertedFilePresenter extends BasePresenter<FolderBrowseView> {
                                 int type = originFileInfo.getType();
 
                                 // The UUID names the stored file and keys the database record.
-                                String uuid = FileHelper.newFileUuid();
+                                String uuid = FileHelper.generateUuid();
 
-                                Set<String> newFileSet = repository.getNewFileUuids();
+                                Set<String> newFileSet = repository.getNewFileSet();
                                 // The UUID is marked as new and saved before the file or record
                                 // exists. If a later step throws, the UUID stays in the saved set.
                                 newFileSet.add(uuid);
 
                                 // The set is saved back explicitly rather than relying on changes
                                 // to the returned set.
-                                repository.saveNewFileUuids(newFileSet);
+                                repository.setNewFileSet(newFileSet);
 
                                 // The type must be 1, 2 or 3. Any other value leaves output null,
                                 // and output.getPath() below throws NullPointerException.
                                 if (type == 1) {
-                                    output = FileHelper.videoFile(uuid, file);
+                                    output = FileHelper.saveFile(uuid, file);
                                     extension = VideoFormat.videoFormat2Extension(outputFormat);
                                     mimeType = VideoFormat.getMimeType(extension);
                                 } else if (type == 2) {
-                                    output = FileHelper.audioFile(uuid, file);
+                                    output = FileHelper.saveFile(uuid, file);
                                     extension = AudioFormat.audioFormat2Extension(outputFormat);
                                     mimeType = AudioFormat.getMimeType(extension);
                                 } else if (type == 3) {
-                                    output = FileHelper.imageFile(uuid, file);
+                                    output = FileHelper.saveFile(uuid, file);
                                     extension = ImageFormat.imageFormat2Extension(outputFormat);
                                     mimeType = ImageFormat.getMimeType(extension);
                                 }
@@ -112,29 +115,29 @@ public class AddConvertedFilePresenter extends BasePresenter<FolderBrowseView> {
                                 fileInfo.setPath(output.getPath());
                                 // The size is read from the placed file, so the file must exist by
                                 // this point.
-                                fileInfo.setSize(FileUtils.n(output));
-                                fileInfo.setDateAdded(TimeUtils.now());
-                                fileInfo.setDateModified(TimeUtils.now());
+                                fileInfo.setSize(FileUtils.getLength(output));
+                                fileInfo.setDateAdded(TimeUtils.getNowMills());
+                                fileInfo.setDateModified(TimeUtils.getNowMills());
                                 fileInfo.setDuration(originFileInfo.getDuration());
                                 fileInfo.setWidth(originFileInfo.getWidth());
                                 fileInfo.setHeight(originFileInfo.getHeight());
                                 fileInfo.setType(type);
                                 fileInfo.setAddConvertRecord(true);
-                                fileInfo.setDateConvert(TimeUtils.now());
+                                fileInfo.setDateConvert(TimeUtils.getNowMills());
 
                                 // The record is inserted before the view hears about it. A failing
                                 // insert reaches the observer instead of onNext.
-                                repository.local.database.fileInfoDao().insert(fileInfo);
+                                repository.dbHelper.database.getFileDao().insertFile(fileInfo);
 
                                 result.setObject(fileInfo);
 
                                 return result;
                             }
                         })
-                        .compose(android.support.v4.media.a_2.a)
+                        .compose(RxTransformers.schedulers())
                         .subscribeWith(new BaseObserver<Result>(view, false) {
                             @Override
-                            public void onNext(Object o) {
+                            public void onNext(Result o) {
                                 Result result = (Result) o;
                                 // The view receives the exact FileInfo that was inserted.
                                 AddConvertedFilePresenter.this.view.onFileAction((FileInfo) result.getObject());

@@ -1,5 +1,6 @@
 package app.convert.task;
 
+import io.reactivex.functions.Function;
 import com.ws.convert.data.bean.FolderInfo;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * 添加占位文件夹任务
  */
-public class AddPlaceholderFoldersTask implements eb.o_2 {
+public class AddPlaceholderFoldersTask implements Function {
 
     public AddPlaceholderFoldersTask(ConvertPresenter presenter) {
     }

@@ -1,6 +1,8 @@
 package app.convert.task;
 
-public class AlipayChannelTask implements eb.o_2 {
+import io.reactivex.functions.Function;
+
+public class AlipayChannelTask implements Function {
 
     public final AlipayStatusObserver presenter;
 
@@ -13,6 +15,6 @@ public class AlipayChannelTask implements eb.o_2 {
         // The incoming Long is ignored. Each emission requests the sign status for the "ali"
         // channel.
         Long t = (Long) o;
-        return presenter.owner.repository.remote.api.getUserSignStatus("ali");
+        return presenter.owner.repository.httpHelper.apiService.querySignStatus("ali");
     }
 }

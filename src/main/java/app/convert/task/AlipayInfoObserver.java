@@ -2,7 +2,7 @@ package app.convert.task;
 
 import com.ws.convert.data.bean.AlipayInfo;
 
-import app.observer.BaseObserver;
+import app.rx.BaseObserver;
 import app.ui.BaseView;
 
 /**
@@ -18,7 +18,7 @@ public class AlipayInfoObserver extends BaseObserver<AlipayInfo> {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onNext(AlipayInfo o) {
         AlipayInfo t = (AlipayInfo) o;
         presenter.view.onAlipayInfo(t);
     }

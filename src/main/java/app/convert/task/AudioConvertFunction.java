@@ -1,8 +1,9 @@
 package app.convert.task;
 
+import com.blankj.utilcode.util.FileUtils;
 import app.file.FileInfoFactory;
 import app.util.FileHelper;
-import app.util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.ws.convert.data.bean.AudioFormat;
 import com.ws.convert.data.bean.FileInfo;
@@ -37,11 +38,11 @@ public class AudioConvertFunction implements Function<Integer, Result> {
           // The new UUID joins the saved UUID set before the record is inserted. Because it is a
           // Set, adding a UUID already present changes nothing.
           String uuid = FileHelper.generateUuid();
-          Set<String> uuids = presenter.repository.getUuids();
+          Set<String> uuids = presenter.repository.getNewFileSet();
           uuids.add(uuid);
-          presenter.repository.saveUuids(uuids);
+          presenter.repository.setNewFileSet(uuids);
 
-          File file = FileHelper.getAudioFile(uuid, sourceFile);
+          File file = FileHelper.saveFile(uuid, sourceFile);
           FileInfo fileInfo = FileInfoFactory.create(uuid);
           fileInfo.setNameNoExtension(originInfo.getNameNoExtension());
           fileInfo.setExtension(format.getExtension());
@@ -49,9 +50,9 @@ public class AudioConvertFunction implements Function<Integer, Result> {
           fileInfo.setPath(file.getPath());
           // The size is read from the file at this point, so the output file must already exist at
           // this path.
-          fileInfo.setSize(com.blankj.utilcode.util.i_2.n(file));
-          fileInfo.setDateAdded(TimeUtils.now());
-          fileInfo.setDateModified(TimeUtils.now());
+          fileInfo.setSize(FileUtils.getLength(file));
+          fileInfo.setDateAdded(TimeUtils.getNowMills());
+          fileInfo.setDateModified(TimeUtils.getNowMills());
           // Duration, width and height are copied from the source media, not measured from the
           // output file.
           fileInfo.setDuration(originInfo.getDuration());
@@ -60,9 +61,9 @@ public class AudioConvertFunction implements Function<Integer, Result> {
           // 2 = audio
           fileInfo.setType(2);
           fileInfo.setAddConvertRecord(true);
-          fileInfo.setDateConvert(TimeUtils.now());
+          fileInfo.setDateConvert(TimeUtils.getNowMills());
           // Inserted only after every field is set. The same object then goes out in the Result.
-          presenter.repository.fileStore.database.fileDao().insert(fileInfo);
+          presenter.repository.dbHelper.database.getFileDao().insertFile(fileInfo);
           result.setObject(fileInfo);
 
           return result;

@@ -1,12 +1,14 @@
 package app.convert.task;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.ws.convert.data.bean.FolderInfo;
 import com.ws.convert.data.bean.UserInfo;
 import com.ws.convert.event.UserStatusChangedEvent;
 
-import app.common.EventBus;
+import app.util.EventBus;
 import app.data.AppContext;
 import app.ui.BaseView;
 
@@ -25,7 +27,7 @@ public class BasePresenter<T extends BaseView> implements Loadable<T> {
   /**
    * 一对多Disposable容器
    */
-  public db.a_2 disposables;
+  public CompositeDisposable disposables;
   /**
    * 文件夹信息
    */
@@ -42,18 +44,18 @@ public class BasePresenter<T extends BaseView> implements Loadable<T> {
   public void load() {
     // 监听用户状态改变事件
     addDisposable(EventBus.Holder.INSTANCE.toObservable(UserStatusChangedEvent.class)
-      .d(new com.google.android.exoplayer2.offline.b_2(this, 3)));
+      .subscribe(event -> view.onRetry()));
   }
 
   /**
    * 添加生命周期内的Disposable
    */
-  public void addDisposable(db.b_2 disposable) {
+  public void addDisposable(Disposable disposable) {
     // Created on first use, so a presenter that never adds one never allocates the container.
     if (disposables == null) {
-      disposables = new db.a_2();
+      disposables = new CompositeDisposable();
     }
-    disposables.c(disposable);
+    disposables.add(disposable);
   }
 
   /**
@@ -62,18 +64,8 @@ public class BasePresenter<T extends BaseView> implements Loadable<T> {
   public void detachView() {
     // The view is cleared first, so callbacks arriving later find it null.
     this.view = null;
-    if (disposables != null && !disposables.b) {
-      qb.c_2<db.b_2> set;
-      synchronized (disposables) {
-        // Checked again under the lock, since another thread may change it after the outer check.
-        // Only one caller takes the set and nulls the field.
-        if (disposables.b) {
-          return;
-        }
-        set = disposables.a;
-        disposables.a = null;
-      }
-      disposables.d(set);
+    if (disposables != null) {
+      disposables.dispose();
     }
   }
 
@@ -81,8 +73,8 @@ public class BasePresenter<T extends BaseView> implements Loadable<T> {
 
   public UserInfo getUserInfo() {
     // Missing info reads back as the empty default.
-    String json = repository.prefsHelper.spUtils.a.getString("USER_INFO", "");
-    if (StringUtils.c(json)) {
+    String json = repository.prefsHelper.spUtils.getString("USER_INFO", "");
+    if (StringUtils.isEmpty(json)) {
       return new UserInfo();
     } else {
       return GsonUtils.getGson().fromJson(json, UserInfo.class);
@@ -90,31 +82,31 @@ public class BasePresenter<T extends BaseView> implements Loadable<T> {
   }
 
   public String getUpdateWorkerUuid() {
-    return repository.prefsHelper.spUtils.a.getString("VERSION_UPDATE_WORKER_UUID", "");
+    return repository.prefsHelper.spUtils.getString("VERSION_UPDATE_WORKER_UUID", "");
   }
 
   public boolean isLoggedIn() {
-    return repository.prefsHelper.spUtils.a.getBoolean("IS_LOGIN", false);
+    return repository.prefsHelper.spUtils.getBoolean("IS_LOGIN", false);
   }
 
   // Setters
 
   public void setLoggedIn(boolean loggedIn) {
-    repository.prefsHelper.spUtils.a.edit().putBoolean("IS_LOGIN", loggedIn).apply();
+    repository.prefsHelper.spUtils.put("IS_LOGIN", loggedIn);
   }
 
   public void setToken(String token) {
-    repository.prefsHelper.spUtils.a.edit().putString("TOKEN", token).apply();
+    repository.prefsHelper.spUtils.put("TOKEN", token);
   }
 
   public void setUserInfo(UserInfo userInfo) {
     // A null user is stored as an empty string, not removed.
     String json = userInfo == null ? "" : GsonUtils.getGson().toJson(userInfo);
-    repository.prefsHelper.spUtils.a.edit().putString("USER_INFO", json).apply();
+    repository.prefsHelper.spUtils.put("USER_INFO", json);
   }
 
   public void setUpdateWorkerUuid(String uuid) {
-    repository.prefsHelper.spUtils.a.edit().putString("VERSION_UPDATE_WORKER_UUID", uuid).apply();
+    repository.prefsHelper.spUtils.put("VERSION_UPDATE_WORKER_UUID", uuid);
   }
 
 }

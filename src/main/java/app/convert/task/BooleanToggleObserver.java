@@ -1,7 +1,7 @@
 package app.convert.task;
 
 import app.ui.BaseView;
-import app.observer.BaseObserver;
+import app.rx.BaseObserver;
 
 import com.ws.convert.data.bean.Result;
 

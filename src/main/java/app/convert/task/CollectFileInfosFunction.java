@@ -3,7 +3,7 @@ package app.convert.task;
 import app.util.FileHelper;
 import com.ws.convert.data.bean.FolderInfoAndFileInfo;
 import com.ws.convert.data.bean.Result;
-import eb.o_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Deletes the file entries among items, first their database rows, then their files.
  */
-public class CollectFileInfosFunction implements o_2 {
+public class CollectFileInfosFunction implements Function {
     public final ConvertPresenter owner;
     public final List items;
 
@@ -33,7 +33,7 @@ public class CollectFileInfosFunction implements o_2 {
             }
         }
         // Rows go first, so if file deletion throws, the rows are already removed.
-        owner.repository.dbHolder.database.dao().deleteAll(selectedFiles);
+        owner.repository.dbHelper.database.getFileDao().deleteFiles(selectedFiles);
         FileHelper.deleteFiles(selectedFiles);
         return new Result();
     }

@@ -1,12 +1,14 @@
 package app.convert.task;
 
-import ab.n_2;
+import app.rx.RxTransformers;
+import com.blankj.utilcode.util.ActivityUtils;
+import io.reactivex.Observable;
 import app.data.AppContext;
-import app.factory.FileInfoFactory;
-import app.observer.BaseObserver;
-import app.time.TimeUtils;
+import app.file.FileInfoFactory;
+import app.rx.BaseObserver;
+import com.blankj.utilcode.util.TimeUtils;
 import app.util.FileHelper;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.FolderInfo;
 import com.ws.convert.data.bean.OriginFileInfo;
@@ -14,7 +16,7 @@ import com.ws.convert.data.bean.Result;
 import com.ws.convert.data.bean.VideoFormat;
 import com.ws.convert.mvp.view.activity.ConvertRecordActivity;
 import com.ws.convert.mvp.view.activity.FolderActivity;
-import eb.o_2;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.Set;
@@ -39,8 +41,8 @@ public class ConvertAndSaveTask implements Runnable {
     @Override
     public void run() {
         // just(1) only triggers the map once, and the emitted value is never read.
-        n_2<Result> observable = n_2.just(1)
-                .map(new o_2<Integer, Result>() {
+        Observable<Result> observable = Observable.just(1)
+                .map(new Function<Integer, Result>() {
                     @Override
                     public Result apply(Integer integer) throws Exception {
                         // 生成结果：带 FileInfo
@@ -51,20 +53,20 @@ public class ConvertAndSaveTask implements Runnable {
                         uuid = FileHelper.generateUuid();
                         // The new uuid goes into exactly one task-id set: the FolderActivity check
                         // first, then ConvertRecordActivity, and the general set otherwise.
-                        if (com.blankj.utilcode.util.a_2.c(FolderActivity.class)) {
+                        if (ActivityUtils.isActivityExistsInStack(FolderActivity.class)) {
                             // Read, add, then store again with the setter, so the set the
                             // repository holds includes the new id.
-                            Set<String> folderTaskIds = repository.getFolderTaskIds();
+                            Set<String> folderTaskIds = repository.getNewFolderFileSet();
                             folderTaskIds.add(uuid);
-                            repository.setFolderTaskIds(folderTaskIds);
-                        } else if (com.blankj.utilcode.util.a_2.c(ConvertRecordActivity.class)) {
-                            Set<String> recordTaskIds = repository.getRecordTaskIds();
+                            repository.setNewFolderFileSet(folderTaskIds);
+                        } else if (ActivityUtils.isActivityExistsInStack(ConvertRecordActivity.class)) {
+                            Set<String> recordTaskIds = repository.getNewConvertRecordSet();
                             recordTaskIds.add(uuid);
-                            repository.setRecordTaskIds(recordTaskIds);
+                            repository.setNewConvertRecordSet(recordTaskIds);
                         } else {
-                            Set<String> taskIds = repository.getTaskIds();
+                            Set<String> taskIds = repository.getNewFileSet();
                             taskIds.add(uuid);
-                            repository.setTaskIds(taskIds);
+                            repository.setNewFileSet(taskIds);
                         }
 
                         // Only type 1 fills outputDir, extension and MIME type; for any other type
@@ -74,7 +76,7 @@ public class ConvertAndSaveTask implements Runnable {
                         String mimeType = null;
                         File outputDir = null;
                         if (type == 1) {
-                            outputDir = FileHelper.getVideoFile(uuid, outputFile);
+                            outputDir = FileHelper.saveFile(uuid, outputFile);
                             extension = VideoFormat.videoFormat2Extension(targetFormat);
                             mimeType = VideoFormat.getMimeType(extension);
                         }
@@ -89,28 +91,28 @@ public class ConvertAndSaveTask implements Runnable {
                         fileInfo.setExtension(extension);
                         fileInfo.setMimeType(mimeType);
                         fileInfo.setPath(outputDir.getPath());
-                        fileInfo.setSize(i_2.n(outputDir));
-                        fileInfo.setDateAdded(TimeUtils.now());
-                        fileInfo.setDateModified(TimeUtils.now());
+                        fileInfo.setSize(FileUtils.getLength(outputDir));
+                        fileInfo.setDateAdded(TimeUtils.getNowMills());
+                        fileInfo.setDateModified(TimeUtils.getNowMills());
                         fileInfo.setDuration(originFileInfo.getDuration());
                         fileInfo.setWidth(originFileInfo.getWidth());
                         fileInfo.setHeight(originFileInfo.getHeight());
                         fileInfo.setType(type);
                         // Marked as a convert record. The added, modified and convert dates each
-                        // call TimeUtils.now() separately, so they can differ slightly.
+                        // call TimeUtils.getNowMills() separately, so they can differ slightly.
                         fileInfo.setAddConvertRecord(true);
-                        fileInfo.setDateConvert(TimeUtils.now());
+                        fileInfo.setDateConvert(TimeUtils.getNowMills());
 
                         // The row is inserted before the result is emitted, so onFileSelected only
                         // ever gets an entry that is already stored.
-                        repository.dbHolder.database.dao().insert(fileInfo);
+                        repository.dbHelper.database.getFileDao().insertFile(fileInfo);
                         result.setObject(fileInfo);
                         return result;
                     }
                 });
         // Registered with the presenter so it is disposed along with the presenter's other
         // subscriptions.
-        presenter.addDisposable(observable.compose(android.support.v4.media.a_2.a)
+        presenter.addDisposable(observable.compose(RxTransformers.schedulers())
                 .subscribeWith(new BaseObserver<Result>(presenter.view, false) {
                     @Override
                     public void onNext(Result result) {

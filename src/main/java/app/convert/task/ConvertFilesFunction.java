@@ -1,5 +1,6 @@
 package app.convert.task;
 
+import io.reactivex.functions.Function;
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.SessionState;
 import com.arthenica.ffmpegkit.Statistics;
@@ -14,10 +15,10 @@ import com.ws.convert.data.bean.OriginFileInfo;
 import com.ws.convert.data.bean.Result;
 import com.ws.convert.data.bean.VideoFormat;
 
-import app.data.FileInfoFactory;
+import app.file.FileInfoFactory;
 import com.arthenica.ffmpegkit.FFmpegKit;
 import app.util.FileHelper;
-import app.util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import app.util.ViewBindings;
 
 import java.io.File;
@@ -30,7 +31,7 @@ import java.util.Set;
  * Converts the files one at a time. Each FFmpeg session is polled until it ends before the next
  * file starts. Afterwards one FileInfo record per file is stored in a single batch.
  */
-public class ConvertFilesFunction implements eb.o_2 {
+public class ConvertFilesFunction implements Function {
 
     public final ConvertPresenter owner;
 
@@ -77,7 +78,7 @@ public class ConvertFilesFunction implements eb.o_2 {
                 VideoFormat originFormat = VideoFormat.getVideoFormat(originFileInfo.getExtension());
                 VideoFormat outputFormat2 = VideoFormat.getVideoFormat(outputFormat);
 
-                output = FileHelper.outputFile(originFileInfo.getNameNoExtension(), outputFormat2.getExtension());
+                output = FileHelper.createOutputFile(originFileInfo.getNameNoExtension(), outputFormat2.getExtension());
 
                 // If the source and target formats match, the file is copied instead of converted.
                 // command stays null and no session is started.
@@ -85,31 +86,31 @@ public class ConvertFilesFunction implements eb.o_2 {
                     command = ViewBindings.buildVideoCommand(originFileInfo, output, outputFormat2);
                 } else {
                     sameFormat = true;
-                    FileUtils.a(FileUtils.j(originFileInfo.getPath()), output);
+                    FileUtils.copy(FileUtils.getFileByPath(originFileInfo.getPath()), output);
                 }
             } else if (type == 2) {
                 AudioFormat originFormat = AudioFormat.getAudioFormat(originFileInfo.getExtension());
                 AudioFormat outputFormat2 = AudioFormat.getAudioFormat(outputFormat);
 
-                output = FileHelper.outputFile(originFileInfo.getNameNoExtension(), outputFormat2.getExtension());
+                output = FileHelper.createOutputFile(originFileInfo.getNameNoExtension(), outputFormat2.getExtension());
 
                 if (!originFormat.equals(outputFormat2)) {
                     command = ViewBindings.buildAudioCommand(originFileInfo, output, outputFormat2);
                 } else {
                     sameFormat = true;
-                    FileUtils.a(FileUtils.j(originFileInfo.getPath()), output);
+                    FileUtils.copy(FileUtils.getFileByPath(originFileInfo.getPath()), output);
                 }
             } else if (type == 3) {
                 ImageFormat originFormat = ImageFormat.getImageFormat(originFileInfo.getExtension());
                 ImageFormat outputFormat2 = ImageFormat.getImageFormat(outputFormat);
 
-                output = FileHelper.outputFile(originFileInfo.getNameNoExtension(), outputFormat2.getExtension());
+                output = FileHelper.createOutputFile(originFileInfo.getNameNoExtension(), outputFormat2.getExtension());
 
                 if (!originFormat.equals(outputFormat2)) {
                     command = ViewBindings.buildImageCommand(originFileInfo, output);
                 } else {
                     sameFormat = true;
-                    FileUtils.a(FileUtils.j(originFileInfo.getPath()), output);
+                    FileUtils.copy(FileUtils.getFileByPath(originFileInfo.getPath()), output);
                 }
             }
 
@@ -126,16 +127,16 @@ public class ConvertFilesFunction implements eb.o_2 {
                             int progress = (int) ((i + 1) / (double) size * 100);
 
                             final int x = progress;
-                            ThreadUtils.a(new ViewUpdateRunnable(ConvertFilesFunction.this, x));
+                            ThreadUtils.runOnUiThread(new ViewUpdateRunnable(ConvertFilesFunction.this, x));
                         }
                         break;
                     }
 
                     if (state == SessionState.CREATED) {
-                        LogUtils.a("SessionState: CREATED");
+                        LogUtils.d("SessionState: CREATED");
                         owner.selectedIds.add(session.getSessionId());
                     } else if (state == SessionState.RUNNING) {
-                        LogUtils.a("SessionState: RUNNING");
+                        LogUtils.d("SessionState: RUNNING");
                         owner.selectedIds.add(session.getSessionId());
                         Statistics statistics = session.getLastReceivedStatistics();
                         if (statistics != null) {
@@ -146,7 +147,7 @@ public class ConvertFilesFunction implements eb.o_2 {
                                     + ViewBindings.calculateProgress(statistics.getTime(), originFileInfo.getDuration()) / size;
 
                             final int x = progress;
-                            ThreadUtils.a(new ProgressRunnable(ConvertFilesFunction.this, x));
+                            ThreadUtils.runOnUiThread(new ProgressRunnable(ConvertFilesFunction.this, x));
                         }
                     }
 
@@ -158,7 +159,7 @@ public class ConvertFilesFunction implements eb.o_2 {
                 int progress = (int) ((i + 1) / (double) size * 100);
 
                 final int x = progress;
-                ThreadUtils.a(new ViewRefreshRunnable(ConvertFilesFunction.this, x));
+                ThreadUtils.runOnUiThread(new ViewRefreshRunnable(ConvertFilesFunction.this, x));
             }
 
             // Both lists grow in step, so index j below pairs each source with its output.
@@ -168,10 +169,10 @@ public class ConvertFilesFunction implements eb.o_2 {
 
         // Posted before any record is written, so the view leaves the loading state while the
         // records are still being inserted.
-        ThreadUtils.a(new FinishConvertRunnable(ConvertFilesFunction.this));
+        ThreadUtils.runOnUiThread(new FinishConvertRunnable(ConvertFilesFunction.this));
 
         // New UUIDs are collected into the folder's new-file set and saved once, after the loop.
-        Set<String> newFileSet = owner.repository.getFolderNewFileUuids();
+        Set<String> newFileSet = owner.repository.getNewFolderFileSet();
 
         String extension;
         String mimeType;
@@ -186,24 +187,24 @@ public class ConvertFilesFunction implements eb.o_2 {
             File file = outputs.get(j);
             int type = originFileInfo.getType();
 
-            String uuid = FileHelper.newFileUuid();
+            String uuid = FileHelper.generateUuid();
 
             newFileSet.add(uuid);
 
             // The type must be 1, 2 or 3. Any other value leaves output null, and output.getPath()
             // below throws NullPointerException.
             if (type == 1) {
-                output = FileHelper.videoFile(uuid, file);
+                output = FileHelper.saveFile(uuid, file);
                 // The extension and MIME type come from the requested outputFormat, not from the
                 // source file.
                 extension = VideoFormat.videoFormat2Extension(outputFormat);
                 mimeType = VideoFormat.getMimeType(extension);
             } else if (type == 2) {
-                output = FileHelper.audioFile(uuid, file);
+                output = FileHelper.saveFile(uuid, file);
                 extension = AudioFormat.audioFormat2Extension(outputFormat);
                 mimeType = AudioFormat.getMimeType(extension);
             } else if (type == 3) {
-                output = FileHelper.imageFile(uuid, file);
+                output = FileHelper.saveFile(uuid, file);
                 extension = ImageFormat.imageFormat2Extension(outputFormat);
                 mimeType = ImageFormat.getMimeType(extension);
             }
@@ -217,26 +218,26 @@ public class ConvertFilesFunction implements eb.o_2 {
             fileInfo.setExtension(extension);
             fileInfo.setMimeType(mimeType);
             fileInfo.setPath(output.getPath());
-            fileInfo.setSize(FileUtils.n(output));
-            fileInfo.setDateAdded(TimeUtils.now());
-            fileInfo.setDateModified(TimeUtils.now());
+            fileInfo.setSize(FileUtils.getLength(output));
+            fileInfo.setDateAdded(TimeUtils.getNowMills());
+            fileInfo.setDateModified(TimeUtils.getNowMills());
             fileInfo.setDuration(originFileInfo.getDuration());
             fileInfo.setWidth(originFileInfo.getWidth());
             fileInfo.setHeight(originFileInfo.getHeight());
             fileInfo.setType(type);
             fileInfo.setAddConvertRecord(true);
-            fileInfo.setDateConvert(TimeUtils.now());
+            fileInfo.setDateConvert(TimeUtils.getNowMills());
 
             fileInfoList.add(fileInfo);
         }
 
         // The new-file set is saved before the records are inserted. If insertAll throws, the
         // UUIDs are still marked new.
-        owner.repository.saveFolderNewFileUuids(newFileSet);
+        owner.repository.setNewFolderFileSet(newFileSet);
 
-        owner.repository.local.database.fileInfoDao().insertAll(fileInfoList);
+        owner.repository.dbHelper.database.getFileDao().insertFiles(fileInfoList);
         // Posted only after insertAll returns, so the view selects all over the stored records.
-        ThreadUtils.a(new RefreshRunnable(ConvertFilesFunction.this));
+        ThreadUtils.runOnUiThread(new RefreshRunnable(ConvertFilesFunction.this));
 
         return result;
     }

@@ -1,7 +1,7 @@
 package app.convert.task;
 
-import app.factory.FileInfoFactory;
-import app.time.TimeUtils;
+import app.file.FileInfoFactory;
+import com.blankj.utilcode.util.TimeUtils;
 import app.util.FileHelper;
 import app.util.ViewBindings;
 import com.arthenica.ffmpegkit.FFmpegKit;
@@ -9,8 +9,8 @@ import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.SessionState;
 import com.arthenica.ffmpegkit.Statistics;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.ws.convert.data.bean.AudioFormat;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.FolderInfo;
@@ -18,7 +18,7 @@ import com.ws.convert.data.bean.ImageFormat;
 import com.ws.convert.data.bean.OriginFileInfo;
 import com.ws.convert.data.bean.Result;
 import com.ws.convert.data.bean.VideoFormat;
-import eb.o_2;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.Set;
  * Converts each file to targetFormat one at a time. Then it stores a FileInfo for every output in
  * one batch insert.
  */
-public class ConvertFilesFunction2 implements o_2 {
+public class ConvertFilesFunction2 implements Function {
 	public final ConvertPresenter2 owner;
 	public final List files;
 	public final String targetFormat;
@@ -71,7 +71,7 @@ public class ConvertFilesFunction2 implements o_2 {
 					command = ViewBindings.buildVideoCommand(originFileInfo, outputDir, dstVf);
 				} else {
 					copy = 1;
-					i_2.a(i_2.j(originFileInfo.getPath()), outputDir);
+					FileUtils.copy(FileUtils.getFileByPath(originFileInfo.getPath()), outputDir);
 				}
 			} else if (fileInfoType == 2) {
 				AudioFormat srcAf = AudioFormat.getAudioFormat(originFileInfo.getExtension());
@@ -81,7 +81,7 @@ public class ConvertFilesFunction2 implements o_2 {
 					command = ViewBindings.buildAudioCommand(originFileInfo, outputDir, dstAf);
 				} else {
 					copy = 1;
-					i_2.a(i_2.j(originFileInfo.getPath()), outputDir);
+					FileUtils.copy(FileUtils.getFileByPath(originFileInfo.getPath()), outputDir);
 				}
 			} else if (fileInfoType == 3) {
 				ImageFormat srcJf = ImageFormat.getImageFormat(originFileInfo.getExtension());
@@ -91,7 +91,7 @@ public class ConvertFilesFunction2 implements o_2 {
 					command = ViewBindings.buildImageCommand(originFileInfo, outputDir);
 				} else {
 					copy = 1;
-					i_2.a(i_2.j(originFileInfo.getPath()), outputDir);
+					FileUtils.copy(FileUtils.getFileByPath(originFileInfo.getPath()), outputDir);
 				}
 			}
 
@@ -107,17 +107,17 @@ public class ConvertFilesFunction2 implements o_2 {
 						if (state == SessionState.COMPLETED) {
 							// Example: file index 1 of 4 gives (2 / 4) * 100 = 50.
 							int progress = (int)((double)(i + 1) / fileSize * 100.0D);
-							ThreadUtils.a(new ProgressPostTask3(this, progress));
+							ThreadUtils.runOnUiThread(new ProgressPostTask3(this, progress));
 						}
 						break;
 					}
 
 					if (state == SessionState.CREATED) {
-						m_2.a("SessionState: CREATED");
+						LogUtils.d("SessionState: CREATED");
 						// Added on every poll while CREATED; being a set, repeats leave one entry.
 						this.owner.fileIds.add(session.getSessionId());
 					} else if (state == SessionState.RUNNING) {
-						m_2.a("SessionState: RUNNING");
+						LogUtils.d("SessionState: RUNNING");
 						this.owner.fileIds.add(session.getSessionId());
 
 						Statistics statistics = session.getLastReceivedStatistics();
@@ -127,7 +127,7 @@ public class ConvertFilesFunction2 implements o_2 {
 							int baseProgress = 100 / fileSize * i;
 							int sessionProgress = ViewBindings.calculateProgress(statistics.getTime(), originFileInfo.getDuration());
 							int progress = baseProgress + sessionProgress / fileSize;
-							ThreadUtils.a(new ProgressPostTask4(this, progress));
+							ThreadUtils.runOnUiThread(new ProgressPostTask4(this, progress));
 						}
 					}
 
@@ -138,7 +138,7 @@ public class ConvertFilesFunction2 implements o_2 {
 				// A copied file counts as finished at once, using the same formula as a completed
 				// session.
 				int progress = (int)((double)(i + 1) / fileSize * 100.0D);
-				ThreadUtils.a(new ProgressPostTask2(this, progress));
+				ThreadUtils.runOnUiThread(new ProgressPostTask2(this, progress));
 			}
 
 			// Both lists stay index-aligned: entry i of one matches entry i of the other.
@@ -147,9 +147,9 @@ public class ConvertFilesFunction2 implements o_2 {
 		}
 
 		// Posted before any row is written; DismissTask is posted only after insertAll.
-		ThreadUtils.a(new FinishConvertRunnable2(this));
+		ThreadUtils.runOnUiThread(new FinishConvertRunnable2(this));
 		// Every new id goes into the general task-id set, which is stored once after the loop.
-		Set taskIds = this.owner.repository.getTaskIds();
+		Set taskIds = this.owner.repository.getNewFileSet();
 		ArrayList fileInfos = new ArrayList();
 
 		for (int i = 0; i < originFileInfos.size(); ++i) {
@@ -162,15 +162,15 @@ public class ConvertFilesFunction2 implements o_2 {
 			String extension = null;
 			String mimeType = null;
 			if (type == 1) {
-				outputFile = FileHelper.getVideoFile(uuid, outputDir);
+				outputFile = FileHelper.saveFile(uuid, outputDir);
 				extension = VideoFormat.videoFormat2Extension(this.targetFormat);
 				mimeType = VideoFormat.getMimeType(extension);
 			} else if (type == 2) {
-				outputFile = FileHelper.getAudioFile(uuid, outputDir);
+				outputFile = FileHelper.saveFile(uuid, outputDir);
 				extension = AudioFormat.audioFormat2Extension(this.targetFormat);
 				mimeType = AudioFormat.getMimeType(extension);
 			} else if (type == 3) {
-				outputFile = FileHelper.getImageFile(uuid, outputDir);
+				outputFile = FileHelper.saveFile(uuid, outputDir);
 				extension = ImageFormat.imageFormat2Extension(this.targetFormat);
 				mimeType = ImageFormat.getMimeType(extension);
 			}
@@ -186,22 +186,22 @@ public class ConvertFilesFunction2 implements o_2 {
 			fileInfo.setExtension(extension);
 			fileInfo.setMimeType(mimeType);
 			fileInfo.setPath(outputFile.getPath());
-			fileInfo.setSize(i_2.n(outputFile));
-			fileInfo.setDateAdded(TimeUtils.now());
-			fileInfo.setDateModified(TimeUtils.now());
+			fileInfo.setSize(FileUtils.getLength(outputFile));
+			fileInfo.setDateAdded(TimeUtils.getNowMills());
+			fileInfo.setDateModified(TimeUtils.getNowMills());
 			fileInfo.setDuration(originFileInfo.getDuration());
 			fileInfo.setWidth(originFileInfo.getWidth());
 			fileInfo.setHeight(originFileInfo.getHeight());
 			fileInfo.setType(type);
 			fileInfo.setAddConvertRecord(true);
-			fileInfo.setDateConvert(TimeUtils.now());
+			fileInfo.setDateConvert(TimeUtils.getNowMills());
 			fileInfos.add(fileInfo);
 		}
 
 		// Task ids are stored before the rows are inserted.
-		this.owner.repository.setTaskIds(taskIds);
-		this.owner.repository.dbHolder.database.dao().insertAll(fileInfos);
-		ThreadUtils.a(new DismissTask(this));
+		this.owner.repository.setNewFileSet(taskIds);
+		this.owner.repository.dbHelper.database.getFileDao().insertFiles(fileInfos);
+		ThreadUtils.runOnUiThread(new DismissTask(this));
 		return result;
 	}
 }

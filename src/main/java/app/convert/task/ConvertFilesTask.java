@@ -1,12 +1,13 @@
 package app.convert.task;
 
+import io.reactivex.functions.Function;
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.SessionState;
 import com.arthenica.ffmpegkit.Statistics;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.ws.convert.data.bean.AudioFormat;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.ImageFormat;
@@ -20,15 +21,15 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.factory.FileInfoFactory;
-import app.helper.FileHelper;
-import app.helper.ViewBindings;
-import app.util.TimeUtils;
+import app.file.FileInfoFactory;
+import app.util.FileHelper;
+import app.util.ViewBindings;
+import com.blankj.utilcode.util.TimeUtils;
 
 /**
  * 转换文件任务
  */
-public class ConvertFilesTask implements eb.o_2 {
+public class ConvertFilesTask implements Function {
 
     /**
      * Owner of the UI callbacks and the repository; also receives the ids of the sessions started
@@ -71,39 +72,39 @@ public class ConvertFilesTask implements eb.o_2 {
                 case 1:
                     VideoFormat tempV = VideoFormat.getVideoFormat(originFileInfo.getExtension());
                     VideoFormat targetV = VideoFormat.getVideoFormat(targetFormat);
-                    output = FileHelper.createCacheFile(originFileInfo.getNameNoExtension(), targetV.getExtension());
+                    output = FileHelper.createOutputFile(originFileInfo.getNameNoExtension(), targetV.getExtension());
                     // When the source already has the target format, no command is built and the
                     // file takes the copy branch, which counts as done at once.
                     if (!tempV.equals(targetV)) {
                         commands = ViewBindings.buildVideoCommand(originFileInfo, output, targetV);
                     } else {
                         copy = true;
-                        File input = i_2.j(originFileInfo.getPath());
-                        i_2.a(input, output);
+                        File input = FileUtils.getFileByPath(originFileInfo.getPath());
+                        FileUtils.copy(input, output);
                     }
                     break;
                 case 2:
                     AudioFormat tempA = AudioFormat.getAudioFormat(originFileInfo.getExtension());
                     AudioFormat targetA = AudioFormat.getAudioFormat(targetFormat);
-                    output = FileHelper.createCacheFile(originFileInfo.getNameNoExtension(), targetA.getExtension());
+                    output = FileHelper.createOutputFile(originFileInfo.getNameNoExtension(), targetA.getExtension());
                     if (!tempA.equals(targetA)) {
                         commands = ViewBindings.buildAudioCommand(originFileInfo, output, targetA);
                     } else {
                         copy = true;
-                        File input = i_2.j(originFileInfo.getPath());
-                        i_2.a(input, output);
+                        File input = FileUtils.getFileByPath(originFileInfo.getPath());
+                        FileUtils.copy(input, output);
                     }
                     break;
                 case 3:
                     ImageFormat tempI = ImageFormat.getImageFormat(originFileInfo.getExtension());
                     ImageFormat targetI = ImageFormat.getImageFormat(targetFormat);
-                    output = FileHelper.createCacheFile(originFileInfo.getNameNoExtension(), targetI.getExtension());
+                    output = FileHelper.createOutputFile(originFileInfo.getNameNoExtension(), targetI.getExtension());
                     if (!tempI.equals(targetI)) {
                         commands = ViewBindings.buildImageCommand(originFileInfo, output);
                     } else {
                         copy = true;
-                        File input = i_2.j(originFileInfo.getPath());
-                        i_2.a(input, output);
+                        File input = FileUtils.getFileByPath(originFileInfo.getPath());
+                        FileUtils.copy(input, output);
                     }
                     break;
             }
@@ -118,10 +119,10 @@ public class ConvertFilesTask implements eb.o_2 {
                     if (state == SessionState.CREATED || state == SessionState.RUNNING) {
 
                         if (state == SessionState.CREATED) {
-                            m_2.a("SessionState: CREATED");
+                            LogUtils.d("SessionState: CREATED");
                             presenter.sessionIds.add(session.getSessionId());
                         } else if (state == SessionState.RUNNING) {
-                            m_2.a("SessionState: RUNNING");
+                            LogUtils.d("SessionState: RUNNING");
                             presenter.sessionIds.add(session.getSessionId());
                             Statistics statistics = session.getLastReceivedStatistics();
                             if (statistics != null) {
@@ -162,7 +163,7 @@ public class ConvertFilesTask implements eb.o_2 {
         ThreadUtils.runOnUiThread(new RefreshTask(this));
 
         // New uuids are added to this set and written back after the loop.
-        Set<String> uuids = presenter.repository.getNewConvertedUuids();
+        Set<String> uuids = presenter.repository.getNewConvertRecordSet();
 
         // This local shadows the field of the same name. From here on it holds the rows to insert.
         List<FileInfo> fileInfos = new ArrayList<>();
@@ -179,19 +180,19 @@ public class ConvertFilesTask implements eb.o_2 {
             int type = originFileInfo.getType();
             switch (type) {
                 case 1:
-                    newFile = FileHelper.saveVideoFile(uuid, file);
+                    newFile = FileHelper.saveFile(uuid, file);
                     // Extension and MIME type come from targetFormat, not from the output file
                     // name.
                     newExtension = VideoFormat.videoFormat2Extension(targetFormat);
                     mimeType = VideoFormat.getMimeType(newExtension);
                     break;
                 case 2:
-                    newFile = FileHelper.saveAudioFile(uuid, file);
+                    newFile = FileHelper.saveFile(uuid, file);
                     newExtension = AudioFormat.audioFormat2Extension(targetFormat);
                     mimeType = AudioFormat.getMimeType(newExtension);
                     break;
                 case 3:
-                    newFile = FileHelper.saveImageFile(uuid, file);
+                    newFile = FileHelper.saveFile(uuid, file);
                     newExtension = ImageFormat.imageFormat2Extension(targetFormat);
                     mimeType = ImageFormat.getMimeType(newExtension);
                     break;
@@ -204,21 +205,21 @@ public class ConvertFilesTask implements eb.o_2 {
             fileInfo.setExtension(newExtension);
             fileInfo.setMimeType(mimeType);
             fileInfo.setPath(newFile.getPath());
-            fileInfo.setSize(i_2.n(newFile));
-            fileInfo.setDateAdded(TimeUtils.now());
-            fileInfo.setDateModified(TimeUtils.now());
+            fileInfo.setSize(FileUtils.getLength(newFile));
+            fileInfo.setDateAdded(TimeUtils.getNowMills());
+            fileInfo.setDateModified(TimeUtils.getNowMills());
             fileInfo.setDuration(originFileInfo.getDuration());
             fileInfo.setWidth(originFileInfo.getWidth());
             fileInfo.setHeight(originFileInfo.getHeight());
             fileInfo.setType(type);
             fileInfo.setAddConvertRecord(true);
-            fileInfo.setDateConvert(TimeUtils.now());
+            fileInfo.setDateConvert(TimeUtils.getNowMills());
             fileInfos.add(fileInfo);
         }
 
         // Uuids are saved before the rows are inserted.
-        presenter.repository.saveNewConvertedUuids(uuids);
-        presenter.repository.local.database.fileInfoDao().insertFileInfos(fileInfos);
+        presenter.repository.setNewConvertRecordSet(uuids);
+        presenter.repository.dbHelper.database.getFileDao().insertFiles(fileInfos);
 
         ThreadUtils.runOnUiThread(new DismissTaskTwo(this));
 

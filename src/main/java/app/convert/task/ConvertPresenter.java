@@ -1,5 +1,8 @@
 package app.convert.task;
 
+import app.rx.RxTransformers;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.ws.convert.R;
 import com.ws.convert.data.bean.AudioFormat;
@@ -11,13 +14,13 @@ import com.ws.convert.data.bean.Result;
 import com.ws.convert.data.bean.VideoFormat;
 import com.ws.convert.event.NewFileAddEvent;
 
-import app.AppContext;
+import app.data.AppContext;
 import app.file.FileInfoFactory;
 import app.rx.BaseObserver;
 import app.ui.contract.FolderPickerView;
 import app.util.EventBus.EventBusHolder;
 import app.util.FileHelper;
-import app.util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.io.File;
 import java.util.HashSet;
@@ -49,7 +52,7 @@ public class ConvertPresenter extends BasePresenter<FolderPickerView> {
      public void load() {
           // The view is checked for null in the callback, since an event can arrive while no view
           // is attached.
-          addDisposable(EventBusHolder.instance.observe(NewFileAddEvent.class)
+          addDisposable(EventBus.Holder.INSTANCE.toObservable(NewFileAddEvent.class)
                     .subscribe(new Consumer<NewFileAddEvent>() {
                          @Override
                          public void accept(NewFileAddEvent event) throws Exception {
@@ -68,9 +71,9 @@ public class ConvertPresenter extends BasePresenter<FolderPickerView> {
           // num 0 gives the plain default name. Any higher num formats nest_folder_name with that
           // number.
           if (num == 0) {
-               name = com.blankj.utilcode.util.s_2.a(R.string.default_folder_name);
+               name = StringUtils.getString(R.string.default_folder_name);
           } else {
-               name = com.blankj.utilcode.util.s_2.b(R.string.nest_folder_name, num);
+               name = StringUtils.getString(R.string.nest_folder_name, num);
           }
 
           for (FolderInfo folder : folders) {
@@ -94,7 +97,7 @@ public class ConvertPresenter extends BasePresenter<FolderPickerView> {
       * set, whatever screen is open.
       */
      public void addConvertedFile(OriginFileInfo originInfo, File outputFile, String format) {
-          ThreadUtils.a(new Runnable() {
+          ThreadUtils.runOnUiThread(new Runnable() {
                @Override
                public void run() {
                     addDisposable(Observable.just(1)
@@ -104,9 +107,9 @@ public class ConvertPresenter extends BasePresenter<FolderPickerView> {
                                         Result result = new Result();
 
                                         String uuid = FileHelper.generateUuid();
-                                        Set<String> uuids = repository.getFolderUuids();
+                                        Set<String> uuids = repository.getNewFolderFileSet();
                                         uuids.add(uuid);
-                                        repository.saveFolderUuids(uuids);
+                                        repository.setNewFolderFileSet(uuids);
 
                                         // 1, 2 and 3 each use their own file helper, extension
                                         // mapping and MIME mapping for format.
@@ -117,15 +120,15 @@ public class ConvertPresenter extends BasePresenter<FolderPickerView> {
 
                                         // 1 = video, 2 = audio, 3 = image
                                         if (type == 1) {
-                                             file = FileHelper.getVideoFile(uuid, outputFile);
+                                             file = FileHelper.saveFile(uuid, outputFile);
                                              extension = VideoFormat.videoFormat2Extension(format);
                                              mimeType = VideoFormat.getMimeType(extension);
                                         } else if (type == 2){
-                                             file = FileHelper.getAudioFile(uuid, outputFile);
+                                             file = FileHelper.saveFile(uuid, outputFile);
                                              extension = AudioFormat.audioFormat2Extension(format);
                                              mimeType = AudioFormat.getMimeType(extension);
                                         } else if (type == 3){
-                                             file = FileHelper.getImageFile(uuid, outputFile);
+                                             file = FileHelper.saveFile(uuid, outputFile);
                                              extension = ImageFormat.imageFormat2Extension(format);
                                              mimeType = ImageFormat.getMimeType(extension);
                                         }
@@ -145,23 +148,23 @@ public class ConvertPresenter extends BasePresenter<FolderPickerView> {
                                         fileInfo.setPath(file.getPath());
                                         // The size is read from the located output file, which
                                         // must already exist.
-                                        fileInfo.setSize(com.blankj.utilcode.util.i_2.n(file));
-                                        fileInfo.setDateAdded(TimeUtils.now());
-                                        fileInfo.setDateModified(TimeUtils.now());
+                                        fileInfo.setSize(FileUtils.getLength(file));
+                                        fileInfo.setDateAdded(TimeUtils.getNowMills());
+                                        fileInfo.setDateModified(TimeUtils.getNowMills());
                                         fileInfo.setDuration(originInfo.getDuration());
                                         fileInfo.setWidth(originInfo.getWidth());
                                         fileInfo.setHeight(originInfo.getHeight());
                                         fileInfo.setType(type);
                                         fileInfo.setAddConvertRecord(true);
-                                        fileInfo.setDateConvert(TimeUtils.now());
+                                        fileInfo.setDateConvert(TimeUtils.getNowMills());
                                         // Inserted only after every field is set. The same
                                         // FileInfo then reaches onNext.
-                                        repository.fileStore.database.fileDao().insert(fileInfo);
+                                        repository.dbHelper.database.getFileDao().insertFile(fileInfo);
                                         result.setObject(fileInfo);
                                         return result;
                                    }
                               })
-                              .compose(android.support.v4.media.a_2.a)
+                              .compose(RxTransformers.schedulers())
                               .subscribeWith(new BaseObserver<Result>(view, false) {
                                    @Override
                                    public void onNext(Result result) {

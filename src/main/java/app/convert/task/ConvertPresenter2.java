@@ -1,5 +1,8 @@
 package app.convert.task;
 
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ThreadUtils;
@@ -18,11 +21,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.base.BaseObserver;
-import app.common.EventBus;
-import app.common.TimeUtils;
+import app.rx.BaseObserver;
+import app.util.EventBus;
+import com.blankj.utilcode.util.TimeUtils;
 import app.data.AppContext;
-import app.helper.FileInfoFactory;
+import app.file.FileInfoFactory;
 import app.ui.contract.FileManagerView;
 import app.util.FileHelper;
 import net.lingala.zip4j.progress.ProgressMonitor;
@@ -89,7 +92,7 @@ public class ConvertPresenter2 extends BasePresenter<FileManagerView> {
     ThreadUtils.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        addDisposable(ab.n_2.just(1).map(new eb.o_2<Integer, Result>() {
+        addDisposable(Observable.just(1).map(new Function<Integer, Result>() {
           @Override
           public Result apply(Integer integer) throws Exception {
             Result result = new Result();
@@ -110,17 +113,17 @@ public class ConvertPresenter2 extends BasePresenter<FileManagerView> {
             // the format to extension and MIME type.
             switch (type) {
               case 1:
-                file = FileHelper.saveVideoFile(uuid, outputFile);
+                file = FileHelper.saveFile(uuid, outputFile);
                 extension = VideoFormat.videoFormat2Extension(format);
                 mimeType = VideoFormat.getMimeType(extension);
                 break;
               case 2:
-                file = FileHelper.saveAudioFile(uuid, outputFile);
+                file = FileHelper.saveFile(uuid, outputFile);
                 extension = AudioFormat.audioFormat2Extension(format);
                 mimeType = AudioFormat.getMimeType(extension);
                 break;
               case 3:
-                file = FileHelper.saveImageFile(uuid, outputFile);
+                file = FileHelper.saveFile(uuid, outputFile);
                 extension = ImageFormat.imageFormat2Extension(format);
                 mimeType = ImageFormat.getMimeType(extension);
             }
@@ -137,7 +140,7 @@ public class ConvertPresenter2 extends BasePresenter<FileManagerView> {
             fileInfo.setExtension(extension);
             fileInfo.setMimeType(mimeType);
             fileInfo.setPath(file.getPath());
-            fileInfo.setSize(FileUtils.n(file));
+            fileInfo.setSize(FileUtils.getLength(file));
             fileInfo.setDateAdded(TimeUtils.getNowMills());
             fileInfo.setDateModified(TimeUtils.getNowMills());
             fileInfo.setDuration(originInfo.getDuration());
@@ -149,13 +152,13 @@ public class ConvertPresenter2 extends BasePresenter<FileManagerView> {
             // The convert flag and time make this file appear among convert records as well.
             fileInfo.setDateConvert(TimeUtils.getNowMills());
 
-            repository.dbHelper.database.fileInfoDao().insert(fileInfo);
+            repository.dbHelper.database.getFileDao().insertFile(fileInfo);
 
             result.setObject(fileInfo);
 
             return result;
           }
-        }).compose(android.support.v4.media.a_2.a).subscribeWith(new BaseObserver<Result>(view, false) {
+        }).compose(RxTransformers.schedulers()).subscribeWith(new BaseObserver<Result>(view, false) {
           @Override
           public void onNext(final Result result) {
             // The cast holds because the map step always stores a FileInfo as the result object.

@@ -1,5 +1,6 @@
 package app.convert.task;
 
+import io.reactivex.functions.Function;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.FolderInfoAndFileInfo;
 
@@ -11,7 +12,7 @@ import java.util.Set;
 /**
  * 全部转换记录的映射器
  */
-public class ConvertRecordMapper implements eb.o_2<List<FileInfo>, List<FolderInfoAndFileInfo>> {
+public class ConvertRecordMapper implements Function<List<FileInfo>, List<FolderInfoAndFileInfo>> {
   /**
    * 对应的P层
    */
@@ -26,7 +27,7 @@ public class ConvertRecordMapper implements eb.o_2<List<FileInfo>, List<FolderIn
     // 将数据库中的所有转换记录转化成列表类
     Set<String> newSet = presenter.repository.getNewConvertRecordSet();
     List<FolderInfoAndFileInfo> recordListFromLocal = new ArrayList<>();
-    for (FileInfo fileInfo : presenter.repository.dbHelper.database.fileInfoDao().getConvertRecords()) {
+    for (FileInfo fileInfo : presenter.repository.dbHelper.database.getFileDao().getConvertRecords()) {
       FolderInfoAndFileInfo record = new FolderInfoAndFileInfo();
       record.setFileInfo(fileInfo);
       recordListFromLocal.add(record);
@@ -42,7 +43,7 @@ public class ConvertRecordMapper implements eb.o_2<List<FileInfo>, List<FolderIn
       }
     }
     // 清空新转换文件的记录
-    presenter.repository.prefsHelper.spUtils.a.edit()
+    presenter.repository.prefsHelper.spUtils.edit()
       .putStringSet("CONVERT_RECORD_NEW_LIST", new HashSet<String>())
       .apply();
     // CONVERT_RECORD_NEW_LIST is emptied on every call, even when no record matched.

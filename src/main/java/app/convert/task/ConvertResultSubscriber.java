@@ -15,7 +15,7 @@ public class ConvertResultSubscriber extends BaseObserver<Result> {
     }
 
     @Override
-    public void onNext(Object value) {
+    public void onNext(Result value) {
         Result result = (Result) value;
     }
 }

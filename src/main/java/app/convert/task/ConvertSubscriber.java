@@ -1,6 +1,6 @@
 package app.convert.task;
 
-import app.base.BaseObserver;
+import app.rx.BaseObserver;
 import app.ui.BaseView;
 import com.ws.convert.R;
 import com.ws.convert.data.bean.Result;

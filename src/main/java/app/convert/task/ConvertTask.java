@@ -1,5 +1,8 @@
 package app.convert.task;
 
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.ws.convert.data.bean.AudioFormat;
@@ -13,9 +16,9 @@ import com.ws.convert.mvp.view.activity.FolderActivity;
 import java.io.File;
 import java.util.Set;
 
-import app.base.BaseObserver;
-import app.common.TimeUtils;
-import app.helper.FileInfoFactory;
+import app.rx.BaseObserver;
+import com.blankj.utilcode.util.TimeUtils;
+import app.file.FileInfoFactory;
 import app.util.FileHelper;
 
 /**
@@ -50,7 +53,7 @@ public class ConvertTask implements Runnable {
   public void run() {
     // The whole chain is handed to addDisposable, so it is tracked with the presenter's other
     // subscriptions.
-    folderPresenter.addDisposable(ab.n_2.just(1).map(new eb.o_2<Integer, Result>() {
+    folderPresenter.addDisposable(Observable.just(1).map(new Function<Integer, Result>() {
       @Override
       public Result apply(Integer i) throws Exception {
         Result result = new Result();
@@ -81,7 +84,7 @@ public class ConvertTask implements Runnable {
         // Type 2 takes the audio path: the output is saved under the new UUID, and the format
         // string maps to extension and MIME type.
         if (type == 2) {
-          file = FileHelper.saveAudioFile(uuid, outputFile);
+          file = FileHelper.saveFile(uuid, outputFile);
           extension = AudioFormat.audioFormat2Extension(format);
           mimeType = AudioFormat.getMimeType(extension);
         }
@@ -98,7 +101,7 @@ public class ConvertTask implements Runnable {
         fileInfo.setMimeType(mimeType);
         // The path comes from the saved copy under the UUID, not from outputFile.
         fileInfo.setPath(file.getPath());
-        fileInfo.setSize(FileUtils.n(file));
+        fileInfo.setSize(FileUtils.getLength(file));
         fileInfo.setDateAdded(TimeUtils.getNowMills());
         fileInfo.setDateModified(TimeUtils.getNowMills());
         fileInfo.setDuration(originInfo.getDuration());
@@ -110,13 +113,13 @@ public class ConvertTask implements Runnable {
         fileInfo.setDateConvert(TimeUtils.getNowMills());
 
         // With the convert flag and time set, this file also shows among convert records.
-        folderPresenter.repository.dbHelper.database.fileInfoDao().insert(fileInfo);
+        folderPresenter.repository.dbHelper.database.getFileDao().insertFile(fileInfo);
 
         result.setObject(fileInfo);
 
         return result;
       }
-    }).compose(android.support.v4.media.a_2.a).subscribeWith(new BaseObserver<Result>(folderPresenter.view, false) {
+    }).compose(RxTransformers.schedulers()).subscribeWith(new BaseObserver<Result>(folderPresenter.view, false) {
       @Override
       public void onNext(Result result) {
         // The cast holds because the map step always stores a FileInfo as the result object.

@@ -1,5 +1,6 @@
 package app.convert.task;
 
+import com.blankj.utilcode.util.FileUtils;
 import app.file.FileInfoFactory;
 import app.util.FileHelper;
 
@@ -23,29 +24,29 @@ public class CopyFileFunction implements Function<Integer, Result> {
 
      @Override
      public Result apply(Integer integer) throws Exception {
-          File directory = FileHelper.getCopyDirectory();
+          File directory = FileHelper.getOutputDir();
           StringBuilder builder = new StringBuilder();
           builder.append(fileInfo.getNameNoExtension());
-          String newName = FileInfoFactory.buildName(fileInfo, builder);
+          String newName = FileInfoFactory.appendExtension(fileInfo, builder);
 
           File file = new File(directory, newName);
 
           // Fall back to a name without dots and dashes
-          if (!com.blankj.utilcode.util.i_2.e(file)) {
-               directory = FileHelper.getCopyDirectory();
+          if (!FileUtils.createOrExistsFile(file)) {
+               directory = FileHelper.getOutputDir();
                builder = new StringBuilder();
                // Example: "my.clip-1" becomes "my_clip_1" before buildName adds the rest of the
                // name.
                builder.append(fileInfo.getNameNoExtension().replace(".", "_").replace("-", "_"));
-               newName = FileInfoFactory.buildName(fileInfo, builder);
+               newName = FileInfoFactory.appendExtension(fileInfo, builder);
                file = new File(directory, newName);
-               com.blankj.utilcode.util.i_2.e(file);
+               FileUtils.createOrExistsFile(file);
           }
 
           // The copy target is whichever file was settled on above, either the first name or the
           // fallback.
-          com.blankj.utilcode.util.i_2.a(com.blankj.utilcode.util.i_2.j(fileInfo.getPath()), file);
-          com.blankj.utilcode.util.i_2.p(file);
+          FileUtils.copy(FileUtils.getFileByPath(fileInfo.getPath()), file);
+          FileUtils.notifySystemToScan(file);
           return new Result();
      }
 }

@@ -1,7 +1,7 @@
 package app.convert.task;
 
-import app.helper.FileHelper;
-import app.util.TimeUtils;
+import app.util.FileHelper;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.ws.convert.data.bean.FolderInfo;
 import com.ws.convert.data.bean.Result;
@@ -28,14 +28,14 @@ public class CreateDefaultFolderFunction implements Function {
         Result result = new Result();
         List<FolderInfo> folderInfos = presenter.repository.getFolderInfos();
         FolderInfo folderInfo = new FolderInfo();
-        folderInfo.setUUID(FileHelper.newUUID());
+        folderInfo.setUUID(FileHelper.generateUuid());
         folderInfo.setName(presenter.uniqueFolderName(folderInfos, 0));
-        folderInfo.setDateAdded(TimeUtils.now());
-        folderInfo.setDateModified(TimeUtils.now());
-        Set<String> homeFolders = presenter.repository.getHomeFolderUUIDs();
+        folderInfo.setDateAdded(TimeUtils.getNowMills());
+        folderInfo.setDateModified(TimeUtils.getNowMills());
+        Set<String> homeFolders = presenter.repository.getNewFileSet();
         homeFolders.add(folderInfo.getUUID());
-        presenter.repository.setHomeFolderUUIDs(homeFolders);
-        presenter.repository.dbHelper.database.fileDao().insertFolderInfo(folderInfo);
+        presenter.repository.setNewFileSet(homeFolders);
+        presenter.repository.dbHelper.database.getFileDao().insertFolder(folderInfo);
         result.setObject(true);
         return result;
     }

@@ -1,7 +1,7 @@
 package app.convert.task;
 
-import app.helper.FileHelper;
-import app.util.TimeUtils;
+import app.util.FileHelper;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.ws.convert.data.bean.FolderInfo;
@@ -44,17 +44,17 @@ public class CreateFolderFunction implements Function {
             result.setObject(false);
         } else {
             FolderInfo folderInfo = new FolderInfo();
-            folderInfo.setUUID(FileHelper.newUUID());
+            folderInfo.setUUID(FileHelper.generateUuid());
             // Empty input falls back to the default folder name string resource
-            folderInfo.setName(StringUtils.c(folderName) ? StringUtils.getString(2131886255) : folderName);
-            folderInfo.setDateAdded(TimeUtils.now());
-            folderInfo.setDateModified(TimeUtils.now());
+            folderInfo.setName(StringUtils.isEmpty(folderName) ? StringUtils.getString(2131886255) : folderName);
+            folderInfo.setDateAdded(TimeUtils.getNowMills());
+            folderInfo.setDateModified(TimeUtils.getNowMills());
             // The new UUID is added to the home set and the set is written back before the folder
             // row is inserted.
-            Set<String> homeFolders = presenter.repository.getHomeFolderUUIDs();
+            Set<String> homeFolders = presenter.repository.getNewFileSet();
             homeFolders.add(folderInfo.getUUID());
-            presenter.repository.setHomeFolderUUIDs(homeFolders);
-            presenter.repository.dbHelper.database.fileDao().insertFolderInfo(folderInfo);
+            presenter.repository.setNewFileSet(homeFolders);
+            presenter.repository.dbHelper.database.getFileDao().insertFolder(folderInfo);
             result.setObject(true);
         }
         return result;

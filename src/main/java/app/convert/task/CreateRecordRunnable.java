@@ -1,9 +1,12 @@
 package app.convert.task;
 
+import app.rx.RxTransformers;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.FileUtils;
 import app.file.FileInfoFactory;
 import app.rx.BaseObserver;
 import app.util.FileHelper;
-import app.util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.FolderInfo;
@@ -48,21 +51,21 @@ public class CreateRecordRunnable implements Runnable {
                               String uuid = FileHelper.generateUuid();
 
                               // Register the new file with the screen that is currently open
-                              if (com.blankj.utilcode.util.a_2.c(FolderActivity.class)) {
+                              if (ActivityUtils.isActivityExistsInStack(FolderActivity.class)) {
                                    // Exactly one UUID set gets the new UUID. The checks run folder
                                    // first, then record, and the first match wins.
-                                   Set<String> uuids = presenter.repository.getFolderUuids();
+                                   Set<String> uuids = presenter.repository.getNewFolderFileSet();
                                    uuids.add(uuid);
-                                   presenter.repository.saveFolderUuids(uuids);
-                              } else if (com.blankj.utilcode.util.a_2.c(ConvertRecordActivity.class)) {
-                                   Set<String> uuids = presenter.repository.getRecordUuids();
+                                   presenter.repository.setNewFolderFileSet(uuids);
+                              } else if (ActivityUtils.isActivityExistsInStack(ConvertRecordActivity.class)) {
+                                   Set<String> uuids = presenter.repository.getNewConvertRecordSet();
                                    uuids.add(uuid);
-                                   presenter.repository.saveRecordUuids(uuids);
+                                   presenter.repository.setNewConvertRecordSet(uuids);
                               } else {
                                    // Used when neither check passes.
-                                   Set<String> uuids = presenter.repository.getUuids();
+                                   Set<String> uuids = presenter.repository.getNewFileSet();
                                    uuids.add(uuid);
-                                   presenter.repository.saveUuids(uuids);
+                                   presenter.repository.setNewFileSet(uuids);
                               }
 
                               // The type comes from the origin file, and only 3 picks the output
@@ -74,7 +77,7 @@ public class CreateRecordRunnable implements Runnable {
 
                               // 3 = image
                               if (type == 3) {
-                                   file = FileHelper.getImageFile(uuid, outputFile);
+                                   file = FileHelper.saveFile(uuid, outputFile);
                                    extension = ImageFormat.imageFormat2Extension(format);
                                    mimeType = ImageFormat.getMimeType(extension);
                               }
@@ -94,22 +97,22 @@ public class CreateRecordRunnable implements Runnable {
                               fileInfo.setPath(file.getPath());
                               // The size is read from the image file here, so that file must
                               // already exist.
-                              fileInfo.setSize(com.blankj.utilcode.util.i_2.n(file));
-                              fileInfo.setDateAdded(TimeUtils.now());
-                              fileInfo.setDateModified(TimeUtils.now());
+                              fileInfo.setSize(FileUtils.getLength(file));
+                              fileInfo.setDateAdded(TimeUtils.getNowMills());
+                              fileInfo.setDateModified(TimeUtils.getNowMills());
                               fileInfo.setDuration(originInfo.getDuration());
                               fileInfo.setWidth(originInfo.getWidth());
                               fileInfo.setHeight(originInfo.getHeight());
                               // The type is copied from the origin, so an image record carries 3.
                               fileInfo.setType(type);
                               fileInfo.setAddConvertRecord(true);
-                              fileInfo.setDateConvert(TimeUtils.now());
-                              presenter.repository.fileStore.database.fileDao().insert(fileInfo);
+                              fileInfo.setDateConvert(TimeUtils.getNowMills());
+                              presenter.repository.dbHelper.database.getFileDao().insertFile(fileInfo);
                               result.setObject(fileInfo);
                               return result;
                          }
                     })
-                    .compose(android.support.v4.media.a_2.a)
+                    .compose(RxTransformers.schedulers())
                     .subscribeWith(new BaseObserver<Result>(presenter.view, false) {
                          @Override
                          public void onNext(Result result) {

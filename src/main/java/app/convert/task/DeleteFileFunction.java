@@ -1,5 +1,6 @@
 package app.convert.task;
 
+import com.blankj.utilcode.util.FileUtils;
 import app.util.FileHelper;
 
 import com.ws.convert.data.bean.FileInfo;
@@ -24,7 +25,7 @@ public class DeleteFileFunction implements Function<Integer, Result> {
      public Result apply(Integer integer) throws Exception {
           // The record goes first. If the directory step throws, the record stays removed.
           presenter.repository.deleteFileInfo(fileInfo);
-          com.blankj.utilcode.util.i_2.f(FileHelper.getUuidTempDirectory(fileInfo.getUUID()));
+          FileUtils.delete(FileHelper.getFileDir(fileInfo.getUUID()));
           return new Result();
      }
 }

@@ -1,12 +1,13 @@
 package app.convert.task;
 
+import io.reactivex.functions.Function;
 import com.blankj.utilcode.util.FileUtils;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.Result;
 
 import app.util.FileHelper;
 
-public class DeleteFileFunction2 implements eb.o_2 {
+public class DeleteFileFunction2 implements Function {
 
     public final ConvertPresenter3 owner;
     public final FileInfo fileInfo;
@@ -24,7 +25,7 @@ public class DeleteFileFunction2 implements eb.o_2 {
         // The database record is removed before the stored file. If deleteFileInfo throws, the
         // file on disk stays.
         owner.repository.deleteFileInfo(fileInfo);
-        FileUtils.f(FileHelper.getFileByUuid(fileInfo.getUUID()));
+        FileUtils.delete(FileHelper.getFileDir(fileInfo.getUUID()));
 
         return result;
     }

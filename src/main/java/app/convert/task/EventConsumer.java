@@ -2,9 +2,9 @@ package app.convert.task;
 
 import app.ui.contract.PayResultView;
 import com.ws.convert.event.WechatAuthRespEvent;
-import eb.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class EventConsumer implements g_2 {
+public final class EventConsumer implements Consumer {
 	public final int eventType; // HaveNewDataEvent: 0, WechatAuthRespEvent: 1
 	public final MainEventPresenter owner;
 

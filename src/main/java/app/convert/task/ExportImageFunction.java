@@ -2,7 +2,7 @@ package app.convert.task;
 
 import android.util.Log;
 
-import app.common.FileInfoFactory;
+import app.file.FileInfoFactory;
 import app.util.ImageExt;
 
 import com.blankj.utilcode.util.FileUtils;

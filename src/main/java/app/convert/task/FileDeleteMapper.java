@@ -1,5 +1,6 @@
 package app.convert.task;
 
+import io.reactivex.functions.Function;
 import com.blankj.utilcode.util.FileUtils;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.Result;
@@ -9,7 +10,7 @@ import app.util.FileHelper;
 /**
  * 删除文件的映射器
  */
-public class FileDeleteMapper implements eb.o_2<Integer, Result> {
+public class FileDeleteMapper implements Function<Integer, Result> {
   /**
    * 对应的P层
    */
@@ -33,7 +34,7 @@ public class FileDeleteMapper implements eb.o_2<Integer, Result> {
     // 删除数据库记录
     deletePresenter.repository.deleteFileInfo(fileInfo);
     // 删除文件夹及其包含的所有文件
-    FileUtils.f(FileHelper.getUuidDir(fileInfo.getUUID()));
+    FileUtils.delete(FileHelper.getFileDir(fileInfo.getUUID()));
     return new Result();
   }
 }

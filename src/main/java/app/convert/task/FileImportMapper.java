@@ -1,5 +1,6 @@
 package app.convert.task;
 
+import io.reactivex.functions.Function;
 import com.blankj.utilcode.util.FileUtils;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.OriginFileInfo;
@@ -8,13 +9,13 @@ import com.ws.convert.data.bean.Result;
 import java.io.File;
 import java.util.Set;
 
-import app.common.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import app.util.FileHelper;
 
 /**
  * 导入文件的映射器
  */
-public class FileImportMapper implements eb.o_2<Integer, Result> {
+public class FileImportMapper implements Function<Integer, Result> {
   /**
    * 对应的P层
    */
@@ -60,8 +61,8 @@ public class FileImportMapper implements eb.o_2<Integer, Result> {
 
     // 复制源文件到原文件目录
     File file = new File(FileHelper.getFileDir(uuid), fileNameWithExtension);
-    FileUtils.e(file);
-    FileUtils.o(sourceFile, file);
+    FileUtils.createOrExistsFile(file);
+    FileUtils.move(sourceFile, file);
 
     // 添加源文件信息
     FileInfo fileInfo = new FileInfo();
@@ -72,7 +73,7 @@ public class FileImportMapper implements eb.o_2<Integer, Result> {
     fileInfo.setExtension(originInfo.getExtension());
     fileInfo.setMimeType(originInfo.getMimeType());
     fileInfo.setPath(file.getPath());
-    fileInfo.setSize(FileUtils.n(file));
+    fileInfo.setSize(FileUtils.getLength(file));
     // Each timestamp calls getNowMills separately, so the three values may differ by a few
     // milliseconds.
     fileInfo.setDateAdded(TimeUtils.getNowMills());
@@ -85,7 +86,7 @@ public class FileImportMapper implements eb.o_2<Integer, Result> {
     fileInfo.setDateConvert(TimeUtils.getNowMills());
 
     // Inserted only after the copy, so the stored path names a file already written.
-    importPresenter.repository.dbHelper.database.fileInfoDao().insert(fileInfo);
+    importPresenter.repository.dbHelper.database.getFileDao().insertFile(fileInfo);
 
     result.setObject(fileInfo);
 

@@ -1,19 +1,20 @@
 package app.convert.task;
 
+import io.reactivex.functions.Function;
 import com.blankj.utilcode.util.FileUtils;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.Result;
 
 import java.io.File;
 
-import app.common.TimeUtils;
-import app.helper.FileInfoFactory;
+import com.blankj.utilcode.util.TimeUtils;
+import app.file.FileInfoFactory;
 import app.util.FileHelper;
 
 /**
  * 重命名的映射器
  */
-public class FileRenameMapper implements eb.o_2<Integer, Result> {
+public class FileRenameMapper implements Function<Integer, Result> {
   /**
    * 对应的P层
    */
@@ -35,7 +36,7 @@ public class FileRenameMapper implements eb.o_2<Integer, Result> {
 
   @Override
   public Result apply(Integer integer) throws Exception {
-    String newFileName = FileInfoFactory.buildFileName(fileInfo, new StringBuilder().append(newName));
+    String newFileName = FileInfoFactory.appendExtension(fileInfo, new StringBuilder().append(newName));
     // 重命名文件
     FileUtils.rename(FileUtils.getFileByPath(fileInfo.getPath()), newFileName);
     // The new path is rebuilt from the UUID's file directory, so the file is expected to live

@@ -1,5 +1,6 @@
 package app.convert.task;
 
+import io.reactivex.functions.Function;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.FolderInfo;
 import com.ws.convert.data.bean.FolderInfoAndFileInfo;
@@ -11,7 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class FolderLoadFunction implements eb.o_2 {
+public class FolderLoadFunction implements Function {
 
     public final ConvertPresenter owner;
     public final FolderInfo folderInfo;
@@ -28,14 +29,14 @@ public class FolderLoadFunction implements eb.o_2 {
 
         Result result = new Result();
 
-        Set<String> newFileSet = owner.repository.getFolderNewFileUuids();
+        Set<String> newFileSet = owner.repository.getNewFolderFileSet();
 
         List<FolderInfoAndFileInfo> fileInfoList = new ArrayList<>();
         // folderInfo must be non-null. Only its UUID is used, and the folder itself is reloaded
         // from the database.
         String folderUUID = folderInfo.getUUID();
 
-        FolderInfoWithFileInfo folderInfoWithFileInfo = owner.repository.local.database.fileInfoDao()
+        FolderInfoWithFileInfo folderInfoWithFileInfo = owner.repository.dbHelper.database.getFileDao()
                 .getFolderWithFiles(folderUUID);
 
         FolderInfo mFolderInfo = folderInfoWithFileInfo.getFolderInfo();
@@ -62,7 +63,7 @@ public class FolderLoadFunction implements eb.o_2 {
         HashSet<String> emptyUuidList = new HashSet<>();
         // FOLDER_NEW_LIST is overwritten with an empty set after the marks are built. The marks
         // shown in this load still come from the earlier read.
-        owner.repository.preferences.storage.sharedPreferences.edit()
+        owner.repository.prefsHelper.spUtils.edit()
                 .putStringSet("FOLDER_NEW_LIST", emptyUuidList).apply();
 
         // object holds the folder as stored in the database. object2 holds its files in query

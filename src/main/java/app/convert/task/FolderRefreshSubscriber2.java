@@ -18,7 +18,7 @@ public class FolderRefreshSubscriber2 extends BaseObserver<Result> {
     }
 
     @Override
-    public void onNext(Object value) {
+    public void onNext(Result value) {
         //noinspection unused
         Result result = (Result) value;
         owner.view.onFolderRefreshed();

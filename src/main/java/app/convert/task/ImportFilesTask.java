@@ -1,13 +1,14 @@
 package app.convert.task;
 
+import io.reactivex.functions.Function;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import com.arthenica.ffmpegkit.FFprobeKit;
 import com.arthenica.ffmpegkit.MediaInformation;
 import com.arthenica.ffmpegkit.StreamInformation;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.ws.convert.data.bean.AudioFormat;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.ImageFormat;
@@ -19,13 +20,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import app.helper.FileHelper;
-import app.util.TimeUtils;
+import app.util.FileHelper;
+import com.blankj.utilcode.util.TimeUtils;
 
 /**
  * 导入文件任务
  */
-public class ImportFilesTask implements eb.o_2 {
+public class ImportFilesTask implements Function {
 
     public final ConvertPresenter2 host;
     public final List uris;
@@ -45,7 +46,7 @@ public class ImportFilesTask implements eb.o_2 {
         Result result = new Result();
 
         for (Object uri : uris) {
-            File input = x_2.d((Uri) uri);
+            File input = UriUtils.uri2File((Uri) uri);
             // Files under 1024 bytes fail the batch.
             if (input.length() < 1024) {
                 result.setObject(false);
@@ -75,22 +76,22 @@ public class ImportFilesTask implements eb.o_2 {
             }
         }
 
-        Set<String> uuids = host.repository.getNewFileUuids();
+        Set<String> uuids = host.repository.getNewFileSet();
 
         List<FileInfo> fileInfos = new ArrayList<>();
         for (Object t : uris) {
             // The uri is resolved again, independent of the first pass.
-            File input = x_2.d((Uri) t);
+            File input = UriUtils.uri2File((Uri) t);
 
             String uuid = FileHelper.generateUuid();
             uuids.add(uuid);
 
-            int ignored = i_2.a;
+            int ignored = FileUtils.a;
             String nameNoExtension;
             if (input == null) {
                 nameNoExtension = "";
             } else {
-                nameNoExtension = i_2.m(input.getPath());
+                nameNoExtension = FileUtils.getFileNameNoExtension(input.getPath());
             }
             String extension = FileHelper.getExtension(input);
             String name = android.support.v4.media.a_2.g(nameNoExtension, extension);
@@ -103,7 +104,7 @@ public class ImportFilesTask implements eb.o_2 {
             int type = 0;
 
             if (VideoFormat.isVideo(extension)) {
-                newFile = new File(FileHelper.getVideoDir(uuid), name);
+                newFile = new File(FileHelper.getFileDir(uuid), name);
                 mimeType = VideoFormat.getMimeType(extension);
 
                 MediaInformation mediaInformation = FFprobeKit.getMediaInformation(input.getPath()).getMediaInformation();
@@ -118,7 +119,7 @@ public class ImportFilesTask implements eb.o_2 {
 
                 type = 1;
             } else if (AudioFormat.isAudio(extension)) {
-                newFile = new File(FileHelper.getAudioDir(uuid), name);
+                newFile = new File(FileHelper.getFileDir(uuid), name);
                 mimeType = AudioFormat.getMimeType(extension);
 
                 MediaInformation mediaInformation = FFprobeKit.getMediaInformation(input.getPath()).getMediaInformation();
@@ -126,7 +127,7 @@ public class ImportFilesTask implements eb.o_2 {
 
                 type = 2;
             } else if (ImageFormat.isImage(extension)) {
-                newFile = new File(FileHelper.getImageDir(uuid), name);
+                newFile = new File(FileHelper.getFileDir(uuid), name);
                 mimeType = ImageFormat.getMimeType(extension);
 
                 int[] sizes = new int[2];
@@ -149,8 +150,8 @@ public class ImportFilesTask implements eb.o_2 {
             }
 
             // The destination lies under a per-uuid directory and keeps the original name.
-            i_2.e(newFile);
-            i_2.a(input, newFile);
+            FileUtils.createOrExistsFile(newFile);
+            FileUtils.copy(input, newFile);
 
             FileInfo fileInfo = new FileInfo();
             fileInfo.setUUID(uuid);
@@ -158,9 +159,9 @@ public class ImportFilesTask implements eb.o_2 {
             fileInfo.setExtension(extension);
             fileInfo.setMimeType(mimeType);
             fileInfo.setPath(newFile.getPath());
-            fileInfo.setSize(i_2.n(newFile));
-            fileInfo.setDateAdded(TimeUtils.now());
-            fileInfo.setDateModified(TimeUtils.now());
+            fileInfo.setSize(FileUtils.getLength(newFile));
+            fileInfo.setDateAdded(TimeUtils.getNowMills());
+            fileInfo.setDateModified(TimeUtils.getNowMills());
             fileInfo.setDuration(duration);
             fileInfo.setWidth(width);
             fileInfo.setHeight(height);
@@ -168,8 +169,8 @@ public class ImportFilesTask implements eb.o_2 {
             fileInfos.add(fileInfo);
         }
 
-        host.repository.saveNewFileUuids(uuids);
-        host.repository.local.database.fileInfoDao().insertFileInfos(fileInfos);
+        host.repository.setNewFileSet(uuids);
+        host.repository.dbHelper.database.getFileDao().insertFiles(fileInfos);
 
         // True is set only after all rows have been inserted.
         result.setObject(true);

@@ -1,15 +1,15 @@
 package app.convert.task;
 
-import app.time.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import app.util.FileHelper;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ws.convert.data.bean.AudioFormat;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.ImageFormat;
 import com.ws.convert.data.bean.Result;
 import com.ws.convert.data.bean.VideoFormat;
-import eb.o_2;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.Set;
  * Copies each picked media item into a directory keyed by a new uuid. It stores one FileInfo per
  * item in one batch insert.
  */
-public class ImportMediaFunction implements o_2 {
+public class ImportMediaFunction implements Function {
     public final ConvertPresenter2 owner;
     public final ArrayList mediaList;
 
@@ -33,18 +33,18 @@ public class ImportMediaFunction implements o_2 {
     public Object apply(Object obj) throws Exception {
         Result result = new Result();
 
-        Set taskIds = owner.repository.getTaskIds();
+        Set taskIds = owner.repository.getNewFileSet();
         List fileInfos = new ArrayList();
 
         for (Object media : mediaList) {
             LocalMedia localMedia = (LocalMedia) media;
-            File file = i_2.j(localMedia.getRealPath());
+            File file = FileUtils.getFileByPath(localMedia.getRealPath());
             String uuid = FileHelper.generateUuid();
             taskIds.add(uuid);
             // A null file gives an empty name without extension; the extension is still taken from
             // the null file.
-            String nameNoExtension = file == null ? "" : i_2.m(file.getPath());
-            String extension = FileHelper.getFileExtension(file);
+            String nameNoExtension = file == null ? "" : FileUtils.getFileNameNoExtension(file.getPath());
+            String extension = FileHelper.getExtension(file);
             String name = android.support.v4.media.a_2.g(nameNoExtension, extension);
             String mimeType = localMedia.getMimeType();
             File outputFile = null;
@@ -53,19 +53,19 @@ public class ImportMediaFunction implements o_2 {
             // output file.
             if (VideoFormat.isVideo(extension)) {
                 type = 1;
-                outputFile = new File(FileHelper.getVideoDir(uuid), name);
+                outputFile = new File(FileHelper.getFileDir(uuid), name);
             } else if (AudioFormat.isAudio(extension)) {
                 type = 2;
-                outputFile = new File(FileHelper.getAudioDir(uuid), name);
+                outputFile = new File(FileHelper.getFileDir(uuid), name);
             } else if (ImageFormat.isImage(extension)) {
                 type = 3;
-                outputFile = new File(FileHelper.getImageDir(uuid), name);
+                outputFile = new File(FileHelper.getFileDir(uuid), name);
             } else {
                 type = 0;
             }
 
-            i_2.e(outputFile);
-            i_2.a(file, outputFile);
+            FileUtils.createOrExistsFile(outputFile);
+            FileUtils.copy(file, outputFile);
 
             // Unlike converted outputs, imported entries get no folder UUID and are not marked as
             // convert records.
@@ -75,9 +75,9 @@ public class ImportMediaFunction implements o_2 {
             fileInfo.setExtension(extension);
             fileInfo.setMimeType(mimeType);
             fileInfo.setPath(outputFile.getPath());
-            fileInfo.setSize(i_2.n(outputFile));
-            fileInfo.setDateAdded(TimeUtils.now());
-            fileInfo.setDateModified(TimeUtils.now());
+            fileInfo.setSize(FileUtils.getLength(outputFile));
+            fileInfo.setDateAdded(TimeUtils.getNowMills());
+            fileInfo.setDateModified(TimeUtils.getNowMills());
             // Duration and size come from the picker's LocalMedia, not from the copied file.
             fileInfo.setDuration(localMedia.getDuration());
             fileInfo.setWidth(localMedia.getWidth());
@@ -87,8 +87,8 @@ public class ImportMediaFunction implements o_2 {
         }
 
         // All new ids are stored once, before the batch insert.
-        owner.repository.setTaskIds(taskIds);
-        owner.repository.dbHolder.database.dao().insertAll(fileInfos);
+        owner.repository.setNewFileSet(taskIds);
+        owner.repository.dbHelper.database.getFileDao().insertFiles(fileInfos);
         return result;
     }
 }

@@ -1,5 +1,6 @@
 package app.convert.task;
 
+import io.reactivex.functions.Function;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.FolderInfo;
 import com.ws.convert.data.bean.FolderInfoAndFileInfo;
@@ -15,7 +16,7 @@ import app.prefs.Preferences;
 /**
  * 加载首页列表任务
  */
-public class LoadHomeListTask implements eb.o_2 {
+public class LoadHomeListTask implements Function {
 
     public final ConvertPresenter2 repository;
 
@@ -26,8 +27,8 @@ public class LoadHomeListTask implements eb.o_2 {
     @Override
     public Object apply(Object o) throws Exception {
         List<FolderInfoAndFileInfo> folderInfoAndFileInfos = new ArrayList<>();
-        Set<String> set = repository.repository.getNewFileUuids();
-        List<FolderInfoWithFileInfo> folderInfos = repository.repository.local.database.fileInfoDao().getFolderInfoWithFileInfos();
+        Set<String> set = repository.repository.getNewFileSet();
+        List<FolderInfoWithFileInfo> folderInfos = repository.repository.dbHelper.database.getFileDao().getFoldersWithFiles();
         for (FolderInfoWithFileInfo folderInfo : folderInfos) {
             FolderInfo temp = folderInfo.getFolderInfo();
             // The folder object itself receives its file list before it is wrapped.
@@ -45,7 +46,7 @@ public class LoadHomeListTask implements eb.o_2 {
                 }
             }
         }
-        List<FileInfo> fileInfos = repository.repository.local.database.fileInfoDao().getFileInfosByFolderUuid("HOMEPAGE");
+        List<FileInfo> fileInfos = repository.repository.dbHelper.database.getFileDao().getFilesByFolderUUID("HOMEPAGE");
         for (FileInfo fileInfo : fileInfos) {
             FolderInfoAndFileInfo folderInfoAndFileInfo = new FolderInfoAndFileInfo();
             folderInfoAndFileInfo.setFileInfo(fileInfo);

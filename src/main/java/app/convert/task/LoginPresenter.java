@@ -1,11 +1,14 @@
 package app.convert.task;
 
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import com.ws.convert.data.bean.Result;
 import com.ws.convert.data.bean.UserInfo;
 import com.ws.convert.event.UserStatusChangedEvent;
 import com.ws.convert.event.WechatAuthRespEvent;
 
-import app.core.AppContext;
+import app.data.AppContext;
 import app.rx.BaseObserver;
 import app.ui.contract.LoginView;
 import app.util.EventBus;
@@ -23,8 +26,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
         // Listens for WechatAuthRespEvent on the shared bus, held with the presenter's other
         // disposables.
-        addDisposable(EventBus.Holder.INSTANCE.ofType(WechatAuthRespEvent.class)
-                .d(new MultiListener(this, 8)));
+        addDisposable(EventBus.Holder.INSTANCE.toObservable(WechatAuthRespEvent.class)
+                .subscribe(new MultiListener(this, 8)));
     }
 
     /**
@@ -32,14 +35,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * userInfo are set only after that step succeeds.
      */
     public void updateUserStatus(boolean resetDatabase, final UserInfo userInfo) {
-        addDisposable(ab.n_2.just(resetDatabase)
-                .map(new eb.o_2() {
+        addDisposable(Observable.just(resetDatabase)
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         Boolean value = (Boolean) o;
 
                         if (value) {
-                            repository.local.database.clearUserData();
+                            repository.dbHelper.database.clearAllTables();
                         }
 
                         Result result = new Result();
@@ -47,10 +50,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                         return result;
                     }
                 })
-                .compose(android.support.v4.media.a_2.a)
+                .compose(RxTransformers.schedulers())
                 .subscribeWith(new BaseObserver<Result>(view) {
                     @Override
-                    public void onNext(Object o) {
+                    public void onNext(Result o) {
                         Result result = (Result) o;
 
                         //Update logged-in status
@@ -60,7 +63,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                         LoginPresenter.this.setUserInfo(userInfo);
 
                         EventBus eventBus = EventBus.Holder.INSTANCE;
-                        eventBus.bus.onNext(new UserStatusChangedEvent());
+                        eventBus.subject.onNext(new UserStatusChangedEvent());
 
                         // Update UI
                         LoginPresenter.this.view.onLoginSuccess();
@@ -68,7 +71,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
 
                     @Override
-                    public boolean isSticky() {
+                    public boolean showLoading() {
                         return true;
                     }
                 }));

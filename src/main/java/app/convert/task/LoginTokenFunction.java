@@ -1,8 +1,9 @@
 package app.convert.task;
 
+import io.reactivex.functions.Function;
 import com.ws.convert.data.bean.Login;
 
-public class LoginTokenFunction implements eb.o_2 {
+public class LoginTokenFunction implements Function {
 
     public final LoginPresenter owner;
 
@@ -17,6 +18,6 @@ public class LoginTokenFunction implements eb.o_2 {
         // Stores the login token before returning the repository's user-info request.
         owner.setToken(login.getToken());
 
-        return owner.repository.fetchUserInfo();
+        return owner.repository.getUserInfo();
     }
 }

@@ -1,9 +1,9 @@
 package app.convert.task;
 
 import com.ws.convert.data.bean.Login;
-import eb.o_2;
+import io.reactivex.functions.Function;
 
-public class LoginTokenFunction2 implements o_2 {
+public class LoginTokenFunction2 implements Function {
 	public final LoginPresenter presenter;
 
 	public LoginTokenFunction2(LoginPresenter presenter) {

@@ -1,5 +1,7 @@
 package app.convert.task;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import com.ws.convert.data.bean.Login;
 import com.ws.convert.data.bean.UserInfo;
 import com.ws.convert.data.http.response.XResponse;
@@ -7,7 +9,7 @@ import com.ws.convert.data.http.response.XResponse;
 /**
  * 登录返回的token信息的映射器
  */
-public class LoginTokenMapper implements eb.o_2<Login, ab.n_2<XResponse<UserInfo>>> {
+public class LoginTokenMapper implements Function<Login, Observable<XResponse<UserInfo>>> {
   /**
    * 对应的P层
    */
@@ -22,9 +24,9 @@ public class LoginTokenMapper implements eb.o_2<Login, ab.n_2<XResponse<UserInfo
    * stream.
    */
   @Override
-  public ab.n_2<XResponse<UserInfo>> apply(Login login) throws Exception {
+  public Observable<XResponse<UserInfo>> apply(Login login) throws Exception {
     // 保存token
     presenter.setToken(login.getToken());
-    return presenter.repository.requestUserInfo();
+    return presenter.repository.getUserInfo();
   }
 }

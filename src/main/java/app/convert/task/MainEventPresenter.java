@@ -25,13 +25,13 @@ public class MainEventPresenter extends BasePresenter<PayResultView> {
         super.load();
         // Each of the four event subscriptions goes through addDisposable, so its lifetime is
         // handled with the presenter's other disposables.
-        addDisposable(EventBus.EventBusHolder.instance.toObservable(HaveNewDataEvent.class)
-                .d(new EventConsumer(this, 0)));
-        addDisposable(EventBus.EventBusHolder.instance.toObservable(SearchModeChangedEvent.class)
+        addDisposable(EventBus.Holder.INSTANCE.toObservable(HaveNewDataEvent.class)
+                .subscribe(new EventConsumer(this, 0)));
+        addDisposable(EventBus.Holder.INSTANCE.toObservable(SearchModeChangedEvent.class)
                 .d(new com.google.android.exoplayer2.offline.b_2(this, 6)));
-        addDisposable(EventBus.EventBusHolder.instance.toObservable(ToLoginEvent.class)
-                .d(new MultiListener(this, 9)));
-        addDisposable(EventBus.EventBusHolder.instance.toObservable(WechatAuthRespEvent.class)
-                .d(new EventConsumer(this, 1)));
+        addDisposable(EventBus.Holder.INSTANCE.toObservable(ToLoginEvent.class)
+                .subscribe(new MultiListener(this, 9)));
+        addDisposable(EventBus.Holder.INSTANCE.toObservable(WechatAuthRespEvent.class)
+                .subscribe(new EventConsumer(this, 1)));
     }
 }

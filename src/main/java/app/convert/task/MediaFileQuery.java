@@ -1,11 +1,12 @@
 package app.convert.task;
 
+import com.luck.picture.lib.utils.DateUtils;
 import android.annotation.SuppressLint;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import app.util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.ws.convert.data.bean.OriginFileInfo;
 import com.ws.convert.data.bean.Result;
@@ -73,7 +74,7 @@ public class MediaFileQuery implements Function<Integer, Result> {
                info.setDateModified(cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED)));
                // MediaStore reports DURATION in milliseconds. It is stored only in the text form
                // TimeUtils.formatDuration gives it.
-               info.setDuration(TimeUtils.formatDuration(cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.DURATION))));
+               info.setDuration(DateUtils.millisecondToSecond(cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.DURATION))));
                info.setWidth(cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.WIDTH)));
                info.setHeight(cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.HEIGHT)));
                originFileInfos.add(info);

@@ -1,10 +1,11 @@
 package app.convert.task;
 
+import io.reactivex.functions.Function;
 import com.blankj.utilcode.util.FileUtils;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.Result;
 
-import app.data.FileInfoFactory;
+import app.file.FileInfoFactory;
 import app.util.FileHelper;
 
 import java.io.File;
@@ -12,7 +13,7 @@ import java.io.File;
 /**
  * Copies the file into the output directory under a name built by FileInfoFactory.uniqueName.
  */
-public class MoveFileFunction implements eb.o_2 {
+public class MoveFileFunction implements Function {
 
     public final FileInfo fileInfo;
 
@@ -27,21 +28,21 @@ public class MoveFileFunction implements eb.o_2 {
         Result result = new Result();
 
         File output = new File(FileHelper.getOutputDir(),
-                FileInfoFactory.uniqueName(fileInfo, new StringBuilder(fileInfo.getNameNoExtension())));
+                FileInfoFactory.appendExtension(fileInfo, new StringBuilder(fileInfo.getNameNoExtension())));
 
         // If the first name fails this check, a second name is built with dots and hyphens
         // replaced by underscores, so "a.b-c" becomes "a_b_c". The copy below uses whichever name
         // was built last.
-        if (!FileUtils.e(output)) {
+        if (!FileUtils.createOrExistsFile(output)) {
             output = new File(FileHelper.getOutputDir(),
-                    FileInfoFactory.uniqueName(fileInfo, new StringBuilder(fileInfo
+                    FileInfoFactory.appendExtension(fileInfo, new StringBuilder(fileInfo
                             .getNameNoExtension().replace(".", "_").replace("-", "_"))));
 
-            FileUtils.e(output);
+            FileUtils.createOrExistsFile(output);
         }
 
-        FileUtils.a(FileUtils.j(fileInfo.getPath()), output);
-        FileUtils.p(output);
+        FileUtils.copy(FileUtils.getFileByPath(fileInfo.getPath()), output);
+        FileUtils.notifySystemToScan(output);
 
         return result;
     }

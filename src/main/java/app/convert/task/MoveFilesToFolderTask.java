@@ -1,5 +1,6 @@
 package app.convert.task;
 
+import io.reactivex.functions.Function;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.FolderInfo;
 import com.ws.convert.data.bean.FolderInfoAndFileInfo;
@@ -8,12 +9,12 @@ import com.ws.convert.data.bean.Result;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 /**
  * 移动文件到文件夹任务
  */
-public class MoveFilesToFolderTask implements eb.o_2 {
+public class MoveFilesToFolderTask implements Function {
 
     public final ConvertPresenter presenter;
     public final FolderInfo sourceFolderInfo;
@@ -29,14 +30,14 @@ public class MoveFilesToFolderTask implements eb.o_2 {
 
     @Override
     public Object apply(Object o) throws Exception {
-        sourceFolderInfo.setDateModified(TimeUtils.now());
-        targetFolderInfo.setDateModified(TimeUtils.now());
+        sourceFolderInfo.setDateModified(TimeUtils.getNowMills());
+        targetFolderInfo.setDateModified(TimeUtils.getNowMills());
 
         List<FileInfo> fileInfos = new ArrayList<>();
         for (FolderInfoAndFileInfo selectedFolderInfoAndFileInfo : (List<FolderInfoAndFileInfo>) selectedFolderInfoAndFileInfos) {
             FileInfo t = selectedFolderInfoAndFileInfo.getFileInfo();
             t.setFolderInfoUUID(targetFolderInfo.getUUID());
-            t.setDateModified(TimeUtils.now());
+            t.setDateModified(TimeUtils.getNowMills());
             fileInfos.add(t);
         }
 
@@ -44,7 +45,7 @@ public class MoveFilesToFolderTask implements eb.o_2 {
         // here.
         presenter.repository.updateFolderInfo(sourceFolderInfo);
         presenter.repository.updateFolderInfo(targetFolderInfo);
-        presenter.repository.local.database.fileInfoDao().updateFileInfos(fileInfos);
+        presenter.repository.dbHelper.database.getFileDao().updateFiles(fileInfos);
         return new Result();
     }
 }

@@ -1,6 +1,6 @@
 package app.convert.task;
 
-import app.util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.FolderInfo;
@@ -31,18 +31,18 @@ public class MoveFilesToHomeFunction implements Function {
     @Override
     public Object apply(Object o) throws Exception {
         Result result = new Result();
-        folder.setDateModified(TimeUtils.now());
+        folder.setDateModified(TimeUtils.getNowMills());
         List<FileInfo> fileInfos = new ArrayList<>();
         for (FolderInfoAndFileInfo file : (List<FolderInfoAndFileInfo>) files) {
             // Every entry is read as a file here; unlike SaveFilesFunction there is no isFileInfo
             // check.
             FileInfo fileInfo = file.getFileInfo();
             fileInfo.setFolderInfoUUID("HOMEPAGE");
-            fileInfo.setDateModified(TimeUtils.now());
+            fileInfo.setDateModified(TimeUtils.getNowMills());
             fileInfos.add(fileInfo);
         }
         presenter.repository.updateFolderInfo(folder);
-        presenter.repository.dbHelper.database.fileDao().updateFileInfos(fileInfos);
+        presenter.repository.dbHelper.database.getFileDao().updateFiles(fileInfos);
         return result;
     }
 }

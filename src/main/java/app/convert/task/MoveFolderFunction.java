@@ -1,6 +1,6 @@
 package app.convert.task;
 
-import app.util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.FolderInfo;
@@ -31,22 +31,22 @@ public class MoveFolderFunction implements Function {
     @Override
     public Object apply(Object o) throws Exception {
         Result result = new Result();
-        folder.setDateModified(TimeUtils.now());
+        folder.setDateModified(TimeUtils.getNowMills());
         // Adding a UUID that is already present leaves the set unchanged, so a repeated move keeps
         // one entry.
-        Set<String> homeFiles = presenter.repository.getHomeFolderUUIDs();
+        Set<String> homeFiles = presenter.repository.getNewFileSet();
         homeFiles.add(folder.getUUID());
-        presenter.repository.setHomeFolderUUIDs(homeFiles);
+        presenter.repository.setNewFileSet(homeFiles);
         List<FileInfo> fileInfos = new ArrayList<>();
         for (FolderInfoAndFileInfo file : (List<FolderInfoAndFileInfo>) files) {
             FileInfo fileInfo = file.getFileInfo();
             // Every entry is read as a file; each one is reassigned to folder's UUID.
             fileInfo.setFolderInfoUUID(folder.getUUID());
-            fileInfo.setDateModified(TimeUtils.now());
+            fileInfo.setDateModified(TimeUtils.getNowMills());
             fileInfos.add(fileInfo);
         }
         presenter.repository.updateFolderInfo(folder);
-        presenter.repository.dbHelper.database.fileDao().updateFileInfos(fileInfos);
+        presenter.repository.dbHelper.database.getFileDao().updateFiles(fileInfos);
         return result;
     }
 }

@@ -16,7 +16,7 @@ public class PolicyPresenter extends BasePresenter<BaseView> {
    * apply() updates memory at once and writes to disk in the background.
    */
   public void setPolicyAgreed(boolean agreed) {
-    repository.prefsHelper.spUtils.a.edit().putBoolean("IS_AGREEMENT_POLICY_ON_USE", agreed).apply();
+    repository.prefsHelper.spUtils.put("IS_AGREEMENT_POLICY_ON_USE", agreed);
   }
 
 }

@@ -1,6 +1,6 @@
 package app.convert.task;
 
-import app.AppContext;
+import app.data.AppContext;
 import app.ui.contract.ProgressView;
 
 /**

@@ -19,7 +19,7 @@ public class RefreshUserSubscriber extends BaseObserver<Object> {
     }
 
     @Override
-    public boolean isSticky() {
+    public boolean showLoading() {
         return true;
     }
 }

@@ -1,8 +1,8 @@
 package app.convert.task;
 
-import app.common.FileInfoFactory;
-import app.helper.FileHelper;
-import app.util.TimeUtils;
+import app.file.FileInfoFactory;
+import app.util.FileHelper;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.ws.convert.data.bean.FileInfo;
@@ -37,7 +37,7 @@ public class RenameFileFunction implements Function {
         File newFile = new File(FileHelper.getFileDir(file.getUUID()), newFileName);
         file.setNameNoExtension(newName);
         file.setPath(newFile.getPath());
-        file.setDateModified(TimeUtils.now());
+        file.setDateModified(TimeUtils.getNowMills());
         presenter.repository.updateFileInfo(file);
         return result;
     }

@@ -1,8 +1,9 @@
 package app.convert.task;
 
+import com.blankj.utilcode.util.FileUtils;
 import app.file.FileInfoFactory;
 import app.util.FileHelper;
-import app.util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.Result;
@@ -30,13 +31,13 @@ public class RenameFileFunction2 implements Function<Integer, Result> {
      public Result apply(Integer integer) throws Exception {
           StringBuilder builder = new StringBuilder();
           builder.append(newName);
-          String name = FileInfoFactory.buildName(fileInfo, builder);
-          com.blankj.utilcode.util.i_2.q(com.blankj.utilcode.util.i_2.j(fileInfo.getPath()), name);
+          String name = FileInfoFactory.appendExtension(fileInfo, builder);
+          FileUtils.rename(FileUtils.getFileByPath(fileInfo.getPath()), name);
           // The new path is rebuilt under the file's UUID directory, using the same built name.
-          File file = new File(FileHelper.getUuidDirectory(fileInfo.getUUID()), name);
+          File file = new File(FileHelper.getFileDir(fileInfo.getUUID()), name);
           fileInfo.setNameNoExtension(newName);
           fileInfo.setPath(file.getPath());
-          fileInfo.setDateModified(TimeUtils.now());
+          fileInfo.setDateModified(TimeUtils.getNowMills());
           // Saved only after name, path and modified time are all set, so the stored record
           // changes them together.
           presenter.repository.updateFileInfo(fileInfo);

@@ -1,6 +1,6 @@
 package app.convert.task;
 
-import app.util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.ws.convert.data.bean.FolderInfo;
 import com.ws.convert.data.bean.Result;
@@ -38,7 +38,7 @@ public class RenameFolderFunction implements Function {
         if (duplicate) {
             result.setObject(false);
         } else {
-            folder.setDateModified(TimeUtils.now());
+            folder.setDateModified(TimeUtils.getNowMills());
             folder.setName(newName);
             presenter.repository.updateFolderInfo(folder);
             result.setObject(true);

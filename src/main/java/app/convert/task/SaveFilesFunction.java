@@ -1,6 +1,6 @@
 package app.convert.task;
 
-import app.helper.FileHelper;
+import app.util.FileHelper;
 
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.FolderInfoAndFileInfo;
@@ -36,8 +36,8 @@ public class SaveFilesFunction implements Function {
         }
         // The database write comes first, then FileHelper gets the same list; an empty list still
         // goes through both calls.
-        presenter.repository.dbHelper.database.fileDao().saveFileInfos(fileInfos);
-        FileHelper.onFilesSaved(fileInfos);
+        presenter.repository.dbHelper.database.getFileDao().insertFiles(fileInfos);
+        FileHelper.deleteFiles(fileInfos);
         return result;
     }
 }

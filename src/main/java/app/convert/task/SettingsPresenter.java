@@ -1,6 +1,6 @@
 package app.convert.task;
 
-import app.AppContext;
+import app.data.AppContext;
 
 /**
  * Settings presenter. Its view type is Object, so it relies on no view contract.

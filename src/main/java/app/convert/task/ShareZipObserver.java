@@ -1,12 +1,13 @@
 package app.convert.task;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.ws.convert.R;
 import com.ws.convert.data.bean.Result;
 
-import app.observer.BaseObserver;
+import app.rx.BaseObserver;
 import app.ui.BaseView;
 
 public class ShareZipObserver extends BaseObserver<Result> {
@@ -19,7 +20,7 @@ public class ShareZipObserver extends BaseObserver<Result> {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onNext(Result o) {
         Result result = (Result) o;
         this.presenter.view.hideZipProgress();
         // Code 1 carries the zip Uri in object2, and code 2 shows a toast. Any other code, such as
@@ -33,7 +34,7 @@ public class ShareZipObserver extends BaseObserver<Result> {
             Intent chooser = Intent.createChooser(share, "");
             // Lets the chooser start even when the launching context is not an Activity.
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            com.blankj.utilcode.util.a_2.g(chooser);
+            ActivityUtils.startActivity(chooser);
         } else if (code == 2) {
             this.presenter.view.showToastResId(R.string.zip_failed);
         }

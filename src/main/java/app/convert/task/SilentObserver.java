@@ -16,7 +16,7 @@ public class SilentObserver extends BaseObserver<Object> {
      }
 
      @Override
-     public boolean isSilent() {
+     public boolean isErrorSilent() {
           return true;
      }
 

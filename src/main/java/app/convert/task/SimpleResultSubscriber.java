@@ -1,6 +1,6 @@
 package app.convert.task;
 
-import app.observer.BaseObserver;
+import app.rx.BaseObserver;
 import app.ui.BaseView;
 
 /**
@@ -20,7 +20,7 @@ public class SimpleResultSubscriber extends BaseObserver<Object> {
 	}
 
 	@Override
-	public boolean isSilent() {
+	public boolean isErrorSilent() {
 		return true;
 	}
 }

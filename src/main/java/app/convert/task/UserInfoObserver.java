@@ -1,7 +1,7 @@
 package app.convert.task;
 
 import app.ui.BaseView;
-import app.observer.BaseObserver;
+import app.rx.BaseObserver;
 import app.util.EventBus;
 
 import com.ws.convert.data.bean.UserInfo;
@@ -20,7 +20,7 @@ public class UserInfoObserver extends BaseObserver<UserInfo> {
         // Stored before the event is posted, so anything reacting to UserStatusChangedEvent can
         // already read it from the presenter.
         presenter.setUserInfo(userInfo);
-        EventBus eventBus = EventBus.EventBusHolder.INSTANCE;
+        EventBus eventBus = EventBus.Holder.INSTANCE;
         UserStatusChangedEvent event = new UserStatusChangedEvent();
         eventBus.subject.onNext(event);
     }

@@ -1,6 +1,6 @@
 package app.convert.task;
 
-import app.base.BaseObserver;
+import app.rx.BaseObserver;
 import app.ui.BaseView;
 import com.ws.convert.data.bean.UserInfo;
 
@@ -30,7 +30,7 @@ public class UserInfoSubscriber extends BaseObserver<UserInfo> {
    * Marks this request as silent for BaseObserver.
    */
   @Override
-  public boolean isSilentRequest() {
+  public boolean isErrorSilent() {
     return true;
   }
 

@@ -15,7 +15,7 @@ public class UserInfoSubscriber2 extends BaseObserver<UserInfo> {
     }
 
     @Override
-    public void onNext(Object value) {
+    public void onNext(UserInfo value) {
         UserInfo userInfo = (UserInfo) value;
         // onComplete runs before the view update. The view then receives the loaded user info.
         onComplete();
@@ -24,7 +24,7 @@ public class UserInfoSubscriber2 extends BaseObserver<UserInfo> {
     }
 
     @Override
-    public boolean isSticky() {
+    public boolean showLoading() {
         return true;
     }
 }

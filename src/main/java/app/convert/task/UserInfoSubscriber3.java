@@ -1,6 +1,6 @@
 package app.convert.task;
 
-import app.observer.BaseObserver;
+import app.rx.BaseObserver;
 import app.ui.BaseView;
 import com.ws.convert.data.bean.UserInfo;
 
@@ -21,7 +21,7 @@ public class UserInfoSubscriber3 extends BaseObserver<UserInfo> {
 	}
 
 	@Override
-	public boolean isSilent() {
+	public boolean isErrorSilent() {
 		return true;
 	}
 }

@@ -1,9 +1,10 @@
 package app.convert.task;
 
-import app.common.FileInfoFactory;
+import app.rx.RxTransformers;
+import app.file.FileInfoFactory;
 import app.data.AppContext;
 import app.dispatch.DispatchingCallback;
-import app.observer.BaseObserver;
+import app.rx.BaseObserver;
 import app.ui.contract.OrderView;
 import app.util.EventBus;
 
@@ -22,12 +23,12 @@ public class UserPresenter extends BasePresenter<OrderView> {
         // Each call adds a WXPayRespEvent subscription dispatched with code 6, tracked through
         // addDisposable.
         addDisposable(
-                EventBus.EventBusHolder.INSTANCE.toObservable(WXPayRespEvent.class).subscribe(new DispatchingCallback(this, 6)));
+                EventBus.Holder.INSTANCE.toObservable(WXPayRespEvent.class).subscribe(new DispatchingCallback(this, 6)));
     }
 
     public void subscribeUserInfo() {
         addDisposable(
-                repository.getUserInfo().compose(FileInfoFactory.schedulerTransformer).compose(android.support.v4.media.a_2.a).subscribeWith(new BaseObserver<UserInfo>(view) {
+                repository.getUserInfo().compose(RxTransformers.response()).compose(RxTransformers.schedulers()).subscribeWith(new BaseObserver<UserInfo>(view) {
                     @Override
                     public void onNext(UserInfo userInfo) {
                         UserPresenter.this.setUserInfo(userInfo);

@@ -2,7 +2,7 @@ package app.convert.task;
 
 import com.ws.convert.data.bean.UserSignStatusResult;
 
-import app.observer.BaseObserver;
+import app.rx.BaseObserver;
 import app.ui.BaseView;
 
 /**
@@ -18,7 +18,7 @@ public class UserSignStatusObserver extends BaseObserver<UserSignStatusResult> {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onNext(UserSignStatusResult o) {
         UserSignStatusResult t = (UserSignStatusResult) o;
         String code = t.getErrCode();
         if ("NONE".equals(code)) {

@@ -21,11 +21,11 @@ public class UserStatusSubscriber extends BaseObserver<Object> {
         // The toast comes first. Then a UserStatusChangedEvent goes to every subscriber of the
         // shared bus. The emitted value is not read.
         EventBus eventBus = EventBus.Holder.INSTANCE;
-        eventBus.bus.onNext(new UserStatusChangedEvent());
+        eventBus.subject.onNext(new UserStatusChangedEvent());
     }
 
     @Override
-    public boolean isSticky() {
+    public boolean showLoading() {
         return true;
     }
 }

@@ -1,6 +1,6 @@
 package app.convert.task;
 
-import app.observer.BaseObserver;
+import app.rx.BaseObserver;
 import app.ui.BaseView;
 import app.ui.contract.OrderView;
 import com.ws.convert.data.bean.VIPProduct;
@@ -27,7 +27,7 @@ public class VipProductsSubscriber extends BaseObserver<List<VIPProduct>> {
 	}
 
 	@Override
-	public boolean isSilent() {
+	public boolean isErrorSilent() {
 		return true;
 	}
 }

@@ -1,5 +1,7 @@
 package app.convert.task;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import com.ws.convert.data.bean.WechatAccessToken;
 import com.ws.convert.data.bean.WechatUserInfo;
 import com.ws.convert.data.http.exception.XException;
@@ -8,7 +10,7 @@ import com.ws.convert.data.http.exception.XException;
  * 微信访问凭证的映射器
  */
 public class WechatAccessTokenMapper implements
-    eb.o_2<WechatAccessToken, ab.n_2<WechatUserInfo>> {
+    Function<WechatAccessToken, Observable<WechatUserInfo>> {
   /**
    * 对应的P层
    */
@@ -19,12 +21,12 @@ public class WechatAccessTokenMapper implements
   }
 
   @Override
-  public ab.n_2<WechatUserInfo> apply(WechatAccessToken token) throws Exception {
+  public Observable<WechatUserInfo> apply(WechatAccessToken token) throws Exception {
     // Any nonzero code becomes an error stream with code and message, so the user info request is
     // never made.
     int errCode = token.getErrCode();
     return errCode != 0 ?
-      ab.n_2.<WechatUserInfo>error(new XException(errCode, token.getErrMsg())) :
+      Observable.<WechatUserInfo>error(new XException(errCode, token.getErrMsg())) :
       presenter.repository.requestWechatUserInfo(token.getAccessToken(), token.getOpenId());
   }
 }

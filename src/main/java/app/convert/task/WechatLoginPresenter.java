@@ -1,13 +1,14 @@
 package app.convert.task;
 
+import app.rx.RxTransformers;
 import app.ui.contract.VipPaymentView;
 import com.ws.convert.data.bean.UserInfo;
 import com.ws.convert.event.WechatAuthRespEvent;
 
-import app.base.BaseObserver;
-import app.common.EventBus;
+import app.rx.BaseObserver;
+import app.util.EventBus;
 import app.data.AppContext;
-import app.helper.FileInfoFactory;
+import app.file.FileInfoFactory;
 
 /**
  * 微信授权的P层
@@ -29,9 +30,9 @@ public class WechatLoginPresenter extends BasePresenter<VipPaymentView> {
   }
 
   public void loadUserInfo() {
-    addDisposable(repository.requestUserInfo()
-      .compose(FileInfoFactory.responseTransformer)
-      .compose(android.support.v4.media.a_2.a)
+    addDisposable(repository.getUserInfo()
+      .compose(RxTransformers.response())
+      .compose(RxTransformers.schedulers())
       .subscribeWith(new BaseObserver<UserInfo>(view) {
         @Override
         public void onNext(UserInfo userInfo) {
@@ -42,7 +43,7 @@ public class WechatLoginPresenter extends BasePresenter<VipPaymentView> {
         }
 
         @Override
-        public boolean isSilentRequest() {
+        public boolean isErrorSilent() {
           return true;
         }
       }));

@@ -1,10 +1,12 @@
 package app.convert.task;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import com.ws.convert.data.bean.WechatUserInfo;
 import com.ws.convert.data.http.exception.XException;
 import com.ws.convert.data.http.response.XResponse;
 
-public class WechatUserInfoFunction implements eb.o_2 {
+public class WechatUserInfoFunction implements Function {
 
     public final WechatLoginPresenter owner;
 
@@ -14,7 +16,7 @@ public class WechatUserInfoFunction implements eb.o_2 {
 
     @Override
     public Object apply(Object o) throws Exception {
-        ab.n_2<XResponse<Object>> userInfoObservable;
+        Observable<XResponse<Object>> userInfoObservable;
 
         WechatUserInfo wechatUserInfo = (WechatUserInfo) o;
 
@@ -24,9 +26,9 @@ public class WechatUserInfoFunction implements eb.o_2 {
         // to wechatLogin.
         if (errCode != 0) {
             XException pe = new XException(errCode, wechatUserInfo.getErrMsg());
-            userInfoObservable = ab.n_2.error(pe);
+            userInfoObservable = Observable.error(pe);
         } else {
-            userInfoObservable = owner.repository.api.service.wechatLogin(
+            userInfoObservable = owner.repository.httpHelper.apiService.wechatLogin(
                     wechatUserInfo.getUnionId(),
                     wechatUserInfo.getOpenId(),
                     wechatUserInfo.getNickName(),

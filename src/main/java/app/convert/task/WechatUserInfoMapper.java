@@ -1,5 +1,7 @@
 package app.convert.task;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import com.ws.convert.data.bean.Login;
 import com.ws.convert.data.bean.WechatUserInfo;
 import com.ws.convert.data.http.exception.XException;
@@ -8,7 +10,7 @@ import com.ws.convert.data.http.response.XResponse;
 /**
  * 微信用户信息的映射器
  */
-public class WechatUserInfoMapper implements eb.o_2<WechatUserInfo, ab.n_2<XResponse<Login>>> {
+public class WechatUserInfoMapper implements Function<WechatUserInfo, Observable<XResponse<Login>>> {
   /**
    * 对应的P层
    */
@@ -19,13 +21,13 @@ public class WechatUserInfoMapper implements eb.o_2<WechatUserInfo, ab.n_2<XResp
   }
 
   @Override
-  public ab.n_2<XResponse<Login>> apply(WechatUserInfo info) throws Exception {
+  public Observable<XResponse<Login>> apply(WechatUserInfo info) throws Exception {
     // A nonzero code ends the chain with an XException carrying code and message. Only code 0 goes
     // on to the login request.
     int errCode = info.getErrCode();
     return errCode != 0 ?
-      ab.n_2.<XResponse<Login>>error(new XException(errCode, info.getErrMsg())) :
-      presenter.repository.httpHelper.api.wechatLogin(
+      Observable.<XResponse<Login>>error(new XException(errCode, info.getErrMsg())) :
+      presenter.repository.httpHelper.apiService.wechatLogin(
         info.getUnionId(), info.getOpenId(), info.getNickName(), info.getHeadImgUrl());
   }
 }

@@ -3,7 +3,7 @@ package app.convert.task;
 import com.ws.convert.data.bean.WxpayInfo;
 
 import app.data.AppContext;
-import app.observer.BaseObserver;
+import app.rx.BaseObserver;
 import app.ui.BaseView;
 
 /**
@@ -19,11 +19,11 @@ public class WxpayInfoObserver extends BaseObserver<WxpayInfo> {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onNext(WxpayInfo o) {
         WxpayInfo t = (WxpayInfo) o;
         AppContext repository = presenter.repository;
         String appId = t.getAppId();
-        android.support.v4.media.a_2.q(repository.preferences.store.sharedPreferences, "WX_PAY_APP_ID", appId);
+        repository.prefsHelper.spUtils.put("WX_PAY_APP_ID", appId);
         presenter.view.onWxpayInfo(t);
     }
 

@@ -1,7 +1,7 @@
 package app.convert.task;
 
 import app.data.AppContext;
-import app.observer.BaseObserver;
+import app.rx.BaseObserver;
 import app.ui.BaseView;
 import com.ws.convert.data.bean.WxpayInfo;
 
@@ -19,12 +19,12 @@ public class WxpayInfoSubscriber extends BaseObserver<WxpayInfo> {
 		String appId = info.getAppId();
 		// The app id is saved under WX_PAY_APP_ID before the view is called, so it is already
 		// stored when onWxpayInfo runs.
-		android.support.v4.media.a_2.q(repository.preferencesManager.store.preferences, "WX_PAY_APP_ID", appId);
+		repository.prefsHelper.spUtils.put("WX_PAY_APP_ID", appId);
 		owner.view.onWxpayInfo(info);
 	}
 
 	@Override
-	public boolean isSilent() {
+	public boolean isErrorSilent() {
 		return true;
 	}
 }

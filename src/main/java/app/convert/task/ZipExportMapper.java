@@ -1,5 +1,9 @@
 package app.convert.task;
 
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.UriUtils;
+import io.reactivex.functions.Function;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.ws.convert.data.bean.FileInfo;
@@ -11,14 +15,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.common.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import app.util.FileHelper;
 import net.lingala.zip4j.progress.ProgressMonitor;
 
 /**
  * 文件导出的映射器
  */
-public class ZipExportMapper implements eb.o_2<Integer, Result> {
+public class ZipExportMapper implements Function<Integer, Result> {
   /**
    * 对应的P层
    */
@@ -44,7 +48,7 @@ public class ZipExportMapper implements eb.o_2<Integer, Result> {
     // Grouped by full name with extension, so "a.mp3" and "a.wav" never count as duplicates.
     for (FileInfo fileInfo : files) {
       String name = fileInfo.getNameNoExtension() + fileInfo.getExtension();
-      if (FileHelper.isNotEmpty(map.get(name))) {
+      if (CollectionUtils.isNotEmpty(map.get(name))) {
         map.get(name).add(fileInfo);
       } else {
         List<FileInfo> list = new ArrayList<>();
@@ -68,15 +72,15 @@ public class ZipExportMapper implements eb.o_2<Integer, Result> {
         if (i == 0) {
           exportFiles.add(sourceFile);
         } else {
-          File desFile = FileHelper.getTempFile(fileInfo.getNameNoExtension() + "(" + i + ")", fileInfo.getExtension());
-          FileUtils.a(sourceFile, desFile);
+          File desFile = FileHelper.createOutputFile(fileInfo.getNameNoExtension() + "(" + i + ")", fileInfo.getExtension());
+          FileUtils.copy(sourceFile, desFile);
           exportFiles.add(desFile);
         }
       }
     }
     // 执行打包操作
     String zipFileName = "格式王_" + TimeUtils.getNowString() + ".zip";
-    File zipFile = new File(FileHelper.getExportDir(), zipFileName);
+    File zipFile = new File(FileHelper.getZipDir(), zipFileName);
     oc.a_2 archive = new oc.a_2(zipFile);
     // 保存进度监视器
     zipPresenter.zipMonitor = archive.c;
@@ -96,9 +100,9 @@ public class ZipExportMapper implements eb.o_2<Integer, Result> {
     if (zipPresenter.zipMonitor.e.equals(ProgressMonitor.Result.SUCCESS)) {
       // “保存成功”
       result.setObject(1);
-      result.setObject2(com.blankj.utilcode.util.x_2.a(zipFile));
+      result.setObject2(UriUtils.file2Uri(zipFile));
     } else if (zipPresenter.zipMonitor.e.equals(ProgressMonitor.Result.ERROR)) {
-      com.blankj.utilcode.util.m_2.a("Error occurred. Error message: " + zipPresenter.zipMonitor.f.getMessage());
+      LogUtils.d("Error occurred. Error message: " + zipPresenter.zipMonitor.f.getMessage());
       if (zipPresenter.zipMonitor.g) {
         result.setObject(3);
         // “保存被取消”
@@ -107,7 +111,7 @@ public class ZipExportMapper implements eb.o_2<Integer, Result> {
         // “保存失败”
       }
     } else if (zipPresenter.zipMonitor.e.equals(ProgressMonitor.Result.CANCELLED)) {
-      com.blankj.utilcode.util.m_2.a("Task cancelled");
+      LogUtils.d("Task cancelled");
       result.setObject(3);
       // “保存被取消”
     }

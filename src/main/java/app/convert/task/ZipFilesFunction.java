@@ -1,11 +1,15 @@
 package app.convert.task;
 
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.Result;
 
 import app.util.FileHelper;
-import app.util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import app.zip.ZipArchiver;
 
 import java.io.File;
@@ -42,7 +46,7 @@ public class ZipFilesFunction implements Function<Integer, Result> {
                String key = fileInfo.getNameNoExtension() + fileInfo.getExtension();
 
                // A missing key counts as empty, so the first file for a key starts a new list.
-               if (FileHelper.isNotEmpty(map.get(key))) {
+               if (CollectionUtils.isNotEmpty(map.get(key))) {
                     map.get(key).add(fileInfo);
                } else {
                     List<FileInfo> list = new ArrayList<>();
@@ -59,12 +63,12 @@ public class ZipFilesFunction implements Function<Integer, Result> {
                List<FileInfo> list = iterator.next().getValue();
 
                if (list.size() == 1) {
-                    File file = com.blankj.utilcode.util.i_2.j(list.get(0).getPath());
+                    File file = FileUtils.getFileByPath(list.get(0).getPath());
                     originFiles.add(file);
                } else {
                     for (int i = 0; i < list.size(); i++) {
                          FileInfo fileInfo = list.get(i);
-                         File file = com.blankj.utilcode.util.i_2.j(fileInfo.getPath());
+                         File file = FileUtils.getFileByPath(fileInfo.getPath());
 
                          // The first file of a group keeps its own path. Later ones are copied to
                          // a unique file with "(i)" added, so a second "song" becomes "song(1)"
@@ -72,8 +76,8 @@ public class ZipFilesFunction implements Function<Integer, Result> {
                          if (i == 0) {
                               originFiles.add(file);
                          } else {
-                              File nestFile = FileHelper.getUniqueFile(fileInfo.getNameNoExtension() + "(" + i + ")", fileInfo.getExtension());
-                              com.blankj.utilcode.util.i_2.a(file, nestFile);
+                              File nestFile = FileHelper.createOutputFile(fileInfo.getNameNoExtension() + "(" + i + ")", fileInfo.getExtension());
+                              FileUtils.copy(file, nestFile);
                               // The numbered copy is what goes into the archive, not the original.
                               originFiles.add(nestFile);
                          }
@@ -81,9 +85,9 @@ public class ZipFilesFunction implements Function<Integer, Result> {
                }
           }
 
-          // The archive name is a fixed prefix, then TimeUtils.getTimestamp(), then ".zip".
-          String name = "格式王_" + TimeUtils.getTimestamp() + ".zip";
-          File zipFile = new File(FileHelper.getZipDirectory(), name);
+          // The archive name is a fixed prefix, then TimeUtils.getNowMills(), then ".zip".
+          String name = "格式王_" + TimeUtils.getNowMills() + ".zip";
+          File zipFile = new File(FileHelper.getZipDir(), name);
 
           ZipArchiver archiver = new ZipArchiver(zipFile);
           // The monitor is stored on the presenter before zipping starts, because
@@ -95,16 +99,16 @@ public class ZipFilesFunction implements Function<Integer, Result> {
           // Polls every 100 ms and posts one progress update per pass. There is no time limit: the
           // loop ends only when the monitor state is READY again.
           while (!presenter.progressMonitor.getState().equals(ProgressMonitor.State.READY)) {
-               ThreadUtils.a(new ZipProgressRunnable(this));
+               ThreadUtils.runOnUiThread(new ZipProgressRunnable(this));
                Thread.sleep(100);
           }
 
           // 1 = zip ready to share, 2 = failed, 3 = cancelled
           if (presenter.progressMonitor.getResult().equals(ProgressMonitor.Result.SUCCESS)) {
                result.setObject(1);
-               result.setObject2(com.blankj.utilcode.util.x_2.a(zipFile));
+               result.setObject2(UriUtils.file2Uri(zipFile));
           } else if (presenter.progressMonitor.getResult().equals(ProgressMonitor.Result.ERROR)) {
-               com.blankj.utilcode.util.m_2.a("Error occurred. Error message: " + presenter.progressMonitor.getException().getMessage());
+               LogUtils.d("Error occurred. Error message: " + presenter.progressMonitor.getException().getMessage());
 
                // An ERROR while cancel-all is set is reported as cancelled (3), not failed (2).
                if (presenter.progressMonitor.isCancelAllTasks()) {
@@ -113,7 +117,7 @@ public class ZipFilesFunction implements Function<Integer, Result> {
                     result.setObject(2);
                }
           } else if (presenter.progressMonitor.getResult().equals(ProgressMonitor.Result.CANCELLED)) {
-               com.blankj.utilcode.util.m_2.a("Task cancelled");
+               LogUtils.d("Task cancelled");
                result.setObject(3);
           }
 

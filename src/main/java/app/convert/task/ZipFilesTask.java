@@ -1,11 +1,13 @@
 package app.convert.task;
 
+import com.blankj.utilcode.util.CollectionUtils;
+import io.reactivex.functions.Function;
 import android.net.Uri;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.Result;
 
@@ -15,11 +17,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.helper.FileHelper;
-import app.util.TimeUtils;
+import app.util.FileHelper;
+import com.blankj.utilcode.util.TimeUtils;
 import net.lingala.zip4j.progress.ProgressMonitor;
 
-public class ZipFilesTask implements eb.o_2 {
+public class ZipFilesTask implements Function {
 
     public final AddConvertedFilePresenter presenter;
     public final List fileInfos;
@@ -38,7 +40,7 @@ public class ZipFilesTask implements eb.o_2 {
             // The key joins name and extension with no separator. Files sharing it are grouped so
             // their archive entries get distinct names.
             String key = fileInfo.getNameNoExtension() + fileInfo.getExtension();
-            if (FileHelper.isNotEmpty(fileInfoMap.get(key))) {
+            if (CollectionUtils.isNotEmpty(fileInfoMap.get(key))) {
                 List<FileInfo> temp = fileInfoMap.get(key);
                 temp.add(fileInfo);
             } else {
@@ -53,19 +55,19 @@ public class ZipFilesTask implements eb.o_2 {
             List<FileInfo> temp = entry.getValue();
             if (temp.size() == 1) {
                 FileInfo fileInfo = temp.get(0);
-                File file = i_2.j(fileInfo.getPath());
+                File file = FileUtils.getFileByPath(fileInfo.getPath());
                 files.add(file);
             } else {
                 for (int i = 0; i < temp.size(); i++) {
                     FileInfo fileInfo = temp.get(i);
-                    File file = i_2.j(fileInfo.getPath());
+                    File file = FileUtils.getFileByPath(fileInfo.getPath());
                     // Example: three "a" files with the same extension. The first keeps its path,
                     // and the others are copied to cache as "a(1)" and "a(2)".
                     if (i != 0) {
                         // duplicate names get a numbered copy
                         String newNameNoExtension = fileInfo.getNameNoExtension() + "(" + i + ")";
-                        File newFile = FileHelper.createCacheFile(newNameNoExtension, fileInfo.getExtension());
-                        i_2.a(file, newFile);
+                        File newFile = FileHelper.createOutputFile(newNameNoExtension, fileInfo.getExtension());
+                        FileUtils.copy(file, newFile);
                         files.add(newFile);
                     } else {
                         files.add(file);
@@ -91,10 +93,10 @@ public class ZipFilesTask implements eb.o_2 {
         }
         if (presenter.progressMonitor.e.equals(ProgressMonitor.Result.SUCCESS)) {
             result.setObject(1);
-            Uri uri = x_2.a(zip);
+            Uri uri = UriUtils.file2Uri(zip);
             result.setObject2(uri);
         } else if (presenter.progressMonitor.e.equals(ProgressMonitor.Result.ERROR)) {
-            m_2.a(android.support.v4.media.a_2.j("Error occurred. Error message: ")
+            LogUtils.d(android.support.v4.media.a_2.j("Error occurred. Error message: ")
                     .append(presenter.progressMonitor.f.getMessage()).toString());
             if (presenter.progressMonitor.g) {
                 result.setObject(3);
@@ -102,7 +104,7 @@ public class ZipFilesTask implements eb.o_2 {
                 result.setObject(2);
             }
         } else if (presenter.progressMonitor.e.equals(ProgressMonitor.Result.CANCELLED)) {
-            m_2.a("Task cancelled");
+            LogUtils.d("Task cancelled");
             result.setObject(3);
         }
         return result;

@@ -1,5 +1,6 @@
 package app.convert.task;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -36,7 +37,7 @@ public class ZipShareObserver extends BaseObserver<Result> {
                shareFileIntent = Intent.createChooser(shareFileIntent, "");
                // NEW_TASK lets the chooser start without an Activity context.
                shareFileIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-               com.blankj.utilcode.util.a_2.g(shareFileIntent);
+               ActivityUtils.startActivity(shareFileIntent);
           } else if (status == 2) {
                presenter.view.showToastResId(R.string.cant_share_zip_file);
           }

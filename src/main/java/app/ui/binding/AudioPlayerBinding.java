@@ -10,13 +10,13 @@ import androidx.cardview.widget.CardView;
 import com.ws.convert.widget.fancybutton.FancyButton;
 import com.ws.convert.widget.player.CoverAudioPlayer;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Thirteen views for the player screen, all final and stored unchanged; nothing here is checked
  * for null.
  */
-public final class AudioPlayerBinding implements a_2 {
+public final class AudioPlayerBinding implements ViewBinding {
   public final LinearLayoutCompat rootLayout;
 
   public final CoverAudioPlayer audioPlayer;

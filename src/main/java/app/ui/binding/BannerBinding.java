@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 import com.ws.convert.widget.fancybutton.FancyButton;
 import com.youth.banner.Banner;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Unlike most bindings here, the root is a RelativeLayout; getRoot returns it as a plain View.
  */
-public final class BannerBinding implements a_2 {
+public final class BannerBinding implements ViewBinding {
   public final RelativeLayout rootLayout;
 
   public final Banner bannerView;

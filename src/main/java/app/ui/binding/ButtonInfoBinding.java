@@ -7,13 +7,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.ws.convert.widget.fancybutton.FancyButton;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the outer layout, one button and one text; fields are final and stored exactly as passed,
  * nulls included.
  */
-public final class ButtonInfoBinding implements a_2 {
+public final class ButtonInfoBinding implements ViewBinding {
   public final LinearLayoutCompat rootLayout;
 
   public final FancyButton actionButton;

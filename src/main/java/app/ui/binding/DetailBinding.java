@@ -8,12 +8,12 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.ws.convert.widget.fancybutton.FancyButton;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two layouts, four buttons, an icon and four texts, all final and set once by the constructor.
  */
-public final class DetailBinding implements a_2 {
+public final class DetailBinding implements ViewBinding {
   public final LinearLayoutCompat rootLayout, detailLayout;
 
   public final FancyButton firstButton, secondButton, thirdButton, fourthButton;

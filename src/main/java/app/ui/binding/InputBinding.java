@@ -7,13 +7,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.ws.convert.widget.fancybutton.FancyButton;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs an edit field with its submit button under one layout; all three references are final and
  * stored unchanged.
  */
-public final class InputBinding implements a_2 {
+public final class InputBinding implements ViewBinding {
   public final LinearLayoutCompat rootLayout;
 
   public final AppCompatEditText inputEdit;

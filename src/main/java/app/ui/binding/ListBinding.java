@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One list inside the outer layout; getRoot returns the layout, not the RecyclerView.
  */
-public final class ListBinding implements a_2 {
+public final class ListBinding implements ViewBinding {
   public final LinearLayoutCompat rootLayout;
 
   public final RecyclerView listView;

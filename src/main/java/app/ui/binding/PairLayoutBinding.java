@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class PairLayoutBinding implements a_2 {
+public final class PairLayoutBinding implements ViewBinding {
   public final LinearLayoutCompat rootLayout, contentLayout;
 
   /**

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single layout; getRoot returns that same layout.
  */
-public final class RootOnlyBinding implements a_2 {
+public final class RootOnlyBinding implements ViewBinding {
   public final LinearLayoutCompat rootLayout;
 
   public RootOnlyBinding(LinearLayoutCompat rootLayout) {

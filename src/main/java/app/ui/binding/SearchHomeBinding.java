@@ -12,13 +12,13 @@ import com.ws.convert.widget.edittext.ClearEditText;
 import com.ws.convert.widget.fancybutton.FancyButton;
 import com.ws.convert.widget.scrollview.OverHorizontalScrollView;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Search screen views: an edit field, nineteen filter buttons, a tag scroller, six section
  * layouts, a content layout, a list and an empty-state text. All are final and stored unchanged.
  */
-public final class SearchHomeBinding implements a_2 {
+public final class SearchHomeBinding implements ViewBinding {
   public final LinearLayoutCompat rootLayout;
 
   public final ClearEditText searchEdit;

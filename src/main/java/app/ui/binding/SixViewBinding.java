@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fixed set of six views; every reference is final and set once by the constructor, with no null
  * checks.
  */
-public final class SixViewBinding implements a_2 {
+public final class SixViewBinding implements ViewBinding {
   public final LinearLayoutCompat rootLayout, firstRow, secondRow;
 
   public final AppCompatTextView titleText, subtitleText, actionText;

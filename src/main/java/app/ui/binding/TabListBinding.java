@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.ws.convert.widget.fancybutton.FancyButton;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Seven buttons plus header, bottom and content layouts, a list, tabs and an empty-state text; all
  * final, set once.
  */
-public final class TabListBinding implements a_2 {
+public final class TabListBinding implements ViewBinding {
   public final LinearLayoutCompat rootLayout;
 
   public final FancyButton firstButton, secondButton, thirdButton, fourthButton, fifthButton, sixthButton, seventhButton;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TwoLayoutBinding implements a_2 {
+public final class TwoLayoutBinding implements ViewBinding {
   public final LinearLayoutCompat rootLayout, contentLayout;
 
   /**

@@ -8,12 +8,12 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import manager.AppContext;
+import app.data.AppContext;
 
 public class SyncWorker extends Worker {
 
@@ -28,7 +28,7 @@ public class SyncWorker extends Worker {
         Map<String, Object> data = new HashMap<>();
         data.put("EXTRA_SYNC_PROGRESS", 1);
         Data output = new Data(data);
-        Data.c(output);
+        Data.toByteArrayInternal(output);
         setProgressAsync(output);
     }
 
@@ -36,21 +36,21 @@ public class SyncWorker extends Worker {
     @Override
     public ListenableWorker.Result doWork() {
         try {
-            m_2.a("同步 Worker 开始...");
+            LogUtils.d("同步 Worker 开始...");
 
             // 完成，100%
             Map<String, Object> data = new HashMap<>();
             data.put("EXTRA_SYNC_PROGRESS", 3);
             data.put("EXTRA_DOWNLOADING_PROGRESS", 100d);
             Data output = new Data(data);
-            Data.c(output);
+            Data.toByteArrayInternal(output);
             setProgressAsync(output);
             syncManager.setSyncing(false);
             return new ListenableWorker.Result.Success();
         } catch (Exception e) {
             syncManager.setSyncing(false);
             Object[] contents = {"同步 Worker 出现异常，同步失败"};
-            m_2.e(6, m_2.d.a(), contents);
+            LogUtils.e(contents);
             e.printStackTrace();
             return new ListenableWorker.Result.Failure();
         }

@@ -8,30 +8,29 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import connection.OkHttpCall;
+import okhttp3.Call;
 
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import helper.ViewBindings;
+import app.util.FileHelper;
 
-import http.ApiClient;
-import http.HttpRequest;
-import http.HttpResponse;
-
-import storage.KeyValueStore;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class VersionUpdateWorker extends Worker {
 
-    public ApiClient apiClient;
+    public OkHttpClient apiClient;
 
     public VersionUpdateWorker(@NonNull Context context,
                                @NonNull WorkerParameters workerParams,
-                               @NonNull ApiClient apiClient) {
+                               @NonNull OkHttpClient apiClient) {
         super(context, workerParams);
         this.apiClient = apiClient;
     }
@@ -40,29 +39,32 @@ public class VersionUpdateWorker extends Worker {
     @Override
     public ListenableWorker.Result doWork() {
         try {
-            m_2.a("版本更新 Worker 开始启动...");
+            LogUtils.d("版本更新 Worker 开始启动...");
 
             // 1. 下载文件
-            String downUrl = KeyValueStore.getString("EXTRA_APK_URL");
-            HttpRequest.Builder builder = new HttpRequest.Builder();
+            String downUrl = getInputData().getString("EXTRA_APK_URL");
+            Request.Builder builder = new Request.Builder();
             builder.url(downUrl);
-            HttpRequest httpRequest = builder.build();
-            OkHttpCall call = (OkHttpCall) apiClient.newCall(httpRequest);
-            HttpResponse response = call.execute();
-            File file = ViewBindings.getApkFile();
-            h_2.a(file, response.body.byteStream(), false, null);
+            Request httpRequest = builder.build();
+            Call call = apiClient.newCall(httpRequest);
+            Response response = call.execute();
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
+            File file = FileHelper.getApkFile();
+            FileIOUtils.writeFileFromIS(file, response.body().byteStream(), false, null);
 
 
-            m_2.a("版本更新 Worker 结束");
+            LogUtils.d("版本更新 Worker 结束");
 
             // 2. 返回结果
             Map<String, Object> data = new HashMap<>();
             data.put("EXTRA_FILE_PATH", file.getPath());
             Data output = new Data(data);
-            Data.c(output);
+            Data.toByteArrayInternal(output);
             return new ListenableWorker.Result.Success(output);
         } catch (Exception e) {
-            m_2.a("版本更新 Worker 失败");
+            LogUtils.d("版本更新 Worker 失败");
             return new ListenableWorker.Result.Failure();
         }
     }

@@ -1,5 +1,7 @@
 package com.ws.convert.mvp.view;
 
+import com.blankj.utilcode.util.ColorUtils;
+import androidx.viewbinding.ViewBinding;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -17,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.ws.convert.R;
 import com.ws.convert.event.ToLoginEvent;
 import com.ws.convert.event.UserStatusChangedEvent;
@@ -26,7 +28,7 @@ import com.ws.convert.mvp.view.activity.GuideActivity;
 import app.ui.BaseView;
 import app.ui.WorkInfoObserver;
 
-import bus.EventBus;
+import app.util.EventBus;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -43,7 +45,7 @@ import app.convert.task.Loadable;
  * Subclasses must assign binding and presenter inside initViews(); the rest of onCreate reads them
  * right after that call.
  */
-public abstract class BaseActivity<T extends h1.a_2, K extends Loadable> extends AppCompatActivity
+public abstract class BaseActivity<T extends ViewBinding, K extends Loadable> extends AppCompatActivity
         implements BaseView, ya.a_2, View.OnClickListener {
 
     @Inject
@@ -73,7 +75,7 @@ public abstract class BaseActivity<T extends h1.a_2, K extends Loadable> extends
         // setStatusBarColor to take effect.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setStatusBarColor(e3.a_2.m0(getStatusBarColor()));
+        window.setStatusBarColor(ColorUtils.getColor(getStatusBarColor()));
         if (shouldSetLightStatusBar()) {
             // Replaces all system UI flags with the light-status-bar flag, giving dark status
             // icons.
@@ -188,13 +190,13 @@ public abstract class BaseActivity<T extends h1.a_2, K extends Loadable> extends
             loginDialog = new ActionDialog(context);
             loginDialog.setTitleRes(R.string.tips);
             loginDialog.setCancelVisible(true);
-            loginDialog.setMessage(s_2.a(R.string.login_status_tips));
+            loginDialog.setMessage(StringUtils.getString(R.string.login_status_tips));
             loginDialog.confirmListener = new ActionDialog.ConfirmDialogClickListener() {
                 @Override
                 public void onClick() {
                     // Offline, confirming only shows a toast. ToLoginEvent is posted only when
                     // online and still logged out.
-                    if (!NetworkUtils.c()) {
+                    if (!NetworkUtils.isConnected()) {
                         showToastResId(R.string.no_connectivity);
                         return;
                     }

@@ -1,5 +1,7 @@
 package com.ws.convert.mvp.view;
 
+import androidx.viewbinding.ViewBinding;
+import com.blankj.utilcode.util.ColorUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -17,9 +19,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.ws.convert.R;
 import com.ws.convert.event.ToLoginEvent;
 import com.ws.convert.event.UserStatusChangedEvent;
@@ -28,7 +32,7 @@ import app.ui.BaseView;
 import app.ui.FullscreenClickListener;
 import app.ui.VideoWorkInfoObserver;
 
-import bus.EventBus;
+import app.util.EventBus;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -41,18 +45,18 @@ import javax.inject.Inject;
 import app.convert.task.BasePresenter;
 import app.convert.task.Loadable;
 
-import r7.h_2;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 /**
  * Same lifecycle as BaseActivity, plus a video player of type M. This activity is also the player
  * callback registered in initVideo2().
  */
-public abstract class BaseVideoActivity<T extends h1.a_2, K extends Loadable, M extends GSYBaseVideoPlayer> extends AppCompatActivity
-        implements BaseView, ya.a_2, View.OnClickListener, h_2 {
+public abstract class BaseVideoActivity<T extends ViewBinding, K extends Loadable, M extends GSYBaseVideoPlayer> extends AppCompatActivity
+        implements BaseView, ya.a_2, View.OnClickListener, VideoAllCallBack {
 
     public OrientationUtils orientationUtils;
     /**
-     * Set in m0 on the first player callback and never cleared. It gates player release and
+     * Set in onPrepared on the first player callback and never cleared. It gates player release and
      * configuration forwarding.
      */
     public boolean isVideoInitialized;
@@ -86,7 +90,7 @@ public abstract class BaseVideoActivity<T extends h1.a_2, K extends Loadable, M 
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // Unlike BaseActivity, the colour is fixed to white and the light status bar is always
         // set.
-        window.setStatusBarColor(e3.a_2.m0(R.color.white));
+        window.setStatusBarColor(ColorUtils.getColor(R.color.white));
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         context = this;
@@ -123,7 +127,7 @@ public abstract class BaseVideoActivity<T extends h1.a_2, K extends Loadable, M 
             ((BasePresenter) presenter).detachView();
             presenter = null;
         }
-        // Released only after m0 has run, because before that the player may not be built.
+        // Released only after onPrepared has run, because before that the player may not be built.
         if (isVideoInitialized) {
             getVideoPlayer().getCurrentPlayer().release();
         }
@@ -168,7 +172,7 @@ public abstract class BaseVideoActivity<T extends h1.a_2, K extends Loadable, M 
     public abstract void init();
 
 
-    public abstract p7.a_2 getVideoBuilder();
+    public abstract GSYVideoOptionBuilder getVideoBuilder();
 
     public abstract M getVideoPlayer();
 
@@ -209,11 +213,11 @@ public abstract class BaseVideoActivity<T extends h1.a_2, K extends Loadable, M 
             loginDialog = new ActionDialog(context);
             loginDialog.setTitleRes(R.string.tips);
             loginDialog.setCancelVisible(true);
-            loginDialog.setMessage(s_2.a(R.string.login_status_tips));
+            loginDialog.setMessage(StringUtils.getString(R.string.login_status_tips));
             loginDialog.confirmListener = new ActionDialog.ConfirmDialogClickListener() {
                 @Override
                 public void onClick() {
-                    if (!NetworkUtils.c()) {
+                    if (!NetworkUtils.isConnected()) {
                         showToastResId(R.string.no_connectivity);
                         return;
                     }
@@ -276,8 +280,8 @@ public abstract class BaseVideoActivity<T extends h1.a_2, K extends Loadable, M 
 
 
     /**
-     * Must run before playback callbacks arrive, because m0 throws while orientationUtils is null.
-     * Rotation stays disabled until m0 applies isFullscreenEnabled().
+     * Must run before playback callbacks arrive, because onPrepared throws while orientationUtils is null.
+     * Rotation stays disabled until onPrepared applies isFullscreenEnabled().
      */
     public void initVideo2() {
         orientationUtils = new OrientationUtils(this, getVideoPlayer(), null);
@@ -285,7 +289,7 @@ public abstract class BaseVideoActivity<T extends h1.a_2, K extends Loadable, M 
         if (getVideoPlayer().getFullscreenButton() != null) {
             getVideoPlayer().getFullscreenButton().setOnClickListener(new FullscreenClickListener(this));
         }
-        // Registers this activity as the callback, so m0, Q and the empty callbacks below are
+        // Registers this activity as the callback, so onPrepared, onQuitFullscreen and the empty callbacks are
         // invoked here.
         getVideoBuilder().setVideoAllCallBack(this).build(getVideoPlayer());
     }
@@ -296,8 +300,8 @@ public abstract class BaseVideoActivity<T extends h1.a_2, K extends Loadable, M 
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
-        // If o7.c_2.b(this) returns true, the press is consumed and the activity stays open.
-        if (o7.c_2.b(this)) {
+        // If backFromWindowFull returns true, the press is consumed and the activity stays open.
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -313,7 +317,7 @@ public abstract class BaseVideoActivity<T extends h1.a_2, K extends Loadable, M 
     }
 
     @Override
-    public void m0(String url, Object... objects) {
+    public void onPrepared(String url, Object... objects) {
         // orientationUtils is created in initVideo2(), so that must run first.
         if (orientationUtils == null) {
             throw new NullPointerException("initVideo() or initVideoBuilderMode() first");
@@ -327,7 +331,7 @@ public abstract class BaseVideoActivity<T extends h1.a_2, K extends Loadable, M 
     }
 
     @Override
-    public void Q(String url, Object... objects) {
+    public void onQuitFullscreen(String url, Object... objects) {
         // Calls backToProtVideo like onBackPressed does, when orientationUtils exists.
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
@@ -338,107 +342,107 @@ public abstract class BaseVideoActivity<T extends h1.a_2, K extends Loadable, M 
      * This and the remaining callbacks do nothing here; subclasses may override them.
      */
     @Override
-    public void y(String url, Object... objects) {
+    public void onStartPrepared(String url, Object... objects) {
 
     }
 
     @Override
-    public void G(String url, Object... objects) {
+    public void onClickStartIcon(String url, Object... objects) {
 
     }
 
     @Override
-    public void u0(String url, Object... objects) {
+    public void onClickStartError(String url, Object... objects) {
 
     }
 
     @Override
-    public void p0(String url, Object... objects) {
+    public void onClickStop(String url, Object... objects) {
 
     }
 
     @Override
-    public void q0(String url, Object... objects) {
+    public void onClickStopFullscreen(String url, Object... objects) {
 
     }
 
     @Override
-    public void t0(String url, Object... objects) {
+    public void onClickResume(String url, Object... objects) {
 
     }
 
     @Override
-    public void B0(String url, Object... objects) {
+    public void onClickResumeFullscreen(String url, Object... objects) {
 
     }
 
     @Override
-    public void L(String url, Object... objects) {
+    public void onClickSeekbar(String url, Object... objects) {
 
     }
 
     @Override
-    public void P(String url, Object... objects) {
+    public void onClickSeekbarFullscreen(String url, Object... objects) {
 
     }
 
     @Override
-    public void C(String url, Object... objects) {
+    public void onAutoComplete(String url, Object... objects) {
 
     }
 
     @Override
-    public void K(String url, Object... objects) {
+    public void onComplete(String url, Object... objects) {
 
     }
 
     @Override
-    public void w0(String url, Object... objects) {
+    public void onEnterFullscreen(String url, Object... objects) {
 
     }
 
     @Override
-    public void A(String url, Object... objects) {
+    public void onQuitSmallWidget(String url, Object... objects) {
 
     }
 
     @Override
-    public void x0(String url, Object... objects) {
+    public void onEnterSmallWidget(String url, Object... objects) {
 
     }
 
     @Override
-    public void H(String url, Object... objects) {
+    public void onTouchScreenSeekVolume(String url, Object... objects) {
 
     }
 
     @Override
-    public void v0(String url, Object... objects) {
+    public void onTouchScreenSeekPosition(String url, Object... objects) {
 
     }
 
     @Override
-    public void U(String url, Object... objects) {
+    public void onTouchScreenSeekLight(String url, Object... objects) {
 
     }
 
     @Override
-    public void h0(String url, Object... objects) {
+    public void onPlayError(String url, Object... objects) {
 
     }
 
     @Override
-    public void F0(String url, Object... objects) {
+    public void onClickStartThumb(String url, Object... objects) {
 
     }
 
     @Override
-    public void E0(String url, Object... objects) {
+    public void onClickBlank(String url, Object... objects) {
 
     }
 
     @Override
-    public void A0(String url, Object... objects) {
+    public void onClickBlankFullscreen(String url, Object... objects) {
 
     }
 }

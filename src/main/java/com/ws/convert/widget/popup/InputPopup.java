@@ -1,38 +1,21 @@
 package com.ws.convert.widget.popup;
 
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.util.SparseArray;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
-import android.view.animation.AnimationSet;
 import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.r_2;
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.ws.convert.R;
-import com.ws.convert.mvp.view.BaseVideoActivity;
 import com.ws.convert.widget.fancybutton.FancyButton;
 
-import app.ui.binding.CompressActivityBinding;
+import app.dialogs.ActionSheetDialog;
 
-import app.convert.callbacks.VideoCompressInputListener;
-import app.convert.callbacks.VideoCompressPopupListener;
-
-import razerdp.basepopup.BasePopupHelper;
 import razerdp.basepopup.BasePopupWindow;
-
-import popupsupport.ContextHolder;
-import popupsupport.PopupShowTask;
-
-import animation.PopupAnimator;
-import animation.AnimatorPresets;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 public class InputPopup extends BasePopupWindow implements View.OnClickListener {
 
@@ -54,165 +37,71 @@ public class InputPopup extends BasePopupWindow implements View.OnClickListener 
     public FancyButton cancelButton;
 
     /**
-     * 输入框结果监听器
+     * 输入验证: checks the text on confirm; a refused text keeps the popup open
      */
-    public OnInputResultListener resultListener;
+    public ActionSheetDialog.NameValidator validator;
 
     /**
-     * 输入框确认监听器
+     * 输入框确认监听器: receives the accepted text after the popup closes
      */
-    public OnInputConfirmListener confirmListener;
+    public ActionSheetDialog.NameListener confirmListener;
 
     public InputPopup(Context context) {
         super(context);
 
-        BasePopupHelper helper = this.c;
-        ContextWrapper popupContext = this.d;
-        if (popupContext == null) {
-            popupContext = ContextHolder.appContext;
-        }
-        // 加载内容布局，并从其布局参数中读取位置与边距
-        View contentView;
-        try {
-            FrameLayout parent = new FrameLayout(popupContext);
-            contentView = LayoutInflater.from(popupContext).inflate(2131558581, parent, false);
-            ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
-            if (layoutParams != null) {
-                if (helper.u == 0) {
-                    if (layoutParams instanceof LinearLayout.LayoutParams) {
-                        helper.u = ((LinearLayout.LayoutParams) layoutParams).gravity;
-                    } else if (layoutParams instanceof FrameLayout.LayoutParams) {
-                        helper.u = ((FrameLayout.LayoutParams) layoutParams).gravity;
-                    }
-                }
-                if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-                    helper.D = new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams) layoutParams);
-                } else {
-                    helper.D = new ViewGroup.MarginLayoutParams(layoutParams);
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            contentView = null;
-        }
-        PopupShowTask showTask = new PopupShowTask(this, contentView);
-        l = showTask;
-        if (this.d != null) {
-            showTask.run();
-        }
+        setContentView(R.layout.popup_input);
 
-        this.c.u = Gravity.CENTER;
-        int width = (int) (r_2.a() * 0.8);
+        setPopupGravity(Gravity.CENTER);
+        int width = (int) (ScreenUtils.getScreenWidth() * 0.8);
         if (width != 0) {
-            this.c.f().width = width;
+            setWidth(width);
         }
-        this.c.C = 16;
-        EditText focusView = (EditText) g(R.id.et_input);
-        this.c.A = focusView;
-        this.c.p(1024, true);
-        this.c.v = 17;
-        this.c.E = R.id.et_input;
-        this.c.p(2031616, false);
-        this.c.p(655360, true);
+        // The keyboard opens with the popup and the popup moves to stay above it.
+        setAdjustInputMethod(true);
+        EditText focusView = findViewById(R.id.et_input);
+        setAutoShowKeyboard(focusView, true);
+        setKeyboardGravity(Gravity.CENTER);
+        setKeyboardAdaptionMode(R.id.et_input, FLAG_KEYBOARD_ALIGN_TO_ROOT | FLAG_KEYBOARD_ANIMATE_ALIGN);
 
-        titleView = (TextView) g(R.id.title_view);
-        inputEditText = (EditText) g(R.id.et_input);
-        confirmButton = (FancyButton) g(R.id.btn_confirm);
-        cancelButton = (FancyButton) g(R.id.btn_cancel);
+        titleView = findViewById(R.id.title_view);
+        inputEditText = findViewById(R.id.et_input);
+        confirmButton = findViewById(R.id.btn_confirm);
+        cancelButton = findViewById(R.id.btn_cancel);
         confirmButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
     }
 
+    /**
+     * Scales in from the centre in 300 ms.
+     */
     @Override
-    public Animation j() {
-        PopupAnimator animator = AnimatorPresets.DEFAULT;
-        animator.duration = 300L;
-        SparseArray<PopupAnimator> animators = new SparseArray<>();
-        animators.delete(String.valueOf(animator.getClass()).hashCode());
-        animators.append(String.valueOf(animator.getClass()).hashCode(), animator);
-        AnimationSet set = new AnimationSet(false);
-        for (int i = 0; i < animators.size(); i++) {
-            Animation animation = animators.valueAt(i).createAnimation(true);
-            if (animation.isFillEnabled()) {
-                set.setFillEnabled(true);
-            }
-            if (animation.getFillBefore()) {
-                set.setFillBefore(true);
-            }
-            if (animation.getFillAfter()) {
-                set.setFillAfter(true);
-            }
-            set.addAnimation(animation);
-        }
-        return set;
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER.duration(300L)).toShow();
     }
 
 
+    /**
+     * Scales out to the centre in 300 ms.
+     */
     @Override
-    public Animation k() {
-        PopupAnimator animator = AnimatorPresets.DEFAULT;
-        animator.duration = 300L;
-        SparseArray<PopupAnimator> animators = new SparseArray<>();
-        animators.delete(String.valueOf(animator.getClass()).hashCode());
-        animators.append(String.valueOf(animator.getClass()).hashCode(), animator);
-        AnimationSet set = new AnimationSet(false);
-        for (int i = 0; i < animators.size(); i++) {
-            Animation animation = animators.valueAt(i).createAnimation(false);
-            if (animation.isFillEnabled()) {
-                set.setFillEnabled(true);
-            }
-            if (animation.getFillBefore()) {
-                set.setFillBefore(true);
-            }
-            if (animation.getFillAfter()) {
-                set.setFillAfter(true);
-            }
-            set.addAnimation(animation);
-        }
-        return set;
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER.duration(300L)).toDismiss();
     }
 
     @Override
     public void onClick(View v) {
-        if (v == confirmButton) {
-            f();
-        } else if (v == cancelButton) {
+        if (v == cancelButton) {
+            dismiss();
+        } else if (v == confirmButton) {
             String result = inputEditText.getText().toString();
             //验证
-            if (confirmListener != null) {
-                VideoCompressPopupListener popupListener = (VideoCompressPopupListener) confirmListener;
-                boolean valid = false;
-                if (s_2.c(result)) {
-                    popupListener.activity.showToast(2131886460);
-                } else if (result.length() > 30) {
-                    popupListener.activity.showToast(2131886637);
-                } else {
-                    valid = true;
-                }
-                if (!valid) {
-                    return;
-                }
+            if (validator != null && !validator.validate(result)) {
+                return;
             }
-            f();
-            if (resultListener != null) {
-                BaseVideoActivity activity = ((VideoCompressInputListener) resultListener).activity;
-                ((CompressActivityBinding) activity.binding).nameText.setText(result);
+            dismiss();
+            if (confirmListener != null) {
+                confirmListener.onName(result);
             }
         }
-    }
-
-
-    /**
-     * 输入框确认监听器
-     */
-    public interface OnInputConfirmListener {
-
-    }
-
-    /**
-     * 输入框结果监听器
-     */
-    public interface OnInputResultListener {
-
     }
 }

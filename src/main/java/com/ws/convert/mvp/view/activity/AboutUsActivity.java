@@ -1,5 +1,6 @@
 package com.ws.convert.mvp.view.activity;
 
+import app.rx.RxTransformers;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ import app.ui.contract.VersionUpdateView;
 
 import app.dialogs.ActionDialog;
 
-import helper.FileInfoFactory;
+import app.file.FileInfoFactory;
 
 import app.convert.task.ItemRequestSubscriber;
 import app.convert.task.VersionUpdateObserver;
@@ -64,8 +65,8 @@ public class AboutUsActivity extends BaseActivity<SixViewBinding, ItemRequestSub
             // The check runs as a presenter subscription, so the presenter can dispose of it; the
             // result arrives in onVersionUpdate.
             presenter.addSubscribe(presenter.dataManager.httpHelper.apiService.checkVersionUpdate()
-                    .compose(FileInfoFactory.responseTransformer)
-                    .compose(android.support.v4.media.a_2.a)
+                    .compose(RxTransformers.response())
+                    .compose(RxTransformers.schedulers())
                     .subscribeWith(new VersionUpdateObserver(presenter, presenter.view)));
         } else if (v == binding.secondRow) {
             // Copies whatever subtitleText shows at the moment of the click, then confirms with a

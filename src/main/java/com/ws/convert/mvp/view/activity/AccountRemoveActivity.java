@@ -73,7 +73,7 @@ public class AccountRemoveActivity extends BaseActivity<ButtonInfoBinding, Count
                 public void onClick() {
                     // This screen is finished before the next call runs.
                     finish();
-                    ActivityUtils.a(PrivacyAndSecurityActivity.class, true);
+                    ActivityUtils.finishActivity(PrivacyAndSecurityActivity.class, true);
                 }
             };
         }

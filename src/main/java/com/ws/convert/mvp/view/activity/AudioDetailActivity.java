@@ -1,6 +1,8 @@
 package com.ws.convert.mvp.view.activity;
 
-import ab.n_2;
+import app.rx.RxTransformers;
+import com.blankj.utilcode.util.ConvertUtils;
+import io.reactivex.Observable;
 
 import android.os.Bundle;
 import android.view.View;
@@ -14,6 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
+import com.shuyu.gsyvideoplayer.player.IjkPlayerManager;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.ws.convert.data.bean.AudioFormat;
 import com.ws.convert.data.bean.FileInfo;
@@ -46,16 +50,16 @@ import app.dialogs.ProgressDialog;
 import app.ui.binding.AudioPlayerBinding;
 import app.ui.contract.FileListView;
 
-import helper.FileInfoFactory;
+import app.file.FileInfoFactory;
 
-import common.FileHelper;
+import app.util.FileHelper;
 
 import com.arthenica.ffmpegkit.FFmpegSession;
 
 import titlebar.ViewBindingHelper;
 
-import util.EventBus;
-import util.TimeUtils;
+import app.util.EventBus;
+import com.blankj.utilcode.util.TimeUtils;
 
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 
@@ -151,12 +155,12 @@ public class AudioDetailActivity extends BaseVideoActivity
         ((AppCompatTextView) viewHelper.titleText).setText(title);
         ((AppCompatTextView) viewHelper.titleText).setTextSize(15);
 
-        // playerManager is a static field, so this choice stays in effect for other players until
+        // The kernel is a static setting, so this choice stays in effect for other players until
         // it is assigned again.
         if (AudioFormat.getAudioFormat(fileInfo.getExtension()).equals(AudioFormat.AAC)) {
-            FileHelper.playerManager = t7.d_2.class;
+            PlayerFactory.setPlayManager(IjkPlayerManager.class);
         } else {
-            FileHelper.playerManager = Exo2PlayerManager.class;
+            PlayerFactory.setPlayManager(Exo2PlayerManager.class);
         }
 
         ((AudioPlayerBinding) binding).audioPlayer.getTitleTextView().setVisibility(View.GONE);
@@ -167,8 +171,8 @@ public class AudioDetailActivity extends BaseVideoActivity
 
         ((AudioPlayerBinding) binding).timeText.setText(fileInfo.getNameNoExtension());
         ((AudioPlayerBinding) binding).artistText.setText(AudioFormat.extension2AudioFormat(fileInfo.getExtension()));
-        ((AudioPlayerBinding) binding).durationText.setText(FileHelper.formatFileSize(fileInfo.getSize()));
-        ((AudioPlayerBinding) binding).titleText.setText(TimeUtils.formatDate(fileInfo.getDateAdded()));
+        ((AudioPlayerBinding) binding).durationText.setText(ConvertUtils.byte2FitMemorySize(fileInfo.getSize()));
+        ((AudioPlayerBinding) binding).titleText.setText(TimeUtils.millis2String(fileInfo.getDateAdded(), "yyyy-MM-dd HH:mm"));
         ((AudioPlayerBinding) binding).lyricsText.setText(FileHelper.getOutputDir().getPath());
 
         setClickListeners(viewHelper.backButton,
@@ -200,9 +204,9 @@ public class AudioDetailActivity extends BaseVideoActivity
             // The copy runs inside the Rx chain started by just(1); the emitted value is only a
             // trigger, and the result reaches the refresh observer.
             FileActionPresenter actionPresenter = (FileActionPresenter) presenter;
-            actionPresenter.addSubscribe(n_2.just(1)
+            actionPresenter.addSubscribe(Observable.just(1)
                     .map(new CopyFileFunction(actionPresenter, fileInfo))
-                    .compose(android.support.v4.media.a_2.a)
+                    .compose(RxTransformers.schedulers())
                     .subscribeWith(new RefreshObserver2(actionPresenter, actionPresenter.view)));
         } else if (v == ((AudioPlayerBinding) binding).shareButton) {
             FileHelper.shareFile(fileInfo);
@@ -250,10 +254,10 @@ public class AudioDetailActivity extends BaseVideoActivity
     public void onFileSelected(FileInfo fileInfo2) {
         // The loading state is cleared before the event is posted and any navigation starts.
         dismissLoading();
-        EventBus.EventBusHolder.INSTANCE.subject.onNext(new NewFileAddEvent());
+        EventBus.Holder.INSTANCE.subject.onNext(new NewFileAddEvent());
         // This step runs only for results of the conversion flow.
         if (workflow == 11) {
-            ActivityUtils.a(AudioDetailActivity.class, false);
+            ActivityUtils.finishActivity(AudioDetailActivity.class, false);
         }
         Bundle bundle = new Bundle();
         bundle.putParcelable("EXTRA_FOLDER_INFO", folderInfo);

@@ -1,5 +1,8 @@
 package com.ws.convert.mvp.view.activity;
 
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -56,9 +59,8 @@ import app.dialogs.ProgressDialog2;
 import app.ui.binding.TabListBinding;
 import app.ui.contract.FolderBrowseView;
 
-import observer.BaseObserver;
-import util.FileHelper;
-import util.ViewUtils;
+import app.rx.BaseObserver;
+import app.util.FileHelper;
 
 /**
  * 文件列表页面
@@ -98,7 +100,7 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 		AddConvertedFilePresenter convertPresenter = presenter;
 		// The record load is registered with the presenter as a disposable rather than held by
 		// this activity.
-		convertPresenter.addDisposable(convertPresenter.dataManager.getConvertRecords().c(new ConvertRecordMapper(convertPresenter)).b(android.support.v4.media.b_2.a).d(new x0.c_2(convertPresenter, 3)));
+		convertPresenter.addDisposable(convertPresenter.dataManager.getConvertRecords().map(new ConvertRecordMapper(convertPresenter)).compose(RxTransformers.flowableSchedulers()).d(new x0.c_2(convertPresenter, 3)));
 		setClickListeners(binding.firstButton, binding.fourthButton, binding.sixthButton, binding.fifthButton, binding.thirdButton, binding.seventhButton, binding.secondButton);
 	}
 
@@ -271,7 +273,7 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 			} else {
 				AddConvertedFilePresenter convertPresenter = presenter;
 				convertPresenter.view.onDeleteDone();
-				convertPresenter.addDisposable(ab.n_2.just(Integer.valueOf(1)).map(new ZipFilesTask(convertPresenter, fileInfoList)).compose(android.support.v4.media.a_2.a)
+				convertPresenter.addDisposable(Observable.just(Integer.valueOf(1)).map(new ZipFilesTask(convertPresenter, fileInfoList)).compose(RxTransformers.schedulers())
 						.subscribeWith(new ShareZipObserver(convertPresenter, convertPresenter.view, false)));
 			}
 		} else if (v == binding.secondButton) {
@@ -364,47 +366,47 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 	public void initViews() {
 		View view = getLayoutInflater().inflate(2131558431, null, false);
 		int id = 2131362096;
-		FancyButton firstButton = (FancyButton) ViewUtils.findChildViewById(view, 2131362096);
+		FancyButton firstButton = (FancyButton) ViewBindings.findChildViewById(view, 2131362096);
 		if (firstButton != null) {
 			id = 2131362104;
-			FancyButton secondButton = (FancyButton) ViewUtils.findChildViewById(view, 2131362104);
+			FancyButton secondButton = (FancyButton) ViewBindings.findChildViewById(view, 2131362104);
 			if (secondButton != null) {
 				id = 2131362109;
-				FancyButton thirdButton = (FancyButton) ViewUtils.findChildViewById(view, 2131362109);
+				FancyButton thirdButton = (FancyButton) ViewBindings.findChildViewById(view, 2131362109);
 				if (thirdButton != null) {
 					id = 2131362121;
-					FancyButton fourthButton = (FancyButton) ViewUtils.findChildViewById(view, 2131362121);
+					FancyButton fourthButton = (FancyButton) ViewBindings.findChildViewById(view, 2131362121);
 					if (fourthButton != null) {
 						id = 2131362133;
-						FancyButton fifthButton = (FancyButton) ViewUtils.findChildViewById(view, 2131362133);
+						FancyButton fifthButton = (FancyButton) ViewBindings.findChildViewById(view, 2131362133);
 						if (fifthButton != null) {
 							id = 2131362134;
-							FancyButton sixthButton = (FancyButton) ViewUtils.findChildViewById(view, 2131362134);
+							FancyButton sixthButton = (FancyButton) ViewBindings.findChildViewById(view, 2131362134);
 							if (sixthButton != null) {
 								id = 2131362137;
-								FancyButton seventhButton = (FancyButton) ViewUtils.findChildViewById(view, 2131362137);
+								FancyButton seventhButton = (FancyButton) ViewBindings.findChildViewById(view, 2131362137);
 								if (seventhButton != null) {
 									id = 2131362271;
-									LinearLayoutCompat firstLayout = (LinearLayoutCompat) ViewUtils.findChildViewById(view, 2131362271);
+									LinearLayoutCompat firstLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131362271);
 									if (firstLayout != null) {
 										id = 2131362275;
-										LinearLayoutCompat secondLayout = (LinearLayoutCompat) ViewUtils.findChildViewById(view, 2131362275);
+										LinearLayoutCompat secondLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131362275);
 										if (secondLayout != null) {
 											id = 2131362452;
-											RelativeLayout contentLayout = (RelativeLayout) ViewUtils.findChildViewById(view, 2131362452);
+											RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362452);
 											if (contentLayout != null) {
 												id = 2131362463;
-												RecyclerView listView = (RecyclerView) ViewUtils.findChildViewById(view, 2131362463);
+												RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362463);
 												if (listView != null) {
 													id = 2131362588;
-													TabLayout tabLayout = (TabLayout) ViewUtils.findChildViewById(view, 2131362588);
+													TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, 2131362588);
 													if (tabLayout != null) {
 														id = 2131362865;
-														AppCompatTextView firstTextView = (AppCompatTextView) ViewUtils.findChildViewById(view,
+														AppCompatTextView firstTextView = (AppCompatTextView) ViewBindings.findChildViewById(view,
 																2131362865);
 														if (firstTextView != null) {
 															id = 2131362888;
-															AppCompatTextView secondTextView = (AppCompatTextView) ViewUtils.findChildViewById(view,
+															AppCompatTextView secondTextView = (AppCompatTextView) ViewBindings.findChildViewById(view,
 																	2131362888);
 															if (secondTextView != null) {
 																binding = new TabListBinding((LinearLayoutCompat) view, firstButton,

@@ -1,5 +1,6 @@
 package com.ws.convert.mvp.view.activity;
 
+import androidx.viewbinding.ViewBindings;
 import android.os.Bundle;
 import android.view.View;
 
@@ -17,9 +18,8 @@ import app.convert.task.ListRequestSubscriber;
 
 import titlebar.ViewBindingHelper;
 
-import validation.PhoneUtils;
+import com.blankj.utilcode.util.RegexUtils;
 
-import util.ViewUtils;
 
 public class FindPasswordActivity extends BaseActivity<InputBinding, ListRequestSubscriber> {
 	/**
@@ -29,10 +29,10 @@ public class FindPasswordActivity extends BaseActivity<InputBinding, ListRequest
 	public void initViews() {
 		View view = getLayoutInflater().inflate(2131558433, null, false);
 		int id = 2131362036;
-		AppCompatEditText inputEdit = (AppCompatEditText) ViewUtils.findChildViewById(view, 2131362036);
+		AppCompatEditText inputEdit = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131362036);
 		if (inputEdit != null) {
 			id = 2131362111;
-			FancyButton submitButton = (FancyButton) ViewUtils.findChildViewById(view, 2131362111);
+			FancyButton submitButton = (FancyButton) ViewBindings.findChildViewById(view, 2131362111);
 			if (submitButton != null) {
 				LinearLayoutCompat root = (LinearLayoutCompat) view;
 				binding = new InputBinding(root, inputEdit, submitButton);
@@ -59,12 +59,12 @@ public class FindPasswordActivity extends BaseActivity<InputBinding, ListRequest
 			String phone = binding.inputEdit.getText().toString();
 			// There are two separate checks, each with its own toast. Either one returns before
 			// any navigation.
-			if (StringUtils.c(phone)) {
+			if (StringUtils.isEmpty(phone)) {
 				showToastResId(2131886661);
 				return;
 			}
 			// 校验手机号的有效性
-			if (!PhoneUtils.isPhoneNumber(phone)) {
+			if (!RegexUtils.isMobileExact(phone)) {
 				showToastResId(2131886663);
 				return;
 			}

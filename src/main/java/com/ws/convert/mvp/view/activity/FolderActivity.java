@@ -1,6 +1,10 @@
 package com.ws.convert.mvp.view.activity;
 
-import ab.n_2;
+import androidx.viewbinding.ViewBindings;
+import app.util.FileHelper;
+import app.rx.RxTransformers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -18,7 +22,7 @@ import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.ws.convert.R;
 import com.ws.convert.adapter.FolderInfoAndFileInfoAdapter;
 import com.ws.convert.data.bean.AudioFormat;
@@ -128,102 +132,102 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
         missingId:
         {
             id = R.id.et_search;
-            ClearEditText etSearch = (ClearEditText) e3.a_2.l0(view, id);
+            ClearEditText etSearch = (ClearEditText) ViewBindings.findChildViewById(view, id);
             if (etSearch == null) {
                 break missingId;
             }
             id = R.id.btn_back;
-            FancyButton btnBack = (FancyButton) e3.a_2.l0(view, id);
+            FancyButton btnBack = (FancyButton) ViewBindings.findChildViewById(view, id);
             if (btnBack == null) {
                 break missingId;
             }
             id = R.id.btn_more;
-            FancyButton btnMore = (FancyButton) e3.a_2.l0(view, id);
+            FancyButton btnMore = (FancyButton) ViewBindings.findChildViewById(view, id);
             if (btnMore == null) {
                 break missingId;
             }
             id = R.id.btn_filter;
-            FancyButton btnFilter = (FancyButton) e3.a_2.l0(view, id);
+            FancyButton btnFilter = (FancyButton) ViewBindings.findChildViewById(view, id);
             if (btnFilter == null) {
                 break missingId;
             }
             id = R.id.btn_convert;
-            FancyButton btnConvert = (FancyButton) e3.a_2.l0(view, id);
+            FancyButton btnConvert = (FancyButton) ViewBindings.findChildViewById(view, id);
             if (btnConvert == null) {
                 break missingId;
             }
             id = R.id.btn_move;
-            FancyButton btnMove = (FancyButton) e3.a_2.l0(view, id);
+            FancyButton btnMove = (FancyButton) ViewBindings.findChildViewById(view, id);
             if (btnMove == null) {
                 break missingId;
             }
             id = R.id.btn_select;
-            FancyButton btnSelect = (FancyButton) e3.a_2.l0(view, id);
+            FancyButton btnSelect = (FancyButton) ViewBindings.findChildViewById(view, id);
             if (btnSelect == null) {
                 break missingId;
             }
             id = R.id.btn_search;
-            FancyButton btnSearch = (FancyButton) e3.a_2.l0(view, id);
+            FancyButton btnSearch = (FancyButton) ViewBindings.findChildViewById(view, id);
             if (btnSearch == null) {
                 break missingId;
             }
             id = R.id.btn_cancel_search;
-            FancyButton btnCancelSearch = (FancyButton) e3.a_2.l0(view, id);
+            FancyButton btnCancelSearch = (FancyButton) ViewBindings.findChildViewById(view, id);
             if (btnCancelSearch == null) {
                 break missingId;
             }
             id = R.id.btn_select_all;
-            FancyButton btnSelectAll = (FancyButton) e3.a_2.l0(view, id);
+            FancyButton btnSelectAll = (FancyButton) ViewBindings.findChildViewById(view, id);
             if (btnSelectAll == null) {
                 break missingId;
             }
             id = R.id.btn_cancel_select;
-            FancyButton btnCancelSelect = (FancyButton) e3.a_2.l0(view, id);
+            FancyButton btnCancelSelect = (FancyButton) ViewBindings.findChildViewById(view, id);
             if (btnCancelSelect == null) {
                 break missingId;
             }
             id = R.id.btn_share;
-            FancyButton btnShare = (FancyButton) e3.a_2.l0(view, id);
+            FancyButton btnShare = (FancyButton) ViewBindings.findChildViewById(view, id);
             if (btnShare == null) {
                 break missingId;
             }
             id = R.id.ll_title_bar;
-            LinearLayoutCompat llTitleBar = (LinearLayoutCompat) e3.a_2.l0(view, id);
+            LinearLayoutCompat llTitleBar = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (llTitleBar == null) {
                 break missingId;
             }
             id = R.id.ll_search_bar;
-            LinearLayoutCompat llSearchBar = (LinearLayoutCompat) e3.a_2.l0(view, id);
+            LinearLayoutCompat llSearchBar = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (llSearchBar == null) {
                 break missingId;
             }
             id = R.id.ll_select_bar;
-            LinearLayoutCompat llSelectBar = (LinearLayoutCompat) e3.a_2.l0(view, id);
+            LinearLayoutCompat llSelectBar = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (llSelectBar == null) {
                 break missingId;
             }
             id = R.id.ll_action_bar;
-            LinearLayoutCompat llActionBar = (LinearLayoutCompat) e3.a_2.l0(view, id);
+            LinearLayoutCompat llActionBar = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (llActionBar == null) {
                 break missingId;
             }
             id = R.id.rl_content;
-            RelativeLayout rlContent = (RelativeLayout) e3.a_2.l0(view, id);
+            RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rlContent == null) {
                 break missingId;
             }
             id = R.id.rv_list;
-            RecyclerView rvList = (RecyclerView) e3.a_2.l0(view, id);
+            RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (rvList == null) {
                 break missingId;
             }
             id = R.id.tv_folder_name;
-            DashTextView tvFolderName = (DashTextView) e3.a_2.l0(view, id);
+            DashTextView tvFolderName = (DashTextView) ViewBindings.findChildViewById(view, id);
             if (tvFolderName == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            AppCompatTextView tvTitle = (AppCompatTextView) e3.a_2.l0(view, id);
+            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (tvTitle == null) {
                 break missingId;
             }
@@ -255,7 +259,7 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
         // Search runs only after typing pauses for 500 ms, so a burst of keystrokes yields one
         // query.
         presenter.addDisposable(new a7.a_2(binding.etSearch).debounce(500L, TimeUnit.MILLISECONDS)
-                .observeOn(cb.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DispatchingCallback(this, 8)));
 
         adapter = new FolderInfoAndFileInfoAdapter(new FolderAdapterListener(this));
@@ -281,9 +285,9 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
         ConvertPresenter convertPresenter = (ConvertPresenter) presenter;
         // Needs folderInfo from above. Starts after the adapter and empty view exist, so the
         // loaded items have a place to appear.
-        convertPresenter.addDisposable(convertPresenter.repository.getAllFiles()
-                .c(new FolderLoadFunction(convertPresenter, folderInfo))
-                .b(android.support.v4.media.b_2.a).d(new MultiListener(convertPresenter, 7)));
+        convertPresenter.addDisposable(convertPresenter.repository.getFolderInfoAndFileInfos()
+                .map(new FolderLoadFunction(convertPresenter, folderInfo))
+                .compose(RxTransformers.flowableSchedulers()).subscribe(new MultiListener(convertPresenter, 7)));
 
         setClickListeners(binding.btnBack, binding.tvFolderName, binding.btnSearch, binding.btnFilter, binding.btnSelect,
                 binding.btnCancelSearch, binding.btnCancelSelect, binding.btnSelectAll, binding.btnConvert, binding.btnShare,
@@ -422,8 +426,8 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
                 binding.etSearch.setFocusableInTouchMode(true);
                 binding.etSearch.requestFocus();
 
-                presenter.addDisposable(n_2.timer(100L, TimeUnit.MILLISECONDS)
-                        .compose(android.support.v4.media.a_2.a)
+                presenter.addDisposable(Observable.timer(100L, TimeUnit.MILLISECONDS)
+                        .compose(RxTransformers.schedulers())
                         .subscribe(new MultiListener(this, 11)));
             }
         } else if (v == binding.btnFilter) {
@@ -447,9 +451,9 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
             String Result = binding.btnSelectAll.getText().toString();
             // The button label tells which action is pending. A label matching neither string does
             // nothing.
-            if (s_2.a(R.string.selectAll).equals(Result)) {
+            if (StringUtils.getString(R.string.selectAll).equals(Result)) {
                 adapter.selectAll(true);
-            } else if (s_2.a(R.string.deselectAll).equals(Result)) {
+            } else if (StringUtils.getString(R.string.deselectAll).equals(Result)) {
                 adapter.selectAll(false);
             }
         } else if (v == binding.btnConvert) {
@@ -567,16 +571,16 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
             if (fileInfos.size() == 1) {
                 FileInfo fileInfo = fileInfos.get(0);
 
-                e3.FileHelper.shareFile(fileInfo);
+                FileHelper.shareFile(fileInfo);
             } else {
                 ConvertPresenter convertPresenter = (ConvertPresenter) presenter;
                 // The zip progress dialog is shown before the zip chain starts, so progress
                 // updates through onItemChanged find it.
                 convertPresenter.view.onZipProgressShow();
 
-                convertPresenter.addDisposable(n_2.just(Integer.valueOf(1))
+                convertPresenter.addDisposable(Observable.just(Integer.valueOf(1))
                         .map(new ZipFilesFunction(convertPresenter, fileInfos))
-                        .compose(android.support.v4.media.a_2.a)
+                        .compose(RxTransformers.schedulers())
                         .subscribeWith(new ZipShareObserver(convertPresenter, convertPresenter.view, false)));
             }
         } else if (v == binding.btnMove) {
@@ -586,10 +590,10 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
                 folderPickerDialog = new MoveToFolderDialog(context, new FolderActionListener(this));
 
                 ConvertPresenter convertPresenter = (ConvertPresenter) presenter;
-                convertPresenter.addDisposable(convertPresenter.repository.databaseHelper.database.folderInfoDao().getAll()
-                        .c(new AddPlaceholderFoldersTask(convertPresenter))
-                        .b(android.support.v4.media.b_2.a)
-                        .d(new DispatchingCallback(convertPresenter, 5)));
+                convertPresenter.addDisposable(convertPresenter.repository.dbHelper.database.getFileDao().observeFolders()
+                        .map(new AddPlaceholderFoldersTask(convertPresenter))
+                        .compose(RxTransformers.flowableSchedulers())
+                        .subscribe(new DispatchingCallback(convertPresenter, 5)));
             }
 
             folderPickerDialog.show();

@@ -1,5 +1,6 @@
 package com.ws.convert.mvp.view.activity;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -8,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import ca.GuideBannerAdapter;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ws.convert.R;
 import com.ws.convert.mvp.view.BaseActivity;
 import com.ws.convert.widget.fancybutton.FancyButton;
@@ -39,12 +40,12 @@ public class GuideActivity extends BaseActivity<BannerBinding, FolderRequestSubs
         missingId:
         {
             id = R.id.banner;
-            Banner bannerView = (Banner) e3.a_2.l0(view, id);
+            Banner bannerView = (Banner) ViewBindings.findChildViewById(view, id);
             if (bannerView == null) {
                 break missingId;
             }
             id = R.id.action_button;
-            FancyButton actionButton = (FancyButton) e3.a_2.l0(view, id);
+            FancyButton actionButton = (FancyButton) ViewBindings.findChildViewById(view, id);
             if (actionButton == null) {
                 break missingId;
             }
@@ -73,9 +74,9 @@ public class GuideActivity extends BaseActivity<BannerBinding, FolderRequestSubs
                 .setIndicator(new CircleIndicator(context))
                 .setIndicatorNormalColorRes(R.color.colorPrimaryLight)
                 .setIndicatorSelectedColorRes(R.color.white)
-                .setIndicatorNormalWidth(f_2.a(6.0F))
-                .setIndicatorSelectedWidth(f_2.a(8.0F))
-                .setIndicatorSpace(f_2.a(8.0F))
+                .setIndicatorNormalWidth(SizeUtils.dp2px(6.0F))
+                .setIndicatorSelectedWidth(SizeUtils.dp2px(8.0F))
+                .setIndicatorSpace(SizeUtils.dp2px(8.0F))
                 .addOnPageChangeListener(new OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -107,7 +108,7 @@ public class GuideActivity extends BaseActivity<BannerBinding, FolderRequestSubs
         // apply() writes the flag asynchronously. finish() keeps back navigation from returning to
         // the guide.
         if (v == binding.actionButton) {
-            ((FolderRequestSubscriber) presenter).repository.preferenceHelper.preferenceStore.sharedPreferences.edit()
+            ((FolderRequestSubscriber) presenter).repository.prefsHelper.spUtils.edit()
                     .putBoolean("IS_FIRST_START_UP", false).apply();
 
             ActivityUtils.startActivity(MainActivity.class);

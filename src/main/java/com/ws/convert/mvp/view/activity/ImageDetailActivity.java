@@ -1,6 +1,9 @@
 package com.ws.convert.mvp.view.activity;
 
-import reactive.Observable;
+import androidx.viewbinding.ViewBindings;
+import com.blankj.utilcode.util.ConvertUtils;
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
 
 import android.os.Bundle;
 import android.view.View;
@@ -33,15 +36,14 @@ import com.ws.convert.event.NewFileAddEvent;
 import com.ws.convert.mvp.view.BaseActivity;
 import com.ws.convert.widget.fancybutton.FancyButton;
 
-import helper.FileHelper;
-import helper.UiHelper;
+import app.util.FileHelper;
 
-import utils.FileInfoFactory;
+import app.file.FileInfoFactory;
 
 import titlebar.ViewBindingHelper;
 
-import common.DateUtil;
-import common.EventPublisher;
+import com.blankj.utilcode.util.TimeUtils;
+import app.util.EventBus;
 
 import java.io.File;
 
@@ -67,45 +69,45 @@ public class ImageDetailActivity extends BaseActivity<DetailBinding, FilePresent
     public void initViews() {
         View view = getLayoutInflater().inflate(2131558436, null, false);
         int id = 2131362104;
-        FancyButton deleteButton = (FancyButton) UiHelper.findChildViewById(view, 2131362104);
+        FancyButton deleteButton = (FancyButton) ViewBindings.findChildViewById(view, 2131362104);
         if (deleteButton != null) {
             id = 2131362109;
-            FancyButton convertButton = (FancyButton) UiHelper.findChildViewById(view, 2131362109);
+            FancyButton convertButton = (FancyButton) ViewBindings.findChildViewById(view, 2131362109);
             if (convertButton != null) {
                 id = 2131362110;
-                FancyButton exportButton = (FancyButton) UiHelper.findChildViewById(view, 2131362110);
+                FancyButton exportButton = (FancyButton) ViewBindings.findChildViewById(view, 2131362110);
                 if (exportButton != null) {
                     id = 2131362130;
-                    FancyButton shareButton = (FancyButton) UiHelper.findChildViewById(view, 2131362130);
+                    FancyButton shareButton = (FancyButton) ViewBindings.findChildViewById(view, 2131362130);
                     if (shareButton != null) {
                         id = 2131362137;
-                        FancyButton renameButton = (FancyButton) UiHelper.findChildViewById(view, 2131362137);
+                        FancyButton renameButton = (FancyButton) ViewBindings.findChildViewById(view, 2131362137);
                         if (renameButton != null) {
                             id = 2131362209;
-                            AppCompatImageView imageView = (AppCompatImageView) UiHelper.findChildViewById(view, 2131362209);
+                            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362209);
                             if (imageView != null) {
                                 id = 2131362252;
-                                LinearLayoutCompat headerLayout = (LinearLayoutCompat) UiHelper.findChildViewById(view, 2131362252);
+                                LinearLayoutCompat headerLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131362252);
                                 if (headerLayout != null) {
                                     id = 2131362253;
-                                    LinearLayoutCompat infoLayout = (LinearLayoutCompat) UiHelper.findChildViewById(view, 2131362253);
+                                    LinearLayoutCompat infoLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131362253);
                                     if (infoLayout != null) {
                                         id = 2131362254;
-                                        LinearLayoutCompat actionLayout = (LinearLayoutCompat) UiHelper.findChildViewById(view, 2131362254);
+                                        LinearLayoutCompat actionLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131362254);
                                         if (actionLayout != null) {
                                             id = 2131362859;
-                                            AppCompatTextView dateText = (AppCompatTextView) UiHelper.findChildViewById(view, 2131362859);
+                                            AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362859);
                                             if (dateText != null) {
                                                 id = 2131362860;
-                                                AppCompatTextView formatText = (AppCompatTextView) UiHelper.findChildViewById(view,
+                                                AppCompatTextView formatText = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                         2131362860);
                                                 if (formatText != null) {
                                                     id = 2131362862;
-                                                    AppCompatTextView nameText = (AppCompatTextView) UiHelper.findChildViewById(view,
+                                                    AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                             2131362862);
                                                     if (nameText != null) {
                                                         id = 2131362863;
-                                                        AppCompatTextView sizeText = (AppCompatTextView) UiHelper.findChildViewById(view,
+                                                        AppCompatTextView sizeText = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                 2131362863);
                                                         if (sizeText != null) {
                                                             LinearLayoutCompat root = (LinearLayoutCompat) view;
@@ -144,8 +146,8 @@ public class ImageDetailActivity extends BaseActivity<DetailBinding, FilePresent
         ((RequestBuilder) Glide.with(context).load(fileInfo.getPath()).g(2131230967)).into(binding.imageView);
         binding.nameText.setText(fileInfo.getNameNoExtension());
         binding.formatText.setText(ImageFormat.extension2ImageFormat(fileInfo.getExtension()));
-        binding.sizeText.setText(FileHelper.formatFileSize(fileInfo.getSize()));
-        binding.dateText.setText(DateUtil.formatDate(fileInfo.getDateAdded()));
+        binding.sizeText.setText(ConvertUtils.byte2FitMemorySize(fileInfo.getSize()));
+        binding.dateText.setText(TimeUtils.millis2String(fileInfo.getDateAdded(), "yyyy-MM-dd HH:mm"));
 
         setClickListeners(viewHelper.backButton, binding.renameButton, binding.exportButton, binding.shareButton, binding.deleteButton, binding.convertButton);
     }
@@ -181,7 +183,7 @@ public class ImageDetailActivity extends BaseActivity<DetailBinding, FilePresent
             }
             else {
                 presenter.addDisposable(Observable.just(Integer.valueOf(1)).map(new ExportImageFunction(presenter, fileInfo))
-                        .compose(android.support.v4.media.a_2.a)
+                        .compose(RxTransformers.schedulers())
                         .subscribeWith(new FileToastObserver(presenter, presenter.view)));
             }
         }
@@ -217,7 +219,7 @@ public class ImageDetailActivity extends BaseActivity<DetailBinding, FilePresent
     @Override
     public void onFileSelected(final FileInfo fileInfo) {
         dismissLoading();
-        EventPublisher publisher = EventPublisher.Holder.INSTANCE;
+        EventBus publisher = EventBus.Holder.INSTANCE;
         NewFileAddEvent event = new NewFileAddEvent();
         publisher.subject.onNext(event);
         if (workflow == 12) {

@@ -1,6 +1,11 @@
 package com.ws.convert.mvp.view.activity;
 
-import reactive.Observable;
+import androidx.viewbinding.ViewBindings;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.jakewharton.rxbinding3.view.RxView;
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -40,23 +45,22 @@ import com.ws.convert.mvp.view.BaseActivity;
 import com.ws.convert.widget.fancybutton.FancyButton;
 import com.ws.convert.wxapi.WXEntryActivity;
 
-import utils.FileInfoFactory;
+import app.file.FileInfoFactory;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import disposables.Disposable;
 
-import helper.FileHelper;
-import helper.UiHelper;
+import app.util.FileHelper;
 
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
 import titlebar.ViewBindingHelper;
 
-import validation.PhoneValidator;
+import com.blankj.utilcode.util.RegexUtils;
 
 public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPresenter> implements LoginView {
     public int loginMode;
@@ -67,49 +71,49 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
     public void initViews() {
         View view = getLayoutInflater().inflate(2131558437, null, false);
         int id = 2131361936;
-        AppCompatButton codeButton = (AppCompatButton) UiHelper.findChildViewById(view, 2131361936);
+        AppCompatButton codeButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131361936);
         if (codeButton != null) {
             id = 2131361937;
-            AppCompatButton forgetPasswordButton = (AppCompatButton) UiHelper.findChildViewById(view, 2131361937);
+            AppCompatButton forgetPasswordButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131361937);
             if (forgetPasswordButton != null) {
                 id = 2131361938;
-                AppCompatButton registerButton = (AppCompatButton) UiHelper.findChildViewById(view, 2131361938);
+                AppCompatButton registerButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131361938);
                 if (registerButton != null) {
                     id = 2131362035;
-                    AppCompatEditText codeEdit = (AppCompatEditText) UiHelper.findChildViewById(view, 2131362035);
+                    AppCompatEditText codeEdit = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131362035);
                     if (codeEdit != null) {
                         id = 2131362036;
-                        AppCompatEditText phoneEdit = (AppCompatEditText) UiHelper.findChildViewById(view, 2131362036);
+                        AppCompatEditText phoneEdit = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131362036);
                         if (phoneEdit != null) {
                             id = 2131362038;
-                            AppCompatEditText passwordEdit = (AppCompatEditText) UiHelper.findChildViewById(view, 2131362038);
+                            AppCompatEditText passwordEdit = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131362038);
                             if (passwordEdit != null) {
                                 id = 2131362093;
-                                FancyButton agreeButton = (FancyButton) UiHelper.findChildViewById(view, 2131362093);
+                                FancyButton agreeButton = (FancyButton) ViewBindings.findChildViewById(view, 2131362093);
                                 if (agreeButton != null) {
                                     id = 2131362117;
-                                    FancyButton loginButton = (FancyButton) UiHelper.findChildViewById(view, 2131362117);
+                                    FancyButton loginButton = (FancyButton) ViewBindings.findChildViewById(view, 2131362117);
                                     if (loginButton != null) {
                                         id = 2131362260;
-                                        LinearLayoutCompat codeInputLayout = (LinearLayoutCompat) UiHelper.findChildViewById(view, 2131362260);
+                                        LinearLayoutCompat codeInputLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131362260);
                                         if (codeInputLayout != null) {
                                             id = 2131362280;
-                                            LinearLayoutCompat passwordLayout = (LinearLayoutCompat) UiHelper.findChildViewById(view,
+                                            LinearLayoutCompat passwordLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
                                                     2131362280);
                                             if (passwordLayout != null) {
                                                 id = 2131362283;
-                                                LinearLayoutCompat codeHintLayout = (LinearLayoutCompat) UiHelper.findChildViewById(view,
+                                                LinearLayoutCompat codeHintLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
                                                         2131362283);
                                                 if (codeHintLayout != null) {
                                                     id = 2131362450;
-                                                    RelativeLayout wechatLoginLayout = (RelativeLayout) UiHelper.findChildViewById(view, 2131362450);
+                                                    RelativeLayout wechatLoginLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362450);
                                                     if (wechatLoginLayout != null) {
                                                         id = 2131362869;
-                                                        AppCompatTextView switchModeText = (AppCompatTextView) UiHelper.findChildViewById(view,
+                                                        AppCompatTextView switchModeText = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                 2131362869);
                                                         if (switchModeText != null) {
                                                             id = 2131362894;
-                                                            AppCompatTextView phoneLoginText = (AppCompatTextView) UiHelper.findChildViewById(view,
+                                                            AppCompatTextView phoneLoginText = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                     2131362894);
                                                             if (phoneLoginText != null) {
                                                                 LinearLayoutCompat root = (LinearLayoutCompat) view;
@@ -139,7 +143,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
     }
 
     public final void updateAgreeIcon() {
-        binding.agreeButton.setIconResource(FileHelper.getDrawable(isAgree ? 2131230950
+        binding.agreeButton.setIconResource(ResourceUtils.getDrawable(isAgree ? 2131230950
                 : 2131230995));
     }
 
@@ -169,11 +173,11 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
     }
 
     public final boolean validatePhone(String phone) {
-        if (StringUtils.c(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             showToastResId(2131886661);
             return false;
         }
-        else if (! PhoneValidator.isValid(phone)) {
+        else if (! RegexUtils.isMobileExact(phone)) {
             showToastResId(2131886663);
             return false;
         }
@@ -182,7 +186,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
 
     @Override
     public void init() {
-        String appId = presenter.dataManager.getWxAppId();
+        String appId = presenter.dataManager.getWechatAppId();
         wxApi = WXAPIFactory.createWXAPI(context, appId, true);
         wxApi.registerApp(appId);
 
@@ -195,7 +199,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
         setClickListeners(viewHelper.backButton, viewHelper.rightButton, binding.loginButton, binding.forgetPasswordButton, binding.registerButton, binding.wechatLoginLayout, binding.agreeButton);
 
         // Countdown for the verification code button.
-        presenter.addDisposable(UiHelper.clicks(binding.codeButton).filter(new com.google.android.exoplayer2.offline.b_2(this, 9))// At most once a minute.
+        presenter.addDisposable(RxView.clicks(binding.codeButton).filter(new com.google.android.exoplayer2.offline.b_2(this, 9))// At most once a minute.
                 .throttleFirst(60L, TimeUnit.SECONDS)
 
                 .flatMap(new LoginCodeCountdownFunction(this))
@@ -225,9 +229,9 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
         TextView textView = binding.agreeButton.getTextViewObject();
         SpanUtils utils = new SpanUtils(textView);
         utils.a(StringUtils.getString(2131886372, "格式王"));
-        utils.d = UiHelper.getColor(2131099942);
+        utils.d = ColorUtils.getColor(2131099942);
         utils.a(StringUtils.getString(2131886377));
-        utils.setClickSpan(UiHelper.getColor(2131099938), false, new View.OnClickListener() {
+        utils.setClickSpan(ColorUtils.getColor(2131099938), false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -239,9 +243,9 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
         utils.b();
         utils.v = 0;
         utils.b = "、";
-        utils.d = UiHelper.getColor(2131099942);
+        utils.d = ColorUtils.getColor(2131099942);
         utils.a(StringUtils.getString(2131886371));
-        utils.setClickSpan(UiHelper.getColor(2131099938), false, new View.OnClickListener() {
+        utils.setClickSpan(ColorUtils.getColor(2131099938), false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -253,7 +257,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
         utils.b();
         utils.v = 0;
         utils.b = "。";
-        utils.d = UiHelper.getColor(2131099942);
+        utils.d = ColorUtils.getColor(2131099942);
         utils.c();
 
         updateModeViews();
@@ -287,15 +291,15 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
                 String pwd = binding.passwordEdit.getText().toString();
 
                 if (validatePhone(phone)) {
-                    if (StringUtils.c(pwd)) {
+                    if (StringUtils.isEmpty(pwd)) {
                         showToastResId(2131886665);
                     }
                     else {
                         LoginPresenter loginPresenter = presenter;
                         Observable observable = loginPresenter.dataManager.httpHelper.apiService.loginByPassword(phone, pwd);
-                        FileInfoFactory transformer = FileInfoFactory.TRANSFORMER;
+                        FileInfoFactory transformer = RxTransformers.response();
                         loginPresenter.addDisposable((Disposable) observable.compose(transformer).flatMap(new PasswordLoginFunction(loginPresenter)).compose(transformer)
-                                .compose(android.support.v4.media.a_2.a).subscribeWith(new PasswordLoginObserver(loginPresenter, loginPresenter.view)));
+                                .compose(RxTransformers.schedulers()).subscribeWith(new PasswordLoginObserver(loginPresenter, loginPresenter.view)));
                     }
                 }
             }
@@ -305,15 +309,15 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
                 String code = binding.codeEdit.getText().toString();
 
                 if (validatePhone(phone)) {
-                    if (StringUtils.c(code)) {
+                    if (StringUtils.isEmpty(code)) {
                         showToastResId(2131886659);
                     }
                     else {
                         LoginPresenter loginPresenter = presenter;
                         Observable observable = loginPresenter.dataManager.httpHelper.apiService.loginByCode(phone, code);
-                        FileInfoFactory transformer = FileInfoFactory.TRANSFORMER;
+                        FileInfoFactory transformer = RxTransformers.response();
                         loginPresenter.addDisposable((Disposable) observable.compose(transformer).flatMap(new CodeLoginFunction(loginPresenter)).compose(transformer)
-                                .compose(android.support.v4.media.a_2.a).subscribeWith(new CodeLoginObserver(loginPresenter, loginPresenter.view)));
+                                .compose(RxTransformers.schedulers()).subscribeWith(new CodeLoginObserver(loginPresenter, loginPresenter.view)));
                     }
                 }
             }
@@ -362,12 +366,12 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
             case BaseResp.ErrCode.ERR_OK:
                 String code = ((SendAuth.Resp) resp).code;
                 LoginPresenter loginPresenter = presenter;
-                Observable observable = loginPresenter.dataManager.getWxAccessToken(loginPresenter.dataManager.getWxAppId(),
-                        loginPresenter.dataManager.getWxAppSecret(), code)
+                Observable observable = loginPresenter.dataManager.getWechatAccessToken(loginPresenter.dataManager.getWechatAppId(),
+                        loginPresenter.dataManager.getWechatAppSecret(), code)
                         .flatMap(new WechatAccessTokenMapper(loginPresenter)).flatMap(new WechatUserInfoMapper(loginPresenter));
-                FileInfoFactory transformer = FileInfoFactory.TRANSFORMER;
+                FileInfoFactory transformer = RxTransformers.response();
                 loginPresenter.addDisposable((Disposable) observable.compose(transformer).flatMap(new WechatLoginFunction(loginPresenter)).compose(transformer)
-                        .compose(android.support.v4.media.a_2.a).subscribeWith(new WechatLoginObserver(loginPresenter, loginPresenter.view)));
+                        .compose(RxTransformers.schedulers()).subscribeWith(new WechatLoginObserver(loginPresenter, loginPresenter.view)));
                 break;
             default:
                 break;
@@ -379,7 +383,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
         UserInfo cacheUserInfo = presenter.getUserInfo();
         String cachedID = cacheUserInfo.getUserID(), newID = userInfo.getUserID();
         // Different user.
-        if (! StringUtils.c(cachedID) && ! cachedID.equals(newID)) {
+        if (! StringUtils.isEmpty(cachedID) && ! cachedID.equals(newID)) {
             String newName = userInfo.getName(),
                     oldName = cacheUserInfo.getName();
             final ActionDialog dialog = new ActionDialog(context);

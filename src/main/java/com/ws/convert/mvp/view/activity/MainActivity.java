@@ -1,6 +1,7 @@
 package com.ws.convert.mvp.view.activity;
 
-import ab.n_2;
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -20,19 +21,17 @@ import app.ui.binding.MainActivityBinding;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.ws.convert.event.ToTopEvent;
 import com.ws.convert.mvp.view.BaseActivity;
 import com.ws.convert.widget.fancybutton.FancyButton;
 import com.ws.convert.wxapi.WXEntryActivity;
 
-import common.EventBus;
+import app.util.EventBus;
 
 import app.ui.contract.PayResultView;
 
-import e3.a_2;
-import e3.b_2;
 
 import app.folder.FolderPresenter;
 import app.folder.ProfileFragment;
@@ -127,7 +126,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainEventPre
         } catch (Exception e) {
             e.printStackTrace();
             dismissLoading();
-            ActivityUtils.f(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
             return;
         }
     }
@@ -181,8 +180,8 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainEventPre
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 MainActivity mainActivity = MainActivity.this;
-                if (l_2.b((Activity) mainActivity.context)) {
-                    l_2.a((Activity) MainActivity.this.context);
+                if (KeyboardUtils.isSoftInputVisible((Activity) mainActivity.context)) {
+                    KeyboardUtils.hideSoftInput((Activity) MainActivity.this.context);
                 }
                 // Only positions 0 and 1 exist; any other position leaves both tab looks
                 // unchanged.
@@ -203,7 +202,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainEventPre
             @Override
             public void onChanged(Object o) {
                 List infos = (List) o;
-                if (!StringUtils.c(((MainEventPresenter) MainActivity.this.presenter).getUpdateWorkerUuid()) && infos != null) {
+                if (!StringUtils.isEmpty(((MainEventPresenter) MainActivity.this.presenter).getUpdateWorkerUuid()) && infos != null) {
                     infos.size();
                 }
             }
@@ -212,7 +211,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainEventPre
         // The deletion runs once, seeded with a single item. Its subscription is handed to the
         // presenter so it can be disposed along with the presenter.
         Objects.requireNonNull(mainEventPresenter);
-        mainEventPresenter.addDisposable(n_2.just(1).map(new DeleteFilesFunction(mainEventPresenter)).compose(android.support.v4.media.a_2.a).subscribe());
+        mainEventPresenter.addDisposable(Observable.just(1).map(new DeleteFilesFunction(mainEventPresenter)).compose(RxTransformers.schedulers()).subscribe());
     }
 
     @Override
@@ -220,7 +219,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainEventPre
         // The response is handled here only when neither the login screen nor the user info screen
         // is in the activity stack.
         if (!ActivityUtils.isActivityExistsInStack(LoginActivity.class) && !ActivityUtils.isActivityExistsInStack(UserInfoActivity.class)) {
-            ActivityUtils.a(WXEntryActivity.class, false);
+            ActivityUtils.finishActivity(WXEntryActivity.class, false);
             int errCode = resp.errCode;
             // In the WeChat SDK, -2 means the user cancelled and -4 means authorization was
             // denied.

@@ -1,6 +1,7 @@
 package com.ws.convert.mvp.view.activity;
 
-import ab.n_2;
+import app.rx.RxTransformers;
+import io.reactivex.Observable;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -13,7 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import app.ui.binding.PayActivityBinding;
 
 import com.alipay.sdk.app.PayTask;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.ws.convert.data.bean.AlipayInfo;
 import com.ws.convert.data.bean.AlipayResult;
@@ -23,25 +24,24 @@ import com.ws.convert.event.UserStatusChangedEvent;
 import com.ws.convert.mvp.view.BaseActivity;
 import com.ws.convert.widget.fancybutton.FancyButton;
 
-import common.EventBus;
+import app.util.EventBus;
 import common.WxPayRequest;
 
 import app.ui.contract.PaymentView;
 
-import data.AppContext;
+import app.data.AppContext;
 
-import e3.a_2;
 
-import eb.o_2;
+import io.reactivex.functions.Function;
 
-import factory.FileInfoFactory;
+import app.file.FileInfoFactory;
 
 import header.HeaderBinding;
 
 import java.util.Map;
 import java.util.Objects;
 
-import observer.BaseObserver;
+import app.rx.BaseObserver;
 
 import app.convert.task.AlipayCheckoutObserver;
 import app.convert.task.PayPresenter;
@@ -179,8 +179,8 @@ public class PayActivity extends BaseActivity<PayActivityBinding, PayPresenter> 
                 String productType = vipProduct.getType();
                 // The Alipay order goes through the shared response transformer. The subscription
                 // is added to the presenter so it is disposed along with the presenter.
-                payPresenter.addDisposable(appContext.httpHelper.apiService.getAlipayOrder(key, productType)
-                        .compose(FileInfoFactory.responseTransformer).compose(android.support.v4.media.a_2.a)
+                payPresenter.addDisposable(appContext.httpHelper.apiService.createAlipayOrder(key, productType)
+                        .compose(RxTransformers.response()).compose(RxTransformers.schedulers())
                         .subscribeWith(new AlipayCheckoutObserver(payPresenter, payPresenter.view)));
             } else if (type == 2) {
                 AppContext appContext = payPresenter.appContext;
@@ -188,8 +188,8 @@ public class PayActivity extends BaseActivity<PayActivityBinding, PayPresenter> 
                 String productType = vipProduct.getType();
                 // This is the same pipeline as the Alipay branch, but it requests a WeChat order
                 // and hands the result to a WeChat observer.
-                payPresenter.addDisposable(appContext.httpHelper.apiService.getWxpayOrder(key, productType)
-                        .compose(FileInfoFactory.responseTransformer).compose(android.support.v4.media.a_2.a)
+                payPresenter.addDisposable(appContext.httpHelper.apiService.createWxpayOrder(key, productType)
+                        .compose(RxTransformers.response()).compose(RxTransformers.schedulers())
                         .subscribeWith(new WxpayInfoObserver(payPresenter, payPresenter.view)));
             }
         }
@@ -236,18 +236,18 @@ public class PayActivity extends BaseActivity<PayActivityBinding, PayPresenter> 
     public void onAlipayInfo(AlipayInfo result) {
         // payV2 blocks until the Alipay flow ends, so it runs inside the stream's map step rather
         // than directly in the callback.
-        presenter.addDisposable(n_2.just(result.getOrderInfo())
-                .map(new o_2<String, Map<String, String>>() {
+        presenter.addDisposable(Observable.just(result.getOrderInfo())
+                .map(new Function<String, Map<String, String>>() {
                     @Override
                     public Map<String, String> apply(String orderInfo) throws Exception {
                         // 构造PayTask 对象
                         PayTask alipay = new PayTask(PayActivity.this);
                         // 调用支付接口，获取支付结果
                         Map<String, String> result = alipay.payV2(orderInfo, true);
-                        m_2.a("msp: " + result.toString());
+                        LogUtils.d("msp: " + result.toString());
                         return result;
                     }
-                }).compose(android.support.v4.media.a_2.a)
+                }).compose(RxTransformers.schedulers())
                 .subscribeWith(new BaseObserver<Map<String, String>>(this) {
                     @Override
                     public void onNext(Map<String, String> result) {

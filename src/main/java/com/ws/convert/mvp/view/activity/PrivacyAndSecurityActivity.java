@@ -11,7 +11,6 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.ws.convert.mvp.view.BaseActivity;
 
-import e3.a_2;
 
 import app.convert.task.FileRequestSubscriber;
 
@@ -50,7 +49,7 @@ public class PrivacyAndSecurityActivity extends BaseActivity<TwoLayoutBinding, F
         if (view == viewHelper.backButton) {
             finish();
         } else if (view == binding.removeAccountLayout) {
-            ActivityUtils.f(AccountRemoveActivity.class);
+            ActivityUtils.startActivity(AccountRemoveActivity.class);
         }
     }
 }

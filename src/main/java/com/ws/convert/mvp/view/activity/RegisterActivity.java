@@ -16,14 +16,12 @@ import com.blankj.utilcode.util.StringUtils;
 import com.ws.convert.mvp.view.BaseActivity;
 import com.ws.convert.widget.fancybutton.FancyButton;
 
-import e3.a_2;
-import e3.b_2;
 
 import app.convert.task.ListRequestSubscriber;
 
 import titlebar.TitleBarBinding;
 
-import util.PhoneUtils;
+import com.blankj.utilcode.util.RegexUtils;
 
 /**
  * 注册页面
@@ -121,11 +119,11 @@ public class RegisterActivity extends BaseActivity<RegisterActivityBinding, List
                 return;
             }
             String phone = binding.phoneEdit.getText().toString();
-            if (StringUtils.c(phone)) {
+            if (StringUtils.isEmpty(phone)) {
                 showToastResId(2131886661);
                 return;
             }
-            if (!PhoneUtils.isPhoneNumber(phone)) {
+            if (!RegexUtils.isMobileExact(phone)) {
                 showToastResId(2131886663);
                 return;
             }

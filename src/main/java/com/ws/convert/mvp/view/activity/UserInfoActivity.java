@@ -1,5 +1,8 @@
 package com.ws.convert.mvp.view.activity;
 
+import androidx.viewbinding.ViewBindings;
+import com.blankj.utilcode.util.ColorUtils;
+import app.rx.RxTransformers;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
@@ -66,87 +69,87 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
         findViews:
         {
             id = 2131362092;
-            FancyButton firstButton = (FancyButton) e3.a_2.l0(root, id);
+            FancyButton firstButton = (FancyButton) ViewBindings.findChildViewById(root, id);
             if (firstButton == null) {
                 break findViews;
             }
             id = 2131362119;
-            FancyButton secondButton = (FancyButton) e3.a_2.l0(root, id);
+            FancyButton secondButton = (FancyButton) ViewBindings.findChildViewById(root, id);
             if (secondButton == null) {
                 break findViews;
             }
             id = 2131362126;
-            FancyButton thirdButton = (FancyButton) e3.a_2.l0(root, id);
+            FancyButton thirdButton = (FancyButton) ViewBindings.findChildViewById(root, id);
             if (thirdButton == null) {
                 break findViews;
             }
             id = 2131362138;
-            FancyButton fourthButton = (FancyButton) e3.a_2.l0(root, id);
+            FancyButton fourthButton = (FancyButton) ViewBindings.findChildViewById(root, id);
             if (fourthButton == null) {
                 break findViews;
             }
             id = 2131362145;
-            FancyButton fifthButton = (FancyButton) e3.a_2.l0(root, id);
+            FancyButton fifthButton = (FancyButton) ViewBindings.findChildViewById(root, id);
             if (fifthButton == null) {
                 break findViews;
             }
             id = 2131362243;
-            LinearLayoutCompat firstRow = (LinearLayoutCompat) e3.a_2.l0(root, id);
+            LinearLayoutCompat firstRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, id);
             if (firstRow == null) {
                 break findViews;
             }
             id = 2131362245;
-            LinearLayoutCompat secondRow = (LinearLayoutCompat) e3.a_2.l0(root, id);
+            LinearLayoutCompat secondRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, id);
             if (secondRow == null) {
                 break findViews;
             }
             id = 2131362268;
-            LinearLayoutCompat thirdRow = (LinearLayoutCompat) e3.a_2.l0(root, id);
+            LinearLayoutCompat thirdRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, id);
             if (thirdRow == null) {
                 break findViews;
             }
             id = 2131362277;
-            LinearLayoutCompat fourthRow = (LinearLayoutCompat) e3.a_2.l0(root, id);
+            LinearLayoutCompat fourthRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, id);
             if (fourthRow == null) {
                 break findViews;
             }
             id = 2131362281;
-            LinearLayoutCompat fifthRow = (LinearLayoutCompat) e3.a_2.l0(root, id);
+            LinearLayoutCompat fifthRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, id);
             if (fifthRow == null) {
                 break findViews;
             }
             id = 2131362841;
-            AppCompatTextView firstText = (AppCompatTextView) e3.a_2.l0(root, id);
+            AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (firstText == null) {
                 break findViews;
             }
             id = 2131362848;
-            AppCompatTextView secondText = (AppCompatTextView) e3.a_2.l0(root, id);
+            AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (secondText == null) {
                 break findViews;
             }
             id = 2131362873;
-            AppCompatTextView thirdText = (AppCompatTextView) e3.a_2.l0(root, id);
+            AppCompatTextView thirdText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (thirdText == null) {
                 break findViews;
             }
             id = 2131362879;
-            AppCompatTextView fourthText = (AppCompatTextView) e3.a_2.l0(root, id);
+            AppCompatTextView fourthText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (fourthText == null) {
                 break findViews;
             }
             id = 2131362896;
-            AppCompatTextView fifthText = (AppCompatTextView) e3.a_2.l0(root, id);
+            AppCompatTextView fifthText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (fifthText == null) {
                 break findViews;
             }
             id = 2131362900;
-            AppCompatTextView sixthText = (AppCompatTextView) e3.a_2.l0(root, id);
+            AppCompatTextView sixthText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (sixthText == null) {
                 break findViews;
             }
             id = 2131362905;
-            AppCompatTextView seventhText = (AppCompatTextView) e3.a_2.l0(root, id);
+            AppCompatTextView seventhText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (seventhText == null) {
                 break findViews;
             }
@@ -174,7 +177,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
         binding.tvName.setText(userInfo.getName());
 
         String phone = userInfo.getMobile();
-        if (StringUtils.c(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             binding.tvMobile.setText(null);
             binding.btnBindPhone.setVisibility(View.GONE);
             binding.btnBindPhone.setText(StringUtils.getString(R.string.mine_action_to_bind));
@@ -185,7 +188,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
         }
 
         String openId = userInfo.getOpenId();
-        if (StringUtils.c(openId)) {
+        if (StringUtils.isEmpty(openId)) {
             binding.tvWechatNickname.setText(null);
             binding.btnBindWechat.setText(StringUtils.getString(R.string.mine_action_to_bind));
         } else {
@@ -195,13 +198,13 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
 
         if (userInfo.isVip()) {
             binding.tvVipStatus.setText(R.string.mine_vip_end_at);
-            binding.tvVipStatus.setTextColor(e3.a_2.m0(R.color.red));
+            binding.tvVipStatus.setTextColor(ColorUtils.getColor(R.color.red));
             binding.btnVip.setText(StringUtils.getString(R.string.vip_renewal_now));
             binding.layoutVipEndAt.setVisibility(View.VISIBLE);
             binding.tvVipEndAt.setText(userInfo.getVipEndAt());
         } else {
             binding.tvVipStatus.setText(R.string.mine_vip_not_open);
-            binding.tvVipStatus.setTextColor(e3.a_2.m0(R.color.grey_500));
+            binding.tvVipStatus.setTextColor(ColorUtils.getColor(R.color.grey_500));
             binding.btnVip.setText(StringUtils.getString(R.string.vip_open_now));
             binding.layoutVipEndAt.setVisibility(View.GONE);
         }
@@ -237,7 +240,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
 
     @Override
     public void onVipResponse(BaseResp response) {
-        ActivityUtils.a(WXEntryActivity.class, false);
+        ActivityUtils.finishActivity(WXEntryActivity.class, false);
         switch (response.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 //拒绝
@@ -253,8 +256,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
                                 presenter.dataManager.getWechatAppId(), presenter.dataManager.getWechatAppSecret(), code)
                         .flatMap(new AccessTokenFunction(presenter))
                         .flatMap(new WechatUserInfoFunction(presenter))
-                        .compose(RxTransformers.SCHEDULE)
-                        .compose(android.support.v4.media.a_2.a)
+                        .compose(RxTransformers.response())
+                        .compose(RxTransformers.schedulers())
                         .subscribeWith(new RefreshUserSubscriber(presenter, presenter.view)));
                 break;
             default:
@@ -309,28 +312,28 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
                 dialog.confirmListener = new ActionDialog.ConfirmDialogClickListener() {
                     @Override
                     public void onClick() {
-                        presenter.addDisposable(presenter.dataManager.apiHelper.apiService.unbindWechat()
-                                .compose(RxTransformers.SCHEDULE)
-                                .compose(android.support.v4.media.a_2.a)
+                        presenter.addDisposable(presenter.dataManager.httpHelper.apiService.unbindWechat()
+                                .compose(RxTransformers.response())
+                                .compose(RxTransformers.schedulers())
                                 .subscribeWith(new SimpleResultSubscriber(presenter, presenter.view)));
                     }
                 };
                 dialog.show();
             }
         } else if (view == binding.btnVip) {
-            if (NetworkUtils.c()) {
+            if (NetworkUtils.isConnected()) {
                 if (presenter.getUserInfo().isVip()) {
                     //已经是VIP用户,续费
-                    ActivityUtils.f(VIPActivity.class);
+                    ActivityUtils.startActivity(VIPActivity.class);
                 } else {
                     //不是VIP用户,直接开通
-                    ActivityUtils.f(VIPActivity.class);
+                    ActivityUtils.startActivity(VIPActivity.class);
                 }
             } else {
                 showToastResId(R.string.text_not_network);
             }
         } else if (view == binding.btnSync) {
-            boolean isSyncing = presenter.dataManager.preferencesHelper.storage.preferences.getBoolean("IS_SYNCING", false);
+            boolean isSyncing = presenter.dataManager.prefsHelper.spUtils.getBoolean("IS_SYNCING", false);
             if (isSyncing) {
                 showToastResId(R.string.toast_mine_disable_contacts_clean_up);
                 return;
@@ -339,7 +342,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
             dialog.setTitleText(R.string.mine_contacts_clean_title);
             dialog.setMessageText(R.string.mine_contacts_clean_message);
             dialog.extraText = StringUtils.getString(R.string.mine_contacts_clean_pink_text);
-            if (dialog.extraTextView != null && !StringUtils.c(dialog.extraText)) {
+            if (dialog.extraTextView != null && !StringUtils.isEmpty(dialog.extraText)) {
                 dialog.extraTextView.setText(dialog.extraText);
             }
             dialog.callback = new ActionDialog.Callback() {

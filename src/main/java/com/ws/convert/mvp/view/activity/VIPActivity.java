@@ -1,5 +1,7 @@
 package com.ws.convert.mvp.view.activity;
 
+import com.blankj.utilcode.util.ColorUtils;
+import app.rx.RxTransformers;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -39,14 +41,13 @@ import app.ui.binding.ActivityVipBinding;
 import app.convert.callbacks.VipClickListener;
 import app.convert.callbacks.VipClickableSpan;
 
-import common.EventBus;
+import app.util.EventBus;
 import common.WxPayRequest;
 
 import app.ui.contract.OrderView;
 
 import app.dialogs.ActionDialog;
 
-import helper.UiUtils;
 
 import app.convert.task.AliOrderSubscriber;
 import app.convert.task.AlipayInfoObserver;
@@ -57,11 +58,11 @@ import app.convert.task.UserPresenter;
 import app.convert.task.VipProductsSubscriber;
 import app.convert.task.WxpayInfoSubscriber;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
-import rxfunction.Function;
+import io.reactivex.functions.Function;
 
-import rxobserver.BaseObserver;
+import app.rx.BaseObserver;
 
 import transformer.ResponseTransformer;
 
@@ -112,16 +113,16 @@ public class VIPActivity extends BaseActivity<ActivityVipBinding, UserPresenter>
 
 		// build spannable members for protocol text
 		SpanUtils.with(binding.tvAgreement)
-				.append(StringUtils.getString(R.string.agree_to_subscription_service_agreement)).setForegroundColor(UiUtils.getColor(R.color.secondTextColor))
+				.append(StringUtils.getString(R.string.agree_to_subscription_service_agreement)).setForegroundColor(ColorUtils.getColor(R.color.secondTextColor))
 				.append(" ")
 				.appendImage(R.drawable.ic_vip_question, SpanUtils.ALIGN_CENTER).setClickSpan(new VipClickableSpan(this))
 				.create();
 
 		SpanUtils.with(binding.tvProtocol)
-				.append(StringUtils.getString(R.string.agree_to)).setForegroundColor(UiUtils.getColor(R.color.secondTextColor))
+				.append(StringUtils.getString(R.string.agree_to)).setForegroundColor(ColorUtils.getColor(R.color.secondTextColor))
 				.append(StringUtils.getString(R.string.vip_activity_label_clause))
-				.setClickSpan(UiUtils.getColor(R.color.accentColor), true, new VipClickListener(this))
-				.append(StringUtils.getString(R.string.vip_activity_label_automic_renew)).setForegroundColor(UiUtils.getColor(R.color.secondTextColor))
+				.setClickSpan(ColorUtils.getColor(R.color.accentColor), true, new VipClickListener(this))
+				.append(StringUtils.getString(R.string.vip_activity_label_automic_renew)).setForegroundColor(ColorUtils.getColor(R.color.secondTextColor))
 				.create();
 
 		// set payment type status
@@ -194,7 +195,7 @@ public class VIPActivity extends BaseActivity<ActivityVipBinding, UserPresenter>
 						return result;
 					}
 				});
-		presenter.addDisposable(validator.compose(SchedulerTransformer.INSTANCE)
+		presenter.addDisposable(validator.compose(RxTransformers.schedulers())
 				.subscribeWith(new BaseObserver<Map<String, String>>(this) {
 					@Override
 					public void onNext(Map<String, String> resultMap) {
@@ -256,7 +257,7 @@ public class VIPActivity extends BaseActivity<ActivityVipBinding, UserPresenter>
 				// WeChat Pay always places a one-off order, whatever the product's auto flag.
 				userPresenter.addDisposable(userPresenter.dataManager.httpHelper.apiService
 						.createWxpayOrder(product.getKey(), product.getType())
-						.compose(ResponseTransformer.INSTANCE).compose(SchedulerTransformer.INSTANCE)
+						.compose(RxTransformers.response()).compose(RxTransformers.schedulers())
 						.subscribeWith(new WxpayInfoSubscriber(userPresenter, userPresenter.view)));
 				return;
 			}
@@ -266,13 +267,13 @@ public class VIPActivity extends BaseActivity<ActivityVipBinding, UserPresenter>
 				if (!autoRenewDisabled && product.isAuto()) {
 					userPresenter.addDisposable(userPresenter.dataManager.httpHelper.apiService
 							.createAlipayAutoOrder(product.getKey())
-							.compose(ResponseTransformer.INSTANCE).compose(SchedulerTransformer.INSTANCE)
+							.compose(RxTransformers.response()).compose(RxTransformers.schedulers())
 							.subscribeWith(new AliOrderSubscriber(userPresenter, userPresenter.view)));
 					return;
 				}
 				userPresenter.addDisposable(userPresenter.dataManager.httpHelper.apiService
 						.createAlipayOrder(product.getKey(), product.getType())
-						.compose(ResponseTransformer.INSTANCE).compose(SchedulerTransformer.INSTANCE)
+						.compose(RxTransformers.response()).compose(RxTransformers.schedulers())
 						.subscribeWith(new AlipayInfoObserver(userPresenter, userPresenter.view)));
 			}
 		}
@@ -362,7 +363,7 @@ public class VIPActivity extends BaseActivity<ActivityVipBinding, UserPresenter>
 				}
 			}
 			userPresenter.addDisposable(userPresenter.dataManager.httpHelper.apiService.getVipProducts("VIP")
-					.compose(ResponseTransformer.INSTANCE).compose(SchedulerTransformer.INSTANCE)
+					.compose(RxTransformers.response()).compose(RxTransformers.schedulers())
 					.subscribeWith(new VipProductsSubscriber(userPresenter, userPresenter.view, productListPosition)));
 
 			// Each flag is cleared before its request, so a later resume does not repeat it. The
@@ -372,7 +373,7 @@ public class VIPActivity extends BaseActivity<ActivityVipBinding, UserPresenter>
 				pendingAlipayOrder = false;
 				UserPresenter statusPresenter = presenter;
 				statusPresenter.addDisposable(statusPresenter.dataManager.httpHelper.apiService.queryAutoOrderStatus("ali")
-						.compose(ResponseTransformer.INSTANCE).compose(SchedulerTransformer.INSTANCE)
+						.compose(RxTransformers.response()).compose(RxTransformers.schedulers())
 						.subscribeWith(new AlipayStatusObserver(statusPresenter, statusPresenter.view)));
 			} else if (awaitingAlipayReturn) {
 				awaitingAlipayReturn = false;
@@ -384,10 +385,10 @@ public class VIPActivity extends BaseActivity<ActivityVipBinding, UserPresenter>
 					// ResponseTransformer is applied again after the flatMap, to the stream that
 					// SignStatusFunction returns.
 					signPresenter.addDisposable(signPresenter.dataManager.httpHelper.apiService.querySignStatus("ali")
-							.compose(ResponseTransformer.INSTANCE)
+							.compose(RxTransformers.response())
 							.flatMap(new SignStatusFunction(signPresenter))
-							.compose(ResponseTransformer.INSTANCE)
-							.compose(SchedulerTransformer.INSTANCE)
+							.compose(RxTransformers.response())
+							.compose(RxTransformers.schedulers())
 							.subscribeWith(new UserInfoObserver(signPresenter, signPresenter.view)));
 				};
 				confirmation.show();

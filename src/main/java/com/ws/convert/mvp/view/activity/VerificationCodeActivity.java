@@ -1,5 +1,7 @@
 package com.ws.convert.mvp.view.activity;
 
+import com.jakewharton.rxbinding3.view.RxView;
+import app.rx.RxTransformers;
 import android.os.Bundle;
 import android.support.v4.media.SchedulerTransformer;
 import android.view.View;
@@ -16,21 +18,20 @@ import app.ui.binding.ActivityVerificationCodeBinding;
 
 import app.convert.callbacks.CodeCountdownFunction;
 
-import common.EventBus;
+import app.util.EventBus;
 
 import app.ui.contract.ResetView;
 
-import helper.UiUtils;
 
 import app.convert.task.FolderListPresenter;
 import app.convert.task.FolderReloadObserver;
 import app.convert.task.ListReloadObserver;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import transformer.ResponseTransformer;
 
-import utils.PhoneUtils;
+import com.blankj.utilcode.util.RegexUtils;
 
 import viewhelper.ViewBindingHelper;
 
@@ -93,7 +94,7 @@ public class VerificationCodeActivity extends BaseActivity<ActivityVerificationC
 		setClickListeners(viewHelper.backButton, binding.btnConfirm);
 
 		/* count down on the verification code button after each accepted click */
-		presenter.addDisposable(UiUtils.clicks(binding.btnGetCode)
+		presenter.addDisposable(RxView.clicks(binding.btnGetCode)
 				.throttleFirst(60L, TimeUnit.SECONDS)
 				.flatMap(new CodeCountdownFunction(this, 1))
 				.map(value -> 60L - (value + 1L))
@@ -143,7 +144,7 @@ public class VerificationCodeActivity extends BaseActivity<ActivityVerificationC
 				if (StringUtils.isEmpty(phone)) {
 					showToastResId(R.string.warning_new_phone_number_not_empty);
 					checkPhoneNotEmpty = false;
-				} else if (!PhoneUtils.isMobile(phone)) {
+				} else if (!RegexUtils.isMobileExact(phone)) {
 					showToastResId(R.string.warning_invalid_phone_number);
 					checkPhoneNotEmpty = false;
 				}
@@ -151,7 +152,7 @@ public class VerificationCodeActivity extends BaseActivity<ActivityVerificationC
 				if (checkPhoneNotEmpty && checkCodeNotEmpty(code)) {
 					FolderListPresenter phonePresenter = presenter;
 					phonePresenter.addDisposable(phonePresenter.dataManager.httpHelper.apiService.changePhone(phone, code)
-							.compose(ResponseTransformer.INSTANCE).compose(SchedulerTransformer.INSTANCE)
+							.compose(RxTransformers.response()).compose(RxTransformers.schedulers())
 							.subscribeWith(new FolderReloadObserver(phonePresenter, phonePresenter.view)));
 				}
 			} else if (operationType == 8) {
@@ -159,7 +160,7 @@ public class VerificationCodeActivity extends BaseActivity<ActivityVerificationC
 				FolderListPresenter resetPresenter = presenter;
 				// Only the code is sent, not a phone number.
 				resetPresenter.addDisposable(resetPresenter.dataManager.httpHelper.apiService.resetPassword(code)
-						.compose(ResponseTransformer.INSTANCE).compose(SchedulerTransformer.INSTANCE)
+						.compose(RxTransformers.response()).compose(RxTransformers.schedulers())
 						.subscribeWith(new ListReloadObserver(resetPresenter, resetPresenter.view)));
 			}
 		}

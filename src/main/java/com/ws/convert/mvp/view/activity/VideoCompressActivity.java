@@ -1,5 +1,7 @@
 package com.ws.convert.mvp.view.activity;
 
+import androidx.viewbinding.ViewBindings;
+import com.blankj.utilcode.util.ActivityUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -11,8 +13,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.arthenica.ffmpegkit.FFmpegSession;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.ws.convert.R;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.OriginFileInfo;
@@ -22,8 +25,7 @@ import com.ws.convert.widget.fancybutton.FancyButton;
 import com.ws.convert.widget.player.CoverVideoPlayer;
 import com.ws.convert.widget.popup.InputPopup;
 
-import helper.FileHelper;
-import helper.ViewUtils;
+import app.util.FileHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,8 +88,8 @@ public class VideoCompressActivity extends BaseVideoActivity implements FileDeta
      * Dereferences originFile, so it must not run before init has assigned it.
      */
     @Override
-    public p7.a_2 getVideoBuilder() {
-        return new p7.a_2()
+    public GSYVideoOptionBuilder getVideoBuilder() {
+        return new GSYVideoOptionBuilder()
                 .setUrl(originFile.getPath())
                 .setCacheWithPlay(true)
                 .setVideoTitle(originFile.getNameNoExtension() + originFile.getExtension())
@@ -104,7 +106,7 @@ public class VideoCompressActivity extends BaseVideoActivity implements FileDeta
         Bundle bundle = new Bundle();
         // The key matches the one VideoDetailActivity.init reads for its file.
         bundle.putParcelable("EXTRA_FILE_INFO", fileInfo);
-        com.blankj.utilcode.util.a_2.e(bundle, VideoDetailActivity.class);
+        ActivityUtils.startActivity(bundle, VideoDetailActivity.class);
         finish();
     }
 
@@ -114,25 +116,25 @@ public class VideoCompressActivity extends BaseVideoActivity implements FileDeta
         // id is set to each view's ID before its lookup, so when a lookup returns null the
         // exception below names that view. The root must be a LinearLayoutCompat for the cast.
         int id = 2131362128;
-        FancyButton resetButton = (FancyButton) ViewUtils.findView(view, 2131362128);
+        FancyButton resetButton = (FancyButton) ViewBindings.findChildViewById(view, 2131362128);
         if (resetButton != null) {
             id = 2131362140;
-            FancyButton convertButton = (FancyButton) ViewUtils.findView(view, 2131362140);
+            FancyButton convertButton = (FancyButton) ViewBindings.findChildViewById(view, 2131362140);
             if (convertButton != null) {
                 id = 2131362269;
-                LinearLayoutCompat resolutionButton = (LinearLayoutCompat) ViewUtils.findView(view, 2131362269);
+                LinearLayoutCompat resolutionButton = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131362269);
                 if (resolutionButton != null) {
                     id = 2131362470;
-                    SeekBar progressBar = (SeekBar) ViewUtils.findView(view, 2131362470);
+                    SeekBar progressBar = (SeekBar) ViewBindings.findChildViewById(view, 2131362470);
                     if (progressBar != null) {
                         id = 2131362874;
-                        AppCompatTextView nameText = (AppCompatTextView) ViewUtils.findView(view, 2131362874);
+                        AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362874);
                         if (nameText != null) {
                             id = 2131362885;
-                            AppCompatTextView resolutionText = (AppCompatTextView) ViewUtils.findView(view, 2131362885);
+                            AppCompatTextView resolutionText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362885);
                             if (resolutionText != null) {
                                 id = 2131362921;
-                                CoverVideoPlayer player = (CoverVideoPlayer) ViewUtils.findView(view, 2131362921);
+                                CoverVideoPlayer player = (CoverVideoPlayer) ViewBindings.findChildViewById(view, 2131362921);
                                 if (player != null) {
                                     LinearLayoutCompat root = (LinearLayoutCompat) view;
                                     binding = new CompressActivityBinding(root, resetButton, convertButton,
@@ -245,7 +247,7 @@ public class VideoCompressActivity extends BaseVideoActivity implements FileDeta
             args.add("copy");
             args.add("\"" + outputFile.getPath() + "\"");
             String command = FFmpegKitConfig.argumentsToString(args.toArray(new String[0]));
-            m_2.a("cmd: " + command);
+            LogUtils.d("cmd: " + command);
             ffmpegSession = FFmpegKit.executeAsync(command, new VideoCompressEncodeCallback(this), new CompressErrorListener(this), new VideoCompressProgressHandler(this));
         }
     }

@@ -1,6 +1,10 @@
 package com.ws.convert.mvp.view.activity;
 
-import ab.n_2;
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxTransformers;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import io.reactivex.Observable;
 
 import android.os.Bundle;
 import android.view.View;
@@ -14,6 +18,10 @@ import androidx.cardview.widget.CardView;
 
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
+import com.shuyu.gsyvideoplayer.player.IjkPlayerManager;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.ws.convert.R;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.FolderInfo;
@@ -42,11 +50,10 @@ import app.convert.callbacks.VideoDetailNameValidator;
 import app.convert.callbacks.VideoDetailConvertClickListener;
 import app.convert.callbacks.VideoDetailFormatListener;
 
-import common.EventBus;
-import common.TimeUtils;
+import app.util.EventBus;
+import com.blankj.utilcode.util.TimeUtils;
 
-import helper.FileHelper;
-import helper.ViewUtils;
+import app.util.FileHelper;
 
 import app.dialogs.FormatDialog;
 import app.dialogs.ActionSheetDialog;
@@ -92,10 +99,10 @@ public class VideoDetailActivity extends BaseVideoActivity implements FileSelect
     }
 
     @Override
-    public p7.a_2 getVideoBuilder() {
+    public GSYVideoOptionBuilder getVideoBuilder() {
         // Dereferences file, so init must assign it first. The attached state listener reacts to
         // playback state reports.
-        return new p7.a_2()
+        return new GSYVideoOptionBuilder()
                 .setUrl(file.getPath())
                 .setCacheWithPlay(true)
                 .setVideoTitle(file.getNameNoExtension() + file.getExtension())
@@ -105,9 +112,9 @@ public class VideoDetailActivity extends BaseVideoActivity implements FileSelect
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true)
                 .setSeekRatio(1)
-                .setGSYStateUiListener(new r7.b_2() {
+                .setGSYStateUiListener(new GSYStateUiListener() {
                     @Override
-                    public void a(int state) {
+                    public void onStateChanged(int state) {
                         // Only state 7 opens the error dialog, and other states are ignored. The
                         // dialog is built once and reused on later reports.
                         if (state == 7) {
@@ -136,52 +143,52 @@ public class VideoDetailActivity extends BaseVideoActivity implements FileSelect
         // id is set to each view's ID before its lookup, so the exception below names the first
         // view that is missing. The root must be a LinearLayoutCompat.
         int id = 2131361984;
-        CardView selectionBar = (CardView) ViewUtils.findView(view, 2131361984);
+        CardView selectionBar = (CardView) ViewBindings.findChildViewById(view, 2131361984);
         if (selectionBar != null) {
             id = 2131362104;
-            FancyButton deleteButton = (FancyButton) ViewUtils.findView(view, 2131362104);
+            FancyButton deleteButton = (FancyButton) ViewBindings.findChildViewById(view, 2131362104);
             if (deleteButton != null) {
                 id = 2131362109;
-                FancyButton convertButton = (FancyButton) ViewUtils.findView(view, 2131362109);
+                FancyButton convertButton = (FancyButton) ViewBindings.findChildViewById(view, 2131362109);
                 if (convertButton != null) {
                     id = 2131362110;
-                    FancyButton moveButton = (FancyButton) ViewUtils.findView(view, 2131362110);
+                    FancyButton moveButton = (FancyButton) ViewBindings.findChildViewById(view, 2131362110);
                     if (moveButton != null) {
                         id = 2131362130;
-                        FancyButton openButton = (FancyButton) ViewUtils.findView(view, 2131362130);
+                        FancyButton openButton = (FancyButton) ViewBindings.findChildViewById(view, 2131362130);
                         if (openButton != null) {
                             id = 2131362137;
-                            FancyButton renameButton = (FancyButton) ViewUtils.findView(view, 2131362137);
+                            FancyButton renameButton = (FancyButton) ViewBindings.findChildViewById(view, 2131362137);
                             if (renameButton != null) {
                                 id = 2131362209;
-                                AppCompatImageView gifView = (AppCompatImageView) ViewUtils.findView(view, 2131362209);
+                                AppCompatImageView gifView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362209);
                                 if (gifView != null) {
                                     id = 2131362253;
-                                    LinearLayoutCompat infoLayout = (LinearLayoutCompat) ViewUtils.findView(view, 2131362253);
+                                    LinearLayoutCompat infoLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131362253);
                                     if (infoLayout != null) {
                                         id = 2131362451;
-                                        RelativeLayout gifContainer = (RelativeLayout) ViewUtils.findView(view, 2131362451);
+                                        RelativeLayout gifContainer = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362451);
                                         if (gifContainer != null) {
                                             id = 2131362859;
-                                            AppCompatTextView dateText = (AppCompatTextView) ViewUtils.findView(view, 2131362859);
+                                            AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362859);
                                             if (dateText != null) {
                                                 id = 2131362860;
-                                                AppCompatTextView formatText = (AppCompatTextView) ViewUtils.findView(view,
+                                                AppCompatTextView formatText = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                         2131362860);
                                                 if (formatText != null) {
                                                     id = 2131362862;
-                                                    AppCompatTextView nameText = (AppCompatTextView) ViewUtils.findView(view,
+                                                    AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                             2131362862);
                                                     if (nameText != null) {
                                                         id = 2131362863;
-                                                        AppCompatTextView sizeText = (AppCompatTextView) ViewUtils.findView(view,
+                                                        AppCompatTextView sizeText = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                 2131362863);
                                                         if (sizeText != null) {
                                                             id = 2131362886;
-                                                            TextView pathText = (TextView) ViewUtils.findView(view, 2131362886);
+                                                            TextView pathText = (TextView) ViewBindings.findChildViewById(view, 2131362886);
                                                             if (pathText != null) {
                                                                 id = 2131362921;
-                                                                CoverVideoPlayer player = (CoverVideoPlayer) ViewUtils.findView(view,
+                                                                CoverVideoPlayer player = (CoverVideoPlayer) ViewBindings.findChildViewById(view,
                                                                         2131362921);
                                                                 if (player != null) {
                                                                     LinearLayoutCompat root = (LinearLayoutCompat) view;
@@ -233,8 +240,8 @@ public class VideoDetailActivity extends BaseVideoActivity implements FileSelect
         else {
             detailBinding.player.setVisibility(View.VISIBLE);
             detailBinding.gifContainer.setVisibility(View.INVISIBLE);
-            // playerClass is assigned before initVideo2, and only on the video path.
-            FileHelper.playerClass = t7.d_2.class;
+            // The player kernel is chosen before initVideo2, and only on the video path.
+            PlayerFactory.setPlayManager(IjkPlayerManager.class);
 
             detailBinding.player.getTitleTextView().setVisibility(View.GONE);
             detailBinding.player.getBackButton().setVisibility(View.GONE);
@@ -243,10 +250,10 @@ public class VideoDetailActivity extends BaseVideoActivity implements FileSelect
         }
         detailBinding.nameText.setText(file.getNameNoExtension());
         detailBinding.formatText.setText(VideoFormat.extension2VideoFormat(file.getExtension()));
-        detailBinding.sizeText.setText(FileHelper.formatSize(file.getSize()));
-        detailBinding.dateText.setText(TimeUtils.formatDate(file.getDateAdded()));
+        detailBinding.sizeText.setText(ConvertUtils.byte2FitMemorySize(file.getSize()));
+        detailBinding.dateText.setText(TimeUtils.millis2String(file.getDateAdded(), "yyyy-MM-dd HH:mm"));
         // Shows FileHelper's default folder path, not the path of file.
-        detailBinding.pathText.setText(FileHelper.getDefaultFolder().getPath());
+        detailBinding.pathText.setText(FileHelper.getOutputDir().getPath());
         setClickListeners(new View[]{viewHelper.backButton, detailBinding.gifView, detailBinding.renameButton,
                 detailBinding.moveButton, detailBinding.openButton, detailBinding.deleteButton,
                 detailBinding.convertButton});
@@ -280,8 +287,8 @@ public class VideoDetailActivity extends BaseVideoActivity implements FileSelect
             FileInfo fileInfo = file;
             // The move task is registered with the presenter through addDisposable, and its result
             // goes to FolderRefreshSubscriber with the presenter's view.
-            convertPresenter.addDisposable(n_2.just(Integer.valueOf(1)).map(new MoveFileFunction(convertPresenter, fileInfo))
-                    .compose(android.support.v4.media.a_2.a)
+            convertPresenter.addDisposable(Observable.just(Integer.valueOf(1)).map(new MoveFileFunction(convertPresenter, fileInfo))
+                    .compose(RxTransformers.schedulers())
                     .subscribeWith(new FolderRefreshSubscriber(convertPresenter, convertPresenter.view)));
         }
         else if (v == detailBinding.openButton) {
@@ -338,7 +345,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements FileSelect
         EventBus.Holder.INSTANCE.subject.onNext(new NewFileAddEvent());
         // Runs only when the convert button started this flow.
         if (workflow == 10) {
-            com.blankj.utilcode.util.a_2.a(VideoDetailActivity.class, false);
+            ActivityUtils.finishActivity(VideoDetailActivity.class, false);
         }
         Bundle bundle = new Bundle();
         bundle.putParcelable("EXTRA_FOLDER_INFO", folder);
@@ -346,7 +353,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements FileSelect
         // Only a result of type 1 opens a new detail screen. For other types nothing opens after
         // the event is posted.
         if (fileInfo.getType() == 1) {
-            com.blankj.utilcode.util.a_2.e(bundle, VideoDetailActivity.class);
+            ActivityUtils.startActivity(bundle, VideoDetailActivity.class);
         }
     }
 

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.r_2;
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.ws.convert.R;
 import com.ws.convert.widget.fancybutton.FancyButton;
@@ -18,7 +18,7 @@ import com.ws.convert.widget.fancybutton.FancyButton;
  *
  */
 
-public class ProgressDialog2 extends Dialog implements View.OnClickListener {
+public class ProgressDialog extends Dialog implements View.OnClickListener {
 
     public CircularProgressIndicator progressIndicator;
 
@@ -32,7 +32,7 @@ public class ProgressDialog2 extends Dialog implements View.OnClickListener {
     public CancelListener listener;
 
 
-    public ProgressDialog2(Context context, CancelListener listener) {
+    public ProgressDialog(Context context, CancelListener listener) {
         super(context, R.style.DialogTheme);
         this.listener = listener;
     }
@@ -45,7 +45,17 @@ public class ProgressDialog2 extends Dialog implements View.OnClickListener {
      */
     public void setButtonText(int id) {
         // Valid only after onCreate. Before the first show, cancelButton is still null.
-        cancelButton.setText(s_2.a(id));
+        cancelButton.setText(StringUtils.getString(id));
+    }
+
+
+    /**
+     * Shows a conversion's progress: the indicator and the "Converting N%" label.
+     *
+     * @param progress 当前进度 (0..100)
+     */
+    public void setProgress(int progress) {
+        setProgress(R.string.undergoing, progress);
     }
 
 
@@ -55,11 +65,11 @@ public class ProgressDialog2 extends Dialog implements View.OnClickListener {
      * @param textId   进度文本资源ID
      * @param progress 当前进度
      */
-    public void updateProgress(int textId, int progress) {
+    public void setProgress(int textId, int progress) {
         // progressIndicator and progressText exist only after onCreate. The progress value goes to
         // the indicator unchanged and is also passed with textId for the label.
         progressIndicator.setProgress(progress);
-        progressText.setText(s_2.b(textId, progress));
+        progressText.setText(StringUtils.getString(textId, progress));
     }
 
 
@@ -75,7 +85,7 @@ public class ProgressDialog2 extends Dialog implements View.OnClickListener {
 
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = (int) (r_2.a() * 0.6);
+        params.width = (int) (ScreenUtils.getScreenWidth() * 0.6);
         params.height = -2;
         getWindow().setAttributes(params);
 

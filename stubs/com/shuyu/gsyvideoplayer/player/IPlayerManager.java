@@ -1,0 +1,10 @@
+/*
+ * Plain stand-in for GSYVideoPlayer (com.shuyu / io.github.carguo gsyVideoPlayer-java and GSYVideoPlayer-exo2),
+ * which no registry serves. It lets the app's code run and plays nothing: no decoding, no sound, no picture.
+ * Only the members that the app calls, under the library's real names.
+ * This file: the type of a player kernel class, as PlayerFactory.setPlayManager takes it.
+ */
+package com.shuyu.gsyvideoplayer.player;
+
+public interface IPlayerManager {
+}
