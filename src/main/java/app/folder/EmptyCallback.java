@@ -1,11 +1,11 @@
 package app.folder;
 
-import dialogs.StatusDialog;
+import app.dialogs.MenuDialog;
 
 /**
  * Holds the presenter but overrides no callback methods.
  */
-public class EmptyCallback implements StatusDialog.Callback {
+public class EmptyCallback implements MenuDialog.Callback {
 
     private final FolderPresenter presenter;
 

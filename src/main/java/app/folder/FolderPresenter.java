@@ -102,7 +102,6 @@ import app.dialogs.FormatDialog;
 import app.dialogs.MenuDialog;
 import app.dialogs.MoveToFolderDialog;
 import app.dialogs.ProgressDialog;
-import app.dialogs.ProgressDialog2;
 import app.dialogs.SingleChoiceDialog;
 import app.dispatch.MultiListener;
 import com.luck.picture.lib.utils.DateUtils;
@@ -118,8 +117,8 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
     public GridLayoutManager gridLayoutManager;
     public FolderInfoAndFileInfoAdapter folderAdapter;
     public ProgressDialog convertProgressDialog;
-    public ProgressDialog2 convertDialog;
-    public ProgressDialog2 zipProgressDialog;
+    public ProgressDialog convertDialog;
+    public ProgressDialog zipProgressDialog;
     public FormatDialog convertFormatDialog;
     public FormatDialog batchConvertFormatDialog;
     public ActionDialog sortDialog;
@@ -193,7 +192,7 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
         }else if(view == binding.filterButton10){
             if(actionSheetDialog==null){
                 actionSheetDialog=new ActionSheetDialog(context);
-                actionSheetDialog.setTitleRes(2131886207);
+                actionSheetDialog.setTitleText(2131886207);
                 actionSheetDialog.setHintRes(2131886216);
                 actionSheetDialog.validator=new NameValidator(this);
                 // The dialog stays open after confirm, so an input that fails validation keeps the
@@ -296,7 +295,7 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
         }else if(view == binding.filterButton3){
             if(sortDialog==null){
                 sortDialog=new ActionDialog(context);
-                sortDialog.setTitleRes(2131886192);
+                sortDialog.setTitleText(2131886192);
                 sortDialog.itemClickListener=new ConvertClickListener(this);
             }
             sortDialog.show();
@@ -476,7 +475,7 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
     @Override
     public void onHideProgress() {
         if(convertDialog==null){
-            convertDialog=new ProgressDialog2(context,new ProgressDialog2.CancelListener(){
+            convertDialog=new ProgressDialog(context,new ProgressDialog.CancelListener(){
                 @Override
                 public void onCancel(){
                     // Cancelling a batch first dismisses this dialog via onSelectionCleared, then
@@ -502,7 +501,7 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
         }
         convertDialog.show();
         // The dialog is reused, so progress and button text are reset on every show.
-        convertDialog.updateProgress(2131886191,0);
+        convertDialog.setProgress(2131886191,0);
         convertDialog.setButtonText(2131886179);
     }
 
@@ -519,7 +518,7 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
     public void onProgressChanged(int progress) {
         // Progress is ignored until the batch dialog has been created.
         if(convertDialog!=null){
-            convertDialog.updateProgress(2131886191, progress);
+            convertDialog.setProgress(2131886191, progress);
         }
     }
 
@@ -590,16 +589,16 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
 
     @Override
     public void onItemChanged(int progress) {
-        ProgressDialog2 dialog = zipProgressDialog;
+        ProgressDialog dialog = zipProgressDialog;
         if(dialog != null){
-            dialog.updateProgress(2131886231, progress);
+            dialog.setProgress(2131886231, progress);
         }
     }
 
     @Override
     public void onDeleteDone() {
         if (zipProgressDialog == null) {
-            zipProgressDialog = new ProgressDialog2(context, new ProgressDialog2.CancelListener() {
+            zipProgressDialog = new ProgressDialog(context, new ProgressDialog.CancelListener() {
                 @Override
                 public void onCancel(){
                     // Cancelling only flags the zip4j ProgressMonitor; zip4j stops at its next
@@ -614,7 +613,7 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
         }
         zipProgressDialog.show();
         // The dialog is reused, so progress is reset to 0 and the button text set on every show.
-        zipProgressDialog.updateProgress(2131886231, 0);
+        zipProgressDialog.setProgress(2131886231, 0);
         zipProgressDialog.setButtonText(2131886180);
     }
 
@@ -677,7 +676,7 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
 
     public final void showConvertProgress() {
         if (convertProgressDialog == null) {
-            convertProgressDialog = new ProgressDialog(context, new ProgressDialog.ProgressDialogCancelListener() {
+            convertProgressDialog = new ProgressDialog(context, new ProgressDialog.CancelListener() {
                 @Override
                 public void onCancel(){
                     // convertTask is read when cancel is pressed, not when the dialog is built, so

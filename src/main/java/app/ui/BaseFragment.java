@@ -28,12 +28,12 @@ import java.util.Objects;
 import app.util.EventBus;
 import app.convert.task.BasePresenter;
 import app.convert.task.Loadable;
-import app.dialogs.TitleBarBinding;
+import app.dialogs.LoadingDialog;
 import app.dispatch.DispatchingCallback;
 import app.permission.FollowUpPermissionStep;
 import app.permission.PermissionRequest;
 import app.permission.PermissionStep;
-import app.res.ResourceUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import app.util.Checks;
 
 import dagger.android.AndroidInjector;
@@ -48,7 +48,7 @@ public abstract class BaseFragment<T extends ViewBinding, K extends Loadable> ex
     public T binding;
     public K presenter;
     public Context context;
-    public TitleBarBinding loadingDialog;
+    public LoadingDialog loadingDialog;
 
     //检查网络连接状态
     public boolean ensureNetworkAndLogin() {
@@ -112,8 +112,8 @@ public abstract class BaseFragment<T extends ViewBinding, K extends Loadable> ex
         }
 
         PermissionRequest request = new PermissionRequest(null, this, permissionSet, neverAgain, otherPermSet);
-        ResourceUtils.getColor(2131099682);
-        ResourceUtils.getColor(2131099682);
+        ColorUtils.getColor(2131099682);
+        ColorUtils.getColor(2131099682);
         request.explainReasonBeforeRequest = true;
         request.forwardToSettingsCallback = new DispatchingCallback(this, 7);
         request.confirmCallback = new com.google.android.exoplayer2.offline.b_2(this, 8);
@@ -238,7 +238,7 @@ public abstract class BaseFragment<T extends ViewBinding, K extends Loadable> ex
         // One dialog is created lazily and reused. The message goes into messageResId as well, for
         // when messageView does not exist yet.
         if (loadingDialog == null) {
-            loadingDialog = new TitleBarBinding(context);
+            loadingDialog = new LoadingDialog(context);
         }
         loadingDialog.messageResId = stringResId;
         TextView textView = loadingDialog.messageView;

@@ -8,7 +8,7 @@ import app.dialogs.ProgressDialog;
 /**
  * 进度弹窗取消监听
  */
-public class AudioDetailCancelListener implements ProgressDialog.ProgressDialogCancelListener {
+public class AudioDetailCancelListener implements ProgressDialog.CancelListener {
     public final AudioDetailActivity activity;
 
     public AudioDetailCancelListener(AudioDetailActivity activity) {

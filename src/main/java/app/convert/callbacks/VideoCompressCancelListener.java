@@ -3,12 +3,12 @@ package app.convert.callbacks;
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.ws.convert.mvp.view.activity.VideoCompressActivity;
 
-import app.dialogs.ProgressDialog2;
+import app.dialogs.ProgressDialog;
 
 /**
  * 进度弹窗取消回调
  */
-public class VideoCompressCancelListener implements ProgressDialog2.CancelListener {
+public class VideoCompressCancelListener implements ProgressDialog.CancelListener {
     public final VideoCompressActivity activity;
 
     public VideoCompressCancelListener(VideoCompressActivity activity) {

@@ -18,7 +18,7 @@ public class VideoCompressProgressTask implements Runnable {
     @Override
     public void run() {
         if (activity.progressPopup != null) {
-            activity.progressPopup.updateProgress(R.string.msg_compressing, percent);
+            activity.progressPopup.setProgress(R.string.msg_compressing, percent);
         }
     }
 }

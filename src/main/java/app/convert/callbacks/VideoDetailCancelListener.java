@@ -5,7 +5,7 @@ import com.ws.convert.mvp.view.activity.VideoDetailActivity;
 
 import app.dialogs.ProgressDialog;
 
-public class VideoDetailCancelListener implements ProgressDialog.ProgressDialogCancelListener {
+public class VideoDetailCancelListener implements ProgressDialog.CancelListener {
 
     public final VideoDetailActivity activity;
 

@@ -1,5 +1,6 @@
 package com.ws.convert.mvp.view;
 
+import app.ui.binding.TitleBarBinding;
 import com.blankj.utilcode.util.ColorUtils;
 import androidx.viewbinding.ViewBinding;
 import android.content.Context;
@@ -34,7 +35,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 import app.dialogs.ActionDialog;
-import dialog.LoadingDialog;
+import app.dialogs.LoadingDialog;
 
 import javax.inject.Inject;
 
@@ -57,9 +58,9 @@ public abstract class BaseActivity<T extends ViewBinding, K extends Loadable> ex
 
     public LoadingDialog loadingDialog;
 
-    public g2.j_2 dialogHelper;
+    public TitleBarBinding dialogHelper;
 
-    public q1.g_2 viewHelper;
+    public TitleBarBinding viewHelper;
 
     public ActionDialog loginDialog;
 
@@ -188,7 +189,7 @@ public abstract class BaseActivity<T extends ViewBinding, K extends Loadable> ex
 
         if (loginDialog == null) {
             loginDialog = new ActionDialog(context);
-            loginDialog.setTitleRes(R.string.tips);
+            loginDialog.setTitleText(R.string.tips);
             loginDialog.setCancelVisible(true);
             loginDialog.setMessage(StringUtils.getString(R.string.login_status_tips));
             loginDialog.confirmListener = new ActionDialog.ConfirmDialogClickListener() {

@@ -1,5 +1,6 @@
 package com.ws.convert.mvp.view;
 
+import app.ui.binding.TitleBarBinding;
 import androidx.viewbinding.ViewBinding;
 import com.blankj.utilcode.util.ColorUtils;
 import android.content.Context;
@@ -38,7 +39,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 import app.dialogs.ActionDialog;
-import dialog.LoadingDialog;
+import app.dialogs.LoadingDialog;
 
 import javax.inject.Inject;
 
@@ -74,7 +75,7 @@ public abstract class BaseVideoActivity<T extends ViewBinding, K extends Loadabl
 
     public LoadingDialog loadingDialog;
 
-    public q1.g_2 viewHelper;
+    public TitleBarBinding viewHelper;
 
     public ActionDialog loginDialog;
 
@@ -211,7 +212,7 @@ public abstract class BaseVideoActivity<T extends ViewBinding, K extends Loadabl
 
         if (loginDialog == null) {
             loginDialog = new ActionDialog(context);
-            loginDialog.setTitleRes(R.string.tips);
+            loginDialog.setTitleText(R.string.tips);
             loginDialog.setCancelVisible(true);
             loginDialog.setMessage(StringUtils.getString(R.string.login_status_tips));
             loginDialog.confirmListener = new ActionDialog.ConfirmDialogClickListener() {

@@ -35,7 +35,7 @@ import app.file.FileInfoFactory;
 import app.convert.task.ItemRequestSubscriber;
 import app.convert.task.VersionUpdateObserver;
 
-import titlebar.ViewBindingHelper;
+import app.ui.binding.TitleBarBinding;
 
 /**
  * About screen: shows the app version, checks for updates on the first row and copies the subtitle
@@ -95,7 +95,7 @@ public class AboutUsActivity extends BaseActivity<SixViewBinding, ItemRequestSub
                 messageView.setGravity(8388611);
             }
             dialog.setConfirmText(2131886201);
-            dialog.onConfirmListener = new ActionDialog.ConfirmDialogClickListener() {
+            dialog.confirmListener = new ActionDialog.ConfirmDialogClickListener() {
                 @Override
                 public void onClick() {
                     showToastResId(2131886624);
@@ -159,7 +159,7 @@ public class AboutUsActivity extends BaseActivity<SixViewBinding, ItemRequestSub
                             LinearLayoutCompat root = (LinearLayoutCompat) view;
                             binding = new SixViewBinding(root, firstRow, secondRow, titleText, subtitleText,
                                     actionText);
-                            viewHelper = ViewBindingHelper.bind(root);
+                            viewHelper = TitleBarBinding.bind(root);
                             return;
                         }
                     }

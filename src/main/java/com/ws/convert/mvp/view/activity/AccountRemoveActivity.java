@@ -22,7 +22,7 @@ import app.dialogs.ActionDialog;
 
 import app.convert.task.CountRequestSubscriber;
 
-import titlebar.ViewBindingHelper;
+import app.ui.binding.TitleBarBinding;
 
 /**
  * Account removal screen: asks for confirmation, and after the removal reports success and leaves.
@@ -49,9 +49,9 @@ public class AccountRemoveActivity extends BaseActivity<ButtonInfoBinding, Count
             if (confirmDialog == null) {
                 confirmDialog = new ActionDialog(context);
                 confirmDialog.setTitleText(2131886240);
-                confirmDialog.setMessageRes(2131886176);
+                confirmDialog.setMessageText(2131886176);
                 confirmDialog.setConfirmText(2131886184);
-                confirmDialog.onConfirmListener = new AccountRemoveConfirmListener(this);
+                confirmDialog.confirmListener = new AccountRemoveConfirmListener(this);
             }
             confirmDialog.show();
         }
@@ -63,12 +63,12 @@ public class AccountRemoveActivity extends BaseActivity<ButtonInfoBinding, Count
         if (removeDialog == null) {
             removeDialog = new ActionDialog(context);
             removeDialog.setTitleText(2131886174);
-            removeDialog.setMessageRes(2131886175);
+            removeDialog.setMessageText(2131886175);
             // The only button is the confirm button, so closing this dialog always runs the
             // listener below.
-            removeDialog.setSingleButton(true);
+            removeDialog.setCancelVisible(false);
             removeDialog.setConfirmText(2131886200);
-            removeDialog.onConfirmListener = new ActionDialog.ConfirmDialogClickListener() {
+            removeDialog.confirmListener = new ActionDialog.ConfirmDialogClickListener() {
                 @Override
                 public void onClick() {
                     // This screen is finished before the next call runs.
@@ -94,7 +94,7 @@ public class AccountRemoveActivity extends BaseActivity<ButtonInfoBinding, Count
                 // The layout root must be a LinearLayoutCompat for this cast to succeed.
                 LinearLayoutCompat root = (LinearLayoutCompat) view;
                 binding = new ButtonInfoBinding(root, actionButton, infoText);
-                viewHelper = ViewBindingHelper.bind(root);
+                viewHelper = TitleBarBinding.bind(root);
                 return;
             }
         }

@@ -56,7 +56,7 @@ import app.util.FileHelper;
 
 import com.arthenica.ffmpegkit.FFmpegSession;
 
-import titlebar.ViewBindingHelper;
+import app.ui.binding.TitleBarBinding;
 
 import app.util.EventBus;
 import com.blankj.utilcode.util.TimeUtils;
@@ -124,7 +124,7 @@ public class AudioDetailActivity extends BaseVideoActivity
                                                                 playButton, nextButton, prevButton, shareButton,
                                                                 controlsLayout, titleText, artistText, timeText,
                                                                 durationText, lyricsText);
-                                                        viewHelper = ViewBindingHelper.bind(root);
+                                                        viewHelper = TitleBarBinding.bind(root);
                                                         return;
                                                     }
                                                 }
@@ -195,8 +195,8 @@ public class AudioDetailActivity extends BaseVideoActivity
                 renameDialog = new ActionSheetDialog(context);
                 renameDialog.setTitleText(2131886226);
                 renameDialog.setConfirmText(2131886215);
-                renameDialog.inputValidator = new AudioNameValidator(this);
-                renameDialog.onConfirmListener = new AudioNameConfirmListener(this);
+                renameDialog.validator = new AudioNameValidator(this);
+                renameDialog.confirmListener = new AudioNameConfirmListener(this);
             }
             renameDialog.setInputText(fileInfo.getNameNoExtension());
             renameDialog.show();
@@ -213,8 +213,8 @@ public class AudioDetailActivity extends BaseVideoActivity
         } else if (v == ((AudioPlayerBinding) binding).playButton) {
             if (deleteDialog == null) {
                 deleteDialog = new ActionDialog(context);
-                deleteDialog.setMessageRes(2131886192);
-                deleteDialog.onConfirmListener = new AudioDetailActionListener(this);
+                deleteDialog.setMessageText(2131886192);
+                deleteDialog.confirmListener = new AudioDetailActionListener(this);
             }
             deleteDialog.show();
         } else if (v == ((AudioPlayerBinding) binding).nextButton) {
@@ -319,9 +319,9 @@ public class AudioDetailActivity extends BaseVideoActivity
                                 // again.
                                 if (playErrorDialog == null) {
                                     playErrorDialog = new ActionDialog(context);
-                                    playErrorDialog.setMessageRes(2131886213);
+                                    playErrorDialog.setMessageText(2131886213);
                                     playErrorDialog.setConfirmText(2131886209);
-                                    playErrorDialog.onConfirmListener = new AudioDetailOpenListener(AudioDetailActivity.this);
+                                    playErrorDialog.confirmListener = new AudioDetailOpenListener(AudioDetailActivity.this);
                                 }
                                 playErrorDialog.show();
                                 break;

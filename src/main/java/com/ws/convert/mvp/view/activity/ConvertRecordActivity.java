@@ -54,7 +54,6 @@ import app.convert.callbacks.TabSelectedListener;
 import app.dialogs.ActionDialog;
 import app.dialogs.FormatDialog;
 import app.dialogs.ProgressDialog;
-import app.dialogs.ProgressDialog2;
 
 import app.ui.binding.TabListBinding;
 import app.ui.contract.FolderBrowseView;
@@ -71,7 +70,7 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 	public LinearLayoutManager linearLayoutManager;
 	public GridLayoutManager gridLayoutManager;
 	public FolderInfoAndFileInfoAdapter adapter;
-	public ProgressDialog2 progressDialog;
+	public ProgressDialog progressDialog;
 	public TextView emptyTextView;
 
 	@Override
@@ -151,7 +150,7 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 	 */
 	public final void showCancelDialog() {
 		if (progressDialog2 == null) {
-			progressDialog2 = new ProgressDialog(context, new ProgressDialog.ProgressDialogCancelListener() {
+			progressDialog2 = new ProgressDialog(context, new ProgressDialog.CancelListener() {
 				@Override
 				public void cancel() {
 					// Cancel only reaches FFmpeg when a session is set; otherwise it does nothing.
@@ -165,7 +164,7 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 		progressDialog2.setProgress(0);
 	}
 
-	public ProgressDialog2 loadingDialog2;
+	public ProgressDialog loadingDialog2;
 
 	public OriginFileInfo originFileInfo;
 	public VideoFormat sourceVideoFormat;
@@ -257,7 +256,7 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 				} else if (fileInfoList.get(DEFAULT_INDEX).getType() == 3) {
 					batchFormatDialog.formatAdapter.setList(ImageFormat.getImageFormatList());
 				}
-				batchFormatDialog.setBatchMode();
+				batchFormatDialog.clearSelection();
 				batchFormatDialog.setOnClickListener(new ConvertRecordFormatListener(this, fileInfoList));
 			}
 		} else if (v == binding.seventhButton) {
@@ -303,7 +302,7 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 	@Override
 	public void onHideProgress() {
 		if (loadingDialog2 == null) {
-			loadingDialog2 = new ProgressDialog2(context, new ProgressDialog2.CancelListener() {
+			loadingDialog2 = new ProgressDialog(context, new ProgressDialog.CancelListener() {
 				@Override
 				public void onCancel() {
 					AddConvertedFilePresenter convertPresenter = presenter;
@@ -456,7 +455,7 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 	@Override
 	public void onDeleteDone() {
 		if (progressDialog == null) {
-			progressDialog = new ProgressDialog2(context, new ProgressDialog2.CancelListener() {
+			progressDialog = new ProgressDialog(context, new ProgressDialog.CancelListener() {
 				@Override
 				public void onCancel() {
 					ProgressMonitor progressMonitor = presenter.progressMonitor;

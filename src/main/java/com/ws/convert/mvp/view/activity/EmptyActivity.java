@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import app.ui.binding.RootOnlyBinding;
 
-import titlebar.ViewBindingHelper;
+import app.ui.binding.TitleBarBinding;
 
 public class EmptyActivity extends BaseActivity<RootOnlyBinding, Object> {
 
@@ -26,12 +26,12 @@ public class EmptyActivity extends BaseActivity<RootOnlyBinding, Object> {
 		Objects.requireNonNull(view, "rootView");
 		LinearLayoutCompat root = (LinearLayoutCompat) view;
 		binding = new RootOnlyBinding(root);
-		viewHelper = ViewBindingHelper.bind(root);
+		viewHelper = TitleBarBinding.bind(root);
 	}
 
 	@Override
 	public void init() {
-		((AppCompatTextView) viewHelper.titleView).setText("");
+		((AppCompatTextView) viewHelper.titleText).setText("");
 		setClickListeners((FancyButton) viewHelper.backButton);
 	}
 

@@ -16,7 +16,7 @@ import app.ui.binding.InputBinding;
 
 import app.convert.task.ListRequestSubscriber;
 
-import titlebar.ViewBindingHelper;
+import app.ui.binding.TitleBarBinding;
 
 import com.blankj.utilcode.util.RegexUtils;
 
@@ -36,7 +36,7 @@ public class FindPasswordActivity extends BaseActivity<InputBinding, ListRequest
 			if (submitButton != null) {
 				LinearLayoutCompat root = (LinearLayoutCompat) view;
 				binding = new InputBinding(root, inputEdit, submitButton);
-				viewHelper = ViewBindingHelper.bind(root);
+				viewHelper = TitleBarBinding.bind(root);
 				return;
 			}
 		}

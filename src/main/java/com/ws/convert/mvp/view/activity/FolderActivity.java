@@ -69,7 +69,6 @@ import app.dialogs.ActionSheetDialog;
 import app.dialogs.FormatDialog;
 import app.dialogs.MoveToFolderDialog;
 import app.dialogs.ProgressDialog;
-import app.dialogs.ProgressDialog2;
 import app.dialogs.SingleChoiceDialog;
 
 import app.dispatch.DispatchingCallback;
@@ -116,9 +115,9 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
     public FFmpegSession ffmpegSession;
     public FormatDialog singleFormatDialog;
     public ProgressDialog convertProgressDialog;
-    public ProgressDialog2 zipProgressDialog;
+    public ProgressDialog zipProgressDialog;
     public FormatDialog batchFormatDialog;
-    public ProgressDialog2 cancelDialog;
+    public ProgressDialog cancelDialog;
 
     @Override
     public void initViews() {
@@ -391,10 +390,10 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
             // it.
             if (renameDialog == null) {
                 renameDialog = new ActionSheetDialog(context);
-                renameDialog.setTitleRes(R.string.rename);
+                renameDialog.setTitleText(R.string.rename);
                 renameDialog.setHintRes(R.string.folder_name);
-                renameDialog.inputValidator = new FolderNameValidator(this);
-                renameDialog.autoDismiss = false;
+                renameDialog.validator = new FolderNameValidator(this);
+                renameDialog.dismissOnConfirm = false;
                 renameDialog.confirmListener = new FolderRenameListener(this);
             }
 
@@ -555,7 +554,7 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
                         batchFormatDialog.formatAdapter.setList(ImageFormat.getImageFormatList());
                         break;
                 }
-                batchFormatDialog.resetSelection();
+                batchFormatDialog.clearSelection();
 
                 batchFormatDialog.setOnClickListener(new FolderNameListener(this, fileInfos));
             }
@@ -600,7 +599,7 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
         } else if (v == binding.btnMore) {
             if (actionDialog == null) {
                 actionDialog = new ActionDialog(context);
-                actionDialog.setTitleRes(R.string.more_action);
+                actionDialog.setTitleText(R.string.more_action);
                 actionDialog.actionListener = new FolderListActionListener(this);
             }
 
@@ -655,7 +654,7 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
         // nulls the id list so a second cancel does nothing, and disposes the conversion observer
         // if it is still active.
         if (cancelDialog == null) {
-            cancelDialog = new ProgressDialog2(context, new ProgressDialog2.CancelListener() {
+            cancelDialog = new ProgressDialog(context, new ProgressDialog.CancelListener() {
                 @Override
                 public void onCancel() {
                     ConvertPresenter convertPresenter = (ConvertPresenter) presenter;
@@ -749,7 +748,7 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
         if (zipProgressDialog == null) {
             // Cancel only sets g on the presenter's progress monitor, if one exists; the button is
             // labelled Hide.
-            zipProgressDialog = new ProgressDialog2(context, new ProgressDialog2.CancelListener() {
+            zipProgressDialog = new ProgressDialog(context, new ProgressDialog.CancelListener() {
                 @Override
                 public void onCancel() {
                     ConvertPresenter convertPresenter = (ConvertPresenter) presenter;

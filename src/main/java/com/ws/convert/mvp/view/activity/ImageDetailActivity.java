@@ -40,7 +40,7 @@ import app.util.FileHelper;
 
 import app.file.FileInfoFactory;
 
-import titlebar.ViewBindingHelper;
+import app.ui.binding.TitleBarBinding;
 
 import com.blankj.utilcode.util.TimeUtils;
 import app.util.EventBus;
@@ -115,7 +115,7 @@ public class ImageDetailActivity extends BaseActivity<DetailBinding, FilePresent
                                                                     exportButton, shareButton, renameButton, imageView,
                                                                     headerLayout, infoLayout, actionLayout, dateText,
                                                                     formatText, nameText, sizeText);
-                                                            viewHelper = ViewBindingHelper.bind(root);
+                                                            viewHelper = TitleBarBinding.bind(root);
                                                             return;
                                                         }
                                                     }

@@ -58,7 +58,7 @@ import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
-import titlebar.ViewBindingHelper;
+import app.ui.binding.TitleBarBinding;
 
 import com.blankj.utilcode.util.RegexUtils;
 
@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
                                                                         phoneEdit, passwordEdit, agreeButton, loginButton,
                                                                         codeInputLayout, passwordLayout, codeHintLayout,
                                                                         wechatLoginLayout, switchModeText, phoneLoginText);
-                                                                viewHelper = ViewBindingHelper.bind(root);
+                                                                viewHelper = TitleBarBinding.bind(root);
                                                                 return;
                                                             }
                                                         }

@@ -36,7 +36,7 @@ import io.reactivex.functions.Function;
 
 import app.file.FileInfoFactory;
 
-import header.HeaderBinding;
+import app.ui.binding.TitleBarBinding;
 
 import java.util.Map;
 import java.util.Objects;
@@ -112,7 +112,7 @@ public class PayActivity extends BaseActivity<PayActivityBinding, PayPresenter> 
                                                         // The header binding is kept in dialogHelper; init
                                                         // and onClick read its title text and back button
                                                         // from there.
-                                                        dialogHelper = new HeaderBinding(root, headerButton,
+                                                        dialogHelper = new TitleBarBinding(root, headerButton,
                                                                 headerButton1, headerLayout, headerText);
                                                         return;
                                                     }

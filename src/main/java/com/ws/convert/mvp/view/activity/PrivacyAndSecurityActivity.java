@@ -14,7 +14,7 @@ import com.ws.convert.mvp.view.BaseActivity;
 
 import app.convert.task.FileRequestSubscriber;
 
-import titlebar.TitleBarBinding;
+import app.ui.binding.TitleBarBinding;
 
 /**
  * 隐私和安全页面

@@ -19,7 +19,7 @@ import com.ws.convert.widget.fancybutton.FancyButton;
 
 import app.convert.task.ListRequestSubscriber;
 
-import titlebar.TitleBarBinding;
+import app.ui.binding.TitleBarBinding;
 
 import com.blankj.utilcode.util.RegexUtils;
 

@@ -34,7 +34,7 @@ import app.convert.task.WechatUserInfoFunction;
 import app.convert.task.AccessTokenFunction;
 import app.convert.task.SimpleResultSubscriber;
 
-import titlebar.ViewBindingHelper;
+import app.ui.binding.TitleBarBinding;
 
 import app.convert.callbacks.UserInfoRegisterReceiver;
 
@@ -158,7 +158,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
                     fourthButton, fifthButton, firstRow, secondRow,
                     thirdRow, fourthRow, fifthRow, firstText, secondText,
                     thirdText, fourthText, fifthText, sixthText, seventhText);
-            viewHelper = ViewBindingHelper.bind(scrollView);
+            viewHelper = TitleBarBinding.bind(scrollView);
             return;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
@@ -224,11 +224,11 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
         wxApi.registerApp(appId);
         registerReceiver(new UserInfoRegisterReceiver(this, appId),
                 new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
-        ((AppCompatTextView) viewHelper.tvTitle).setText(2131886801);
+        ((AppCompatTextView) viewHelper.titleText).setText(2131886801);
         onVipFailed();
         presenter.loadUserInfo();
         setClickListeners(new View[]{
-                (FancyButton) viewHelper.btnBack,
+                (FancyButton) viewHelper.backButton,
                 binding.btnAccount,
                 binding.btnBindPhone,
                 binding.layoutResetPassword,
@@ -267,7 +267,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        if (view == (FancyButton) viewHelper.btnBack) {
+        if (view == (FancyButton) viewHelper.backButton) {
             finish();
         } else if (view == binding.btnAccount) {
             if (shareDialog != null && shareDialog.isShowing()) {

@@ -292,8 +292,8 @@ public class VIPActivity extends BaseActivity<ActivityVipBinding, UserPresenter>
 		confirmation.setCancelable(false);
 		confirmation.setTitle(R.string.title_dialog);
 		confirmation.setMessage(StringUtils.getString(R.string.message_alipay_auto_payment));
-		confirmation.setShowCancel(true);
-		confirmation.setPositiveButton(R.string.cancel_order);
+		confirmation.setCancelVisible(true);
+		confirmation.setConfirmText(R.string.cancel_order);
 		confirmation.confirmListener = () -> {
 			// Set before opening the Alipay app so the next ON_RESUME offers to verify the
 			// signing.
@@ -379,7 +379,7 @@ public class VIPActivity extends BaseActivity<ActivityVipBinding, UserPresenter>
 				awaitingAlipayReturn = false;
 				ActionDialog confirmation = new ActionDialog(context);
 				confirmation.setMessage(StringUtils.getString(R.string.warning_alipay_auto_sign));
-				confirmation.setPositiveButton(R.string.verify_now);
+				confirmation.setConfirmText(R.string.verify_now);
 				confirmation.confirmListener = () -> {
 					UserPresenter signPresenter = presenter;
 					// ResponseTransformer is applied again after the flatMap, to the stream that

@@ -33,7 +33,7 @@ import transformer.ResponseTransformer;
 
 import com.blankj.utilcode.util.RegexUtils;
 
-import viewhelper.ViewBindingHelper;
+import app.ui.binding.TitleBarBinding;
 
 /**
  * The general VerificationCode Activity for operations including: Signup, Change Password, and
@@ -56,7 +56,7 @@ public class VerificationCodeActivity extends BaseActivity<ActivityVerificationC
 	public void initViews() {
 		ActivityVerificationCodeBinding binder = ActivityVerificationCodeBinding.inflate(getLayoutInflater());
 		binding = binder;
-		viewHelper = ViewBindingHelper.bind(binder.getRoot());
+		viewHelper = TitleBarBinding.bind(binder.getRoot());
 	}
 
 	@Override

@@ -35,7 +35,7 @@ import app.ui.binding.CompressActivityBinding;
 
 import app.ui.contract.FileDetailView;
 
-import ui.ViewBindingHelper;
+import app.ui.binding.TitleBarBinding;
 
 import callback.CompressErrorListener;
 
@@ -47,7 +47,7 @@ import app.convert.callbacks.VideoCompressEncodeCallback;
 import app.convert.callbacks.VideoCompressProgressHandler;
 import app.convert.callbacks.VideoCompressCancelListener;
 
-import app.dialogs.ProgressDialog2;
+import app.dialogs.ProgressDialog;
 import app.dialogs.SelectionDialog;
 
 /**
@@ -64,7 +64,7 @@ public class VideoCompressActivity extends BaseVideoActivity implements FileDeta
     public File outputFile;
     public InputPopup inputPopup;
     public SelectionDialog resolutionPopup;
-    public ProgressDialog2 progressPopup;
+    public ProgressDialog progressPopup;
     /**
      * Current libx264 CRF. The seek bar and the reset button keep it in step with the bar.
      */
@@ -139,7 +139,7 @@ public class VideoCompressActivity extends BaseVideoActivity implements FileDeta
                                     LinearLayoutCompat root = (LinearLayoutCompat) view;
                                     binding = new CompressActivityBinding(root, resetButton, convertButton,
                                             resolutionButton, progressBar, nameText, resolutionText, player);
-                                    viewHelper = ViewBindingHelper.create(root);
+                                    viewHelper = TitleBarBinding.bind(root);
                                     return;
                                 }
                             }
@@ -217,10 +217,10 @@ public class VideoCompressActivity extends BaseVideoActivity implements FileDeta
             // The dialog is reused across runs, and its progress and button text are reset each
             // time a run starts.
             if (progressPopup == null) {
-                progressPopup = new ProgressDialog2(context, new VideoCompressCancelListener(this));
+                progressPopup = new ProgressDialog(context, new VideoCompressCancelListener(this));
             }
             progressPopup.show();
-            progressPopup.updateProgress(R.string.compress_begin, 0);
+            progressPopup.setProgress(R.string.compress_begin, 0);
             progressPopup.setButtonText(R.string.extract_button_stop);
 
             // The output name is derived from the source's name and extension.

@@ -42,7 +42,7 @@ import app.convert.task.FolderRefreshSubscriber;
 import app.convert.task.MoveFileFunction;
 import app.convert.task.ConvertPresenter3;
 
-import ui.ViewBindingHelper;
+import app.ui.binding.TitleBarBinding;
 
 import app.convert.callbacks.VideoDetailOpenClickListener;
 import app.convert.callbacks.VideoDetailRenameListener;
@@ -197,7 +197,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements FileSelect
                                                                             renameButton, gifView, infoLayout, gifContainer,
                                                                             dateText, formatText, nameText, sizeText, pathText,
                                                                             player);
-                                                                    viewHelper = ViewBindingHelper.create(root);
+                                                                    viewHelper = TitleBarBinding.bind(root);
                                                                     return;
                                                                 }
                                                             }
@@ -227,8 +227,8 @@ public class VideoDetailActivity extends BaseVideoActivity implements FileSelect
 
         DetailActivityBinding detailBinding = (DetailActivityBinding) binding;
         // The title shows name plus extension at size 15, which TextView.setTextSize treats as sp.
-        viewHelper.titleView.setText(file.getNameNoExtension() + file.getExtension());
-        viewHelper.titleView.setTextSize(15);
+        viewHelper.titleText.setText(file.getNameNoExtension() + file.getExtension());
+        viewHelper.titleText.setTextSize(15);
         VideoFormat videoFormat = VideoFormat.getVideoFormat(file.getExtension());
         // For GIFs the image goes into gifView and initVideo2 is never called. INVISIBLE, unlike
         // GONE, keeps the hidden view's layout space.
@@ -276,8 +276,8 @@ public class VideoDetailActivity extends BaseVideoActivity implements FileSelect
                 renamePopup = new ActionSheetDialog(context);
                 renamePopup.setTitleText(R.string.popup_rename_title);
                 renamePopup.setMessageText(R.string.popup_rename_message);
-                renamePopup.nameValidator = new VideoDetailNameValidator(this);
-                renamePopup.renameListener = new VideoDetailRenameListener(this);
+                renamePopup.validator = new VideoDetailNameValidator(this);
+                renamePopup.confirmListener = new VideoDetailRenameListener(this);
             }
             renamePopup.setDefaultName(file.getNameNoExtension());
             renamePopup.show();
@@ -333,7 +333,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements FileSelect
     @Override
     public void onRefresh() {
         String name = file.getNameNoExtension() + file.getExtension();
-        viewHelper.titleView.setText(name);
+        viewHelper.titleText.setText(name);
         ((DetailActivityBinding) binding).nameText.setText(file.getNameNoExtension());
         ((DetailActivityBinding) binding).player.setUp(file.getPath(), true, name);
     }
