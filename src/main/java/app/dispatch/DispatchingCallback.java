@@ -7,10 +7,6 @@ import androidx.room.RoomDatabase;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.extractor.Extractor;
-import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.ws.convert.adapter.FolderInfoAndFileInfoAdapter;
 import com.ws.convert.event.WXPayRespEvent;
 import com.ws.convert.mvp.view.activity.FolderActivity;
@@ -28,13 +24,12 @@ import app.ui.contract.FolderPickerView;
 import app.ui.contract.OrderView;
 import app.dialogs.BottomPermissionDialog;
 import app.dialogs.SingleChoiceDialog;
-import a1.SupportSQLiteDatabase;
 
 /**
  * The type of target depends on id. If id and target don't match, the first cast throws
  * ClassCastException.
  */
-public final class DispatchingCallback implements l.a_2, ExtractorsFactory, Consumer, OnItemClickListener {
+public final class DispatchingCallback implements Consumer, OnItemClickListener {
 
     public final Object target;
     public final int id;
@@ -56,30 +51,11 @@ public final class DispatchingCallback implements l.a_2, ExtractorsFactory, Cons
             default: {
                 FolderActivity activity = (FolderActivity) target;
                 CharSequence sequence = (CharSequence) o;
-                FolderInfoAndFileInfoAdapter adapter = activity.folderAdapter;
-                adapter.filterText = sequence;
-                adapter.filter(adapter.sourceData);
+                FolderInfoAndFileInfoAdapter adapter = activity.adapter;
+                adapter.searchKeyword = sequence;
+                adapter.refreshList(adapter.sourceList);
                 break;
             }
-        }
-    }
-
-    @Override
-    public Object apply(Object o) {
-        // Id 0 runs target as SQL on the database. Any other id treats target as a RoomDatabase.
-        // Both return null.
-        switch (id) {
-            case 0: ((SupportSQLiteDatabase) o).F((String) target); return null;
-            default: ((RoomDatabase) target).j(); return null;
-        }
-    }
-
-    public void postResults(i6.a_2 dh, List list, boolean hasUrl) {
-        BaseFragment baseFragment = (BaseFragment) target;
-        // When hasUrl is false, nothing is shown.
-        if (hasUrl) {
-            BottomPermissionDialog dialog = new BottomPermissionDialog(baseFragment.context, list);
-            ((e7.f_2) dh.b).c((e7.a_2) dh.c, true, dialog);
         }
     }
 
@@ -88,15 +64,7 @@ public final class DispatchingCallback implements l.a_2, ExtractorsFactory, Cons
         SingleChoiceDialog dialog = (SingleChoiceDialog) target;
         dialog.dismiss();
         // The item at position must be a String, or the cast throws ClassCastException.
-        dialog.listener.onSelected((String) adapter.getItem(position));
-    }
-
-    /**
-     * Ignores id. The target must be a Format.
-     */
-    @Override
-    public Extractor[] createExtractors() {
-        return DefaultMediaSourceFactory.a((Format) target);
+        dialog.listener.onItemSelected((String) adapter.getItem(position));
     }
 
 }

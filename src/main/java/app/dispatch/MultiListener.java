@@ -4,22 +4,11 @@ import app.rx.RxTransformers;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.StringUtils;
 import android.app.Activity;
-import android.view.Display;
 import android.view.View;
 
-import androidx.room.RoomDatabase;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
-import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
-import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
-import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
-import com.google.android.exoplayer2.util.ListenerSet;
-import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
 import com.ws.convert.R;
 import com.ws.convert.adapter.FolderInfoAndFileInfoAdapter;
 import com.ws.convert.data.bean.FolderInfo;
@@ -34,7 +23,6 @@ import com.ws.convert.mvp.view.activity.UserInfoActivity;
 import java.util.List;
 import java.util.Objects;
 
-import app.arch.Function;
 import app.convert.callbacks.VideoCompressListener;
 import app.convert.task.AddConvertedFilePresenter;
 import app.convert.task.BasePresenter;
@@ -50,7 +38,6 @@ import app.dialogs.SelectionDialog;
 import app.folder.FolderPresenter;
 import io.reactivex.functions.Consumer;
 import app.file.FileInfoFactory;
-import app.support.SqlDatabase;
 import app.ui.binding.CompressActivityBinding;
 import app.ui.contract.FileManagerView;
 import app.ui.contract.FolderBrowseView;
@@ -64,11 +51,8 @@ import app.ui.contract.VipPaymentView;
  * and accept and onItemClick also branch on kind. A mismatched owner or kind throws
  * ClassCastException only when that callback fires.
  */
-public final class MultiListener implements Function, ListenerSet.Event,
-        BinarySearchSeeker.SeekTimestampConverter,
-        TrackSelectionUtil.AdaptiveTrackSelectionFactory,
-        VideoFrameReleaseHelper.DisplayHelper.Listener,
-        Consumer, ActionSheetDialog.OnInputListener,
+public final class MultiListener implements
+        Consumer, ActionSheetDialog.NameListener,
         OnItemClickListener {
 
     public final int kind;
@@ -80,7 +64,7 @@ public final class MultiListener implements Function, ListenerSet.Event,
     }
 
     @Override
-    public void onInputText(String nickName) {
+    public void onName(String nickName) {
 
         UserInfoActivity activity = (UserInfoActivity) owner;
 
@@ -110,7 +94,7 @@ public final class MultiListener implements Function, ListenerSet.Event,
                 FolderPresenter presenter1 = (FolderPresenter) owner;
 
                 CharSequence query = (CharSequence) object;
-                FolderInfoAndFileInfoAdapter adapter = presenter1.adapter;
+                FolderInfoAndFileInfoAdapter adapter = presenter1.folderAdapter;
                 // This is set before refreshList is called, so any use of searchKeyword during the
                 // refresh sees the new query.
                 adapter.searchKeyword = query;
@@ -171,15 +155,6 @@ public final class MultiListener implements Function, ListenerSet.Event,
         }
     }
 
-    @Override
-    public Object apply(Object object) {
-        // This returns null on every call, and the database argument is not used.
-        RoomDatabase roomDatabase = (RoomDatabase) owner;
-        SqlDatabase database = (SqlDatabase) object;
-        roomDatabase.k();
-        return null;
-    }
-
     /** @noinspection unchecked*/
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -205,44 +180,16 @@ public final class MultiListener implements Function, ListenerSet.Event,
                 // type 2 leaves the dialog open, and any other type is ignored.
                 int itemViewType = adapter.getItemViewType(position);
                 if (itemViewType == 1) {
-                    dialog2.listener.onFolderClick((FolderInfo) adapter
+                    dialog2.listener.onFolderSelected((FolderInfo) adapter
                             .getItem(position));
                     dialog2.dismiss();
                 } else if (itemViewType == 2) {
-                    dialog2.listener.onCreateFolderClick();
+                    dialog2.listener.onCreateFolder();
                 } else if (itemViewType == 3) {
-                    dialog2.listener.onNoFolderClick();
+                    dialog2.listener.onMoveToHome();
                     dialog2.dismiss();
                 }
                 break;
         }
-    }
-
-    @Override
-    public long timeUsToTargetTime(long timeUs) {
-        // This converts a time in microseconds to a FLAC sample number, which is the value the
-        // binary search works in.
-        FlacStreamMetadata streamMetadata = (FlacStreamMetadata) owner;
-        return streamMetadata.getSampleNumber(timeUs);
-    }
-
-    @Override
-    public ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
-        RandomTrackSelection.Factory factory = (RandomTrackSelection.Factory) owner;
-        return RandomTrackSelection.Factory.a(factory, definition);
-    }
-
-    @Override
-    public void invoke(Object object) {
-        AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) owner;
-
-        DefaultAnalyticsCollector.H(eventTime, (AnalyticsListener) object);
-    }
-
-    @Override
-    public void onDefaultDisplayChanged(Display display) {
-        VideoFrameReleaseHelper frameReleaseHelper = (VideoFrameReleaseHelper) owner;
-
-        VideoFrameReleaseHelper.a(frameReleaseHelper, display);
     }
 }

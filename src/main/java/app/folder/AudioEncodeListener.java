@@ -24,13 +24,13 @@ public class AudioEncodeListener implements FFmpegSessionCompleteCallback {
 
         // The dialog is closed before the outcome is checked, so it closes whatever the return
         // code is.
-        if (presenter.progressDialog != null)
-            presenter.progressDialog.dismiss();
+        if (presenter.convertProgressDialog != null)
+            presenter.convertProgressDialog.dismiss();
 
         if (returnCode.isValueSuccess()) {
             LogUtils.d(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
             // The audio format dialog must still hold the choice made for this encode.
-            presenter.presenter.convertAndRecord(presenter.originFile, presenter.outputFile, presenter.audioFormatDialog.getAudioFormat());
+            presenter.presenter.convertAndRecord(presenter.originFileInfo, presenter.targetFile, presenter.toAudioFormat.getAudioFormat());
         } else if (returnCode.isValueError()) {
             Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.notNull(session.getFailStackTrace(), "\n")));
             presenter.showToastResId(R.string.encode_toast_fail);

@@ -14,13 +14,13 @@ public class BackPressCallback extends OnBackPressedCallback {
     }
 
     @Override
-    public void a() {
+    public void handleOnBackPressed() {
         // Back leaves one mode at a time: search first, then selection, and only after that
         // returns to the main screen.
-        if (presenter.isSearchMode) {
-            presenter.hideKeyboard();
-        } else if (presenter.adapter.selectMode) {
-            presenter.adapter.setSelectMode(false, -1);
+        if (presenter.searchModel) {
+            presenter.exitSearchMode();
+        } else if (presenter.folderAdapter.selectMode) {
+            presenter.folderAdapter.setSelectMode(false, -1);
         } else {
             ActivityUtils.finishActivity(MainActivity.class, true);
         }

@@ -6,8 +6,8 @@ import java.util.List;
 
 import app.dialogs.ActionDialog;
 import app.convert.task.ActionDoneObserver;
-import task.ConvertPresenter;
-import task.DeleteFilesFunction;
+import app.convert.task.ConvertPresenter2;
+import app.convert.task.DeleteFilesFunction;
 
 public class ConvertClickListener implements ActionDialog.ConfirmDialogClickListener {
 
@@ -19,10 +19,10 @@ public class ConvertClickListener implements ActionDialog.ConfirmDialogClickList
 
     @Override
     public void onClick() {
-        ConvertPresenter convertPresenter = presenter.presenter;
+        ConvertPresenter2 convertPresenter = presenter.presenter;
         // Confirming deletes the items that are checked at the moment of the click. The observer
         // then receives the result.
-        List list = presenter.adapter.getCheckedItems();
+        List list = presenter.folderAdapter.getCheckedItems();
         convertPresenter.addDisposable(Observable.just(1)
                 .map(new DeleteFilesFunction(convertPresenter, list))
                 .compose(RxTransformers.schedulers())

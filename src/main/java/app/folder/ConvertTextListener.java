@@ -4,10 +4,10 @@ import app.rx.RxTransformers;
 import io.reactivex.Observable;
 import app.dialogs.ActionSheetDialog;
 import app.convert.task.BooleanResultObserver;
-import task.ConvertPresenter;
+import app.convert.task.ConvertPresenter2;
 import app.convert.task.CreateFolderFunction;
 
-public class ConvertTextListener implements ActionSheetDialog.TextListener {
+public class ConvertTextListener implements ActionSheetDialog.NameListener {
 
     private final FolderPresenter presenter;
 
@@ -16,10 +16,10 @@ public class ConvertTextListener implements ActionSheetDialog.TextListener {
     }
 
     @Override
-    public void onNameEntered(String folderName) {
+    public void onName(String folderName) {
         // The entered name is passed as is to folder creation, which runs on the same one-item
         // stream as the other actions.
-        ConvertPresenter convertPresenter = presenter.presenter;
+        ConvertPresenter2 convertPresenter = presenter.presenter;
         convertPresenter.addDisposable(Observable.just(1)
                 .map(new CreateFolderFunction(convertPresenter, folderName))
                 .compose(RxTransformers.schedulers())

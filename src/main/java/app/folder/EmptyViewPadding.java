@@ -12,8 +12,7 @@ public class EmptyViewPadding implements Runnable {
         // The tag scroller must already be measured; otherwise 0 is saved and applied as the
         // bottom padding.
         int footerHeight = presenter.binding.tagScroller.getHeight();
-        presenter.presenter.model.prefsHelper.spUtils.edit()
-                .putInt("EMPTY_VIEW_PADDING_BOTTOM", footerHeight).apply();
+        presenter.presenter.repository.prefsHelper.spUtils.put("EMPTY_VIEW_PADDING_BOTTOM", footerHeight);
         presenter.emptyView.setPadding(0, 0, 0, footerHeight);
     }
 }

@@ -30,12 +30,12 @@ public class EncodeListener implements FFmpegSessionCompleteCallback, Statistics
 
         // The dialog is closed before the outcome is checked, so it closes on success, on failure
         // and on any other code.
-        if (presenter.progressDialog != null)
-            presenter.progressDialog.dismiss();
+        if (presenter.convertProgressDialog != null)
+            presenter.convertProgressDialog.dismiss();
 
         if (returnCode.isValueSuccess()) {
             LogUtils.d(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
-            presenter.presenter.convertAndRecord(presenter.originFile, presenter.outputFile, presenter.videoFormatDialog.getVideoFormat());
+            presenter.presenter.convertAndRecord(presenter.originFileInfo, presenter.targetFile, presenter.toVideoFormat.getVideoFormat());
         } else if (returnCode.isValueError()) {
             Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.notNull(session.getFailStackTrace(), "\n")));
             presenter.showToastResId(R.string.encode_toast_fail);
@@ -46,7 +46,7 @@ public class EncodeListener implements FFmpegSessionCompleteCallback, Statistics
     public void apply(Statistics statistics) {
         // The update is posted to the UI thread because this callback may arrive on another
         // thread.
-        int progress = ViewBindings.calculateProgress(statistics.getTime(), presenter.originFile.getDuration());
+        int progress = ViewBindings.calculateProgress(statistics.getTime(), presenter.originFileInfo.getDuration());
         ThreadUtils.runOnUiThread(new ProgressUpdater(presenter, progress));
     }
 }

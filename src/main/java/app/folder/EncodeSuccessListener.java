@@ -15,7 +15,7 @@ import com.ws.convert.data.bean.OriginFileInfo;
 import java.io.File;
 
 import app.convert.task.AudioConvertFunction;
-import task.ConvertPresenter;
+import app.convert.task.ConvertPresenter2;
 import app.convert.task.FileInfoObserver;
 import app.util.ViewBindings;
 
@@ -48,7 +48,7 @@ public class EncodeSuccessListener implements FFmpegSessionCompleteCallback {
         // with no toast and no follow-up.
         if (returnCode.isValueSuccess()) {
             LogUtils.d(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
-            ConvertPresenter convertPresenter = presenter.presenter;
+            ConvertPresenter2 convertPresenter = presenter.presenter;
             convertPresenter.addDisposable(Observable.just(1)
                     .map(new AudioConvertFunction(convertPresenter, outputFile, originFile, audioFormat))
                     .compose(RxTransformers.schedulers())

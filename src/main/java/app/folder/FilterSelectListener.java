@@ -17,7 +17,7 @@ public class FilterSelectListener implements SingleChoiceDialog.ChoiceListener {
     public void onItemSelected(String tag) {
         // The chosen item's tag is mapped to a filter type, and the adapter applies that filter.
         FilterType filterType = FilterType.getFilterType(tag);
-        presenter.adapter.setFilterType(filterType);
+        presenter.folderAdapter.setFilterType(filterType);
 
         // The icon shows whether a filter other than ALL is active.
         if (filterType.equals(FilterType.ALL)) {

@@ -41,10 +41,10 @@ public class FolderListCallback implements FolderInfoAndFileInfoAdapter.Selectio
             presenter.binding.filterButton2.setVisibility(View.INVISIBLE);
             presenter.binding.sectionLayout2.setVisibility(View.GONE);
         } else {
-            if (presenter.isSearchMode) {
+            if (presenter.searchModel) {
                 presenter.binding.filterButton2.setVisibility(View.VISIBLE);
                 presenter.binding.sectionLayout2.setVisibility(View.GONE);
-            } else if (presenter.adapter.selectMode) {
+            } else if (presenter.folderAdapter.selectMode) {
                 presenter.binding.filterButton2.setVisibility(View.INVISIBLE);
                 presenter.binding.sectionLayout2.setVisibility(View.GONE);
             } else {
@@ -57,25 +57,25 @@ public class FolderListCallback implements FolderInfoAndFileInfoAdapter.Selectio
         // Only a GridLayoutManager is touched. The value passed is 1 when isGridMode is true and 3
         // otherwise.
         if (manager instanceof GridLayoutManager) {
-            ((GridLayoutManager) manager).i(isGridMode ? 1 : 3);
+            ((GridLayoutManager) manager).setSpanCount(isGridMode ? 1 : 3);
         }
         // If titleText is null, the title is left as it is.
-        if (presenter.titleText != null) {
-            presenter.titleText.setText(presenter.isSearchMode ? R.string.title_folder_search : R.string.title_file_list);
+        if (presenter.emptyText != null) {
+            presenter.emptyText.setText(presenter.searchModel ? R.string.title_folder_search : R.string.title_file_list);
         }
     }
 
     @Override
     public void onEnterSelectMode() {
         // With no data, select mode is refused with a warning and no view is changed.
-        if (presenter.adapter.getData().size() == 0) {
+        if (presenter.folderAdapter.getData().size() == 0) {
             presenter.showToastResId(R.string.folder_no_file_warn);
             return;
         }
 
         // The header sections are hidden and the list's scrolling behavior is removed.
         // onExitSelectMode must restore these same views.
-        presenter.hideKeyboard();
+        presenter.exitSearchMode();
         presenter.binding.sectionLayout6.setVisibility(View.GONE);
         presenter.binding.tagScroller.setVisibility(View.GONE);
         presenter.binding.sectionLayout1.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class FolderListCallback implements FolderInfoAndFileInfoAdapter.Selectio
     @Override
     public void onFileClick(FileInfo file) {
         // The keyboard is hidden before the detail screen opens.
-        presenter.hideKeyboard();
+        presenter.exitSearchMode();
 
         Bundle extras = new Bundle();
         extras.putParcelable("EXTRA_FILE_INFO", file);
@@ -125,7 +125,7 @@ public class FolderListCallback implements FolderInfoAndFileInfoAdapter.Selectio
 
     @Override
     public void onFolderClick(FolderInfo folder) {
-        presenter.hideKeyboard();
+        presenter.exitSearchMode();
         Bundle extras = new Bundle();
         extras.putParcelable("EXTRA_FOLDER_INFO", folder);
         ActivityUtils.startActivity(extras, FolderActivity.class);

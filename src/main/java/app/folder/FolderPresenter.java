@@ -141,13 +141,13 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
     public MenuDialog menuDialog;
 
     @Override
-    public void onBackPressed(){
+    public void onFolderNameExists(){
         showToastResId(2131886639);
     }
 
     @Override
     public void onClick(View view){
-        if(view == binding.textView){
+        if(view == binding.filterButton15){
             ActivityUtils.startActivity(SetActivity.class);
         }else if(view == binding.filterButton18){
             // Each button passes its own request code 1 to 6. The same numbers are the positions
@@ -186,7 +186,7 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
                     binding.searchEdit.requestFocus();
                     // The follow-up step runs 100 ms later on its own timer, not in the same frame
                     // as the focus request.
-                    presenter.addDisposable(Observable.timer(100L,TimeUnit.MILLISECONDS).compose(RxTransformers.schedulers()).subscribe(new com.google.android.exoplayer2.offline.b_2(this,11)));
+                    presenter.addDisposable(Observable.timer(100L,TimeUnit.MILLISECONDS).compose(RxTransformers.schedulers()).subscribe(time -> { if (!KeyboardUtils.isSoftInputVisible((Activity) context)) KeyboardUtils.toggleSoftInput(); }));
                 }
             }
         }else if(view == binding.filterButton10){
@@ -196,7 +196,7 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
                 actionSheetDialog.setHintRes(2131886216);
                 actionSheetDialog.validator=new NameValidator(this);
                 // The dialog stays open after confirm, so an input that fails validation keeps the
-                // dialog up; it is closed explicitly through dismissActionSheetDialog.
+                // dialog up; it is closed explicitly through onFolderCreated.
                 actionSheetDialog.dismissOnConfirm=false;
                 actionSheetDialog.confirmListener=new ConvertTextListener(this);
             }
@@ -255,14 +255,14 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
                 // list.
                 int type=fileInfoList.get(0).getType();
                 if(type==1){
-                    batchConvertFormatDialog.adapter.setList(VideoFormat.getVideoFormatList());
+                    batchConvertFormatDialog.formatAdapter.setList(VideoFormat.getVideoFormatList());
                 }else if(type==2){
-                    batchConvertFormatDialog.adapter.setList(AudioFormat.getAudioFormatList());
+                    batchConvertFormatDialog.formatAdapter.setList(AudioFormat.getAudioFormatList());
                 }else if(type==3){
-                    batchConvertFormatDialog.adapter.setList(ImageFormat.getImageFormatList());
+                    batchConvertFormatDialog.formatAdapter.setList(ImageFormat.getImageFormatList());
                 }
                 batchConvertFormatDialog.clearSelection();
-                batchConvertFormatDialog.setOnClickListener(new ResolutionPopup(this,fileInfoList));
+                batchConvertFormatDialog.setOnClickListener(new TextSearchListener(this,fileInfoList));
             }
         }else if(view == binding.filterButton16){
             ArrayList<FileInfo> fileInfoList=new ArrayList<>();
@@ -286,24 +286,24 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
             // folder added; later opens reuse it unless showFolderList updates it.
             if(moveToFolderDialog==null){
                 moveToFolderDialog=new MoveToFolderDialog(context,new FolderConvertListener(this));
-                presenter.addDisposable(presenter.dataManager.dbHelper.database.getFileDao().observeFolders()
+                presenter.addDisposable(presenter.repository.dbHelper.database.getFileDao().observeFolders()
                         .map(new AddPlaceholderFolderFunction(presenter))
                         .compose(RxTransformers.flowableSchedulers())
-                        .subscribe(new com.google.android.exoplayer2.offline.b_2(presenter,4)));
+                        .subscribe(folderInfos -> presenter.view.showFolderList((List<FolderInfo>) folderInfos)));
             }
             moveToFolderDialog.show();
         }else if(view == binding.filterButton3){
             if(sortDialog==null){
                 sortDialog=new ActionDialog(context);
                 sortDialog.setTitleText(2131886192);
-                sortDialog.itemClickListener=new ConvertClickListener(this);
+                sortDialog.confirmListener=new ConvertClickListener(this);
             }
             sortDialog.show();
         }
     }
 
     @Override
-    public void dismissActionSheetDialog(){
+    public void onFolderCreated(){
         actionSheetDialog.dismiss();
     }
 
@@ -361,25 +361,25 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
         // Posted so it runs after the current layout pass, when tagScroller has been measured.
         binding.tagScroller.post(new EmptyViewPadding(this));
         // The home list is read and mapped on the io scheduler and delivered on the main thread.
-        presenter.addDisposable(presenter.dataManager.getFolderInfoAndFileInfos()
+        presenter.addDisposable(presenter.repository.getFolderInfoAndFileInfos()
                 .map(new LoadHomeListTask(presenter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MultiListener(presenter,6)));
         // Only views listed here reach onClick; a new button must be added to this array as well.
-        View[] clickViews={binding.textView,binding.filterButton18,binding.filterButton1,binding.filterButton6,binding.filterButton17,binding.filterButton19,binding.filterButton7,binding.filterButton2,binding.filterButton11,binding.filterButton10,binding.filterButton4,binding.filterButton9,binding.filterButton12,binding.filterButton14,binding.filterButton13,binding.filterButton5,binding.filterButton16,binding.filterButton8,binding.filterButton3};
+        View[] clickViews={binding.filterButton15,binding.filterButton18,binding.filterButton1,binding.filterButton6,binding.filterButton17,binding.filterButton19,binding.filterButton7,binding.filterButton2,binding.filterButton11,binding.filterButton10,binding.filterButton4,binding.filterButton9,binding.filterButton12,binding.filterButton14,binding.filterButton13,binding.filterButton5,binding.filterButton16,binding.filterButton8,binding.filterButton3};
         for(View clickView : clickViews){
             clickView.setOnClickListener(this);
         }
     }
 
     public final void applyLayoutMode(List<FolderInfoAndFileInfo> data, boolean shouldChangeMode) {
-        int mode = presenter.dataManager.getLayoutMode();
+        int mode = presenter.repository.getLayoutMode();
         if (shouldChangeMode) {
             // Toggles between the two known modes, 1 (list) and 2 (grid); any other stored value
             // is kept unchanged and also leaves the current layout manager in place below.
             mode = mode == 1 ? 2 : (mode == 2 ? 1 : mode);
-            presenter.dataManager.setLayoutMode(mode);
+            presenter.repository.setLayoutMode(mode);
         }
         // Every item is stamped with the mode before refreshList, so items render in the same mode
         // as the layout manager chosen next.
@@ -399,7 +399,7 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
             }
             binding.listView.setLayoutManager(gridLayoutManager);
         }
-        folderAdapter.sortMode=presenter.dataManager.getSortMode();
+        folderAdapter.sortMode=presenter.repository.getSortMode();
         folderAdapter.refreshList(data);
     }
 
@@ -457,17 +457,17 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
             // else becomes MP4. Audio and image below follow the same rule with MP3/AAC and JPG or
             // JPEG/PNG.
             toVideoFormat=fromVideoFormat.equals(VideoFormat.MP4)?VideoFormat.MKV:VideoFormat.MP4;
-            convertFormatDialog.adapter.setList(VideoFormat.getVideoFormatList(fromVideoFormat,toVideoFormat));
+            convertFormatDialog.formatAdapter.setList(VideoFormat.getVideoFormatList(fromVideoFormat,toVideoFormat));
             convertFormatDialog.setSelectedFormat(toVideoFormat.getVideoFormat());
         }else if(originFileType ==2){
             fromAudioFormat=AudioFormat.getAudioFormat(originFileInfo.getExtension());
             toAudioFormat=fromAudioFormat.equals(AudioFormat.MP3)?AudioFormat.AAC:AudioFormat.MP3;
-            convertFormatDialog.adapter.setList(AudioFormat.getAudioFormatList(fromAudioFormat,toAudioFormat));
+            convertFormatDialog.formatAdapter.setList(AudioFormat.getAudioFormatList(fromAudioFormat,toAudioFormat));
             convertFormatDialog.setSelectedFormat(toAudioFormat.getAudioFormat());
         }else if(originFileType ==3){
             fromImageFormat=ImageFormat.getImageFormat(originFileInfo.getExtension());
             toImageFormat=fromImageFormat.equals(ImageFormat.JPG)||fromImageFormat.equals(ImageFormat.JPEG)?ImageFormat.PNG:ImageFormat.JPG;
-            convertFormatDialog.adapter.setList(ImageFormat.getImageFormatList(fromImageFormat,toImageFormat));
+            convertFormatDialog.formatAdapter.setList(ImageFormat.getImageFormatList(fromImageFormat,toImageFormat));
             convertFormatDialog.setSelectedFormat(toImageFormat.getImageFormat());
         }
     }
@@ -483,14 +483,14 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
                     // no further results reach the view.
                     ConvertPresenter2 convertPresenter=presenter;
                     convertPresenter.view.onSelectionCleared();
-                    HashSet<Long> sessionIds=convertPresenter.sessionIds;
+                    HashSet<Long> sessionIds=convertPresenter.fileIds;
                     if(sessionIds!=null){
                         for(Long sessionId : sessionIds){
                             FFmpegKit.cancel(sessionId);
                         }
                         // The set is cleared after cancelling so a second cancel does not cancel
                         // the same session ids again.
-                        convertPresenter.sessionIds=null;
+                        convertPresenter.fileIds=null;
                     }
                     BaseObserver<Result> convertObserver=convertPresenter.convertObserver;
                     if(convertObserver!=null&&!convertObserver.isDisposed()){
@@ -580,7 +580,7 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
     }
 
     @Override
-    public void dismissZipProgressDialog(){
+    public void onFolderOpened(){
         Dialog dialog = zipProgressDialog;
         if(dialog != null){
             dialog.dismiss();
@@ -604,7 +604,7 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
                     // Cancelling only flags the zip4j ProgressMonitor; zip4j stops at its next
                     // progress check, so the dialog may still get a few updates before it is
                     // dismissed.
-                    ProgressMonitor progressMonitor=presenter.progressMonitor;
+                    ProgressMonitor progressMonitor=presenter.zipMonitor;
                     if(progressMonitor!=null){
                         progressMonitor.setCancelAllTasks(true);
                     }
@@ -810,7 +810,7 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
     }
 
     @Override
-    public void onSelectSiblingAll() {
+    public void onSelectAll() {
         folderAdapter.setSelectMode(false,-1);
         binding.listView.smoothScrollToPosition(0);
         dismissLoading();

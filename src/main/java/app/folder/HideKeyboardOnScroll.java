@@ -21,7 +21,7 @@ public class HideKeyboardOnScroll extends RecyclerView.OnScrollListener {
         // is visible.
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             // presenter.context must be an Activity, or these casts fail.
-            if (presenter.isSearchMode && KeyboardUtils.isSoftInputVisible((Activity) presenter.context))
+            if (presenter.searchModel && KeyboardUtils.isSoftInputVisible((Activity) presenter.context))
                 KeyboardUtils.hideSoftInput((Activity) presenter.context);
         }
     }

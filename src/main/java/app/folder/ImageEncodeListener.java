@@ -26,7 +26,7 @@ public class ImageEncodeListener implements FFmpegSessionCompleteCallback {
         if (returnCode.isValueSuccess()) {
             LogUtils.d(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
             // The format is taken from the image format dialog when the encode finishes.
-            presenter.presenter.convertAndRecord(presenter.originFile, presenter.outputFile, presenter.imageFormatDialog.getImageFormat());
+            presenter.presenter.convertAndRecord(presenter.originFileInfo, presenter.targetFile, presenter.toImageFormat.getImageFormat());
         } else if (returnCode.isValueError()) {
             Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.notNull(session.getFailStackTrace(), "\n")));
             presenter.dismissLoading();

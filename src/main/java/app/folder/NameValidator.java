@@ -5,7 +5,7 @@ import com.ws.convert.R;
 
 import app.dialogs.ActionSheetDialog;
 
-public class NameValidator implements ActionSheetDialog.InputValidator {
+public class NameValidator implements ActionSheetDialog.NameValidator {
 
     private final FolderPresenter presenter;
 
@@ -14,7 +14,7 @@ public class NameValidator implements ActionSheetDialog.InputValidator {
     }
 
     @Override
-    public boolean validateName(String name) {
+    public boolean validate(String name) {
 
         // A name failing this check is refused with the empty-name toast; any other name is
         // accepted.

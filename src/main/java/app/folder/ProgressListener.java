@@ -21,7 +21,7 @@ public class ProgressListener implements StatisticsCallback {
     public void apply(Statistics statistics) {
         // Progress comes from a session statistic and the source duration, so originFile must be
         // set before the encode starts.
-        int progress = ViewBindings.calculateProgress(statistics.getTime(), presenter.originFile.getDuration());
+        int progress = ViewBindings.calculateProgress(statistics.getTime(), presenter.originFileInfo.getDuration());
         ThreadUtils.runOnUiThread(new ProgressUpdater(presenter, progress));
     }
 }

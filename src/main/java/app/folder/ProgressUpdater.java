@@ -13,7 +13,7 @@ public class ProgressUpdater implements Runnable {
     @Override
     public void run() {
         // A null dialog, whether never shown or already cleared, skips the update.
-        if (activity.progressDialog != null)
-            activity.progressDialog.setProgress(progress);
+        if (activity.convertProgressDialog != null)
+            activity.convertProgressDialog.setProgress(progress);
     }
 }

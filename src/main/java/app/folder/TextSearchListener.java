@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.dialogs.FormatDialog;
 import app.convert.task.ConvertFilesFunction2;
-import task.ConvertPresenter;
+import app.convert.task.ConvertPresenter2;
 import app.convert.task.ZipResultSubscriber;
 
 public class TextSearchListener implements FormatDialog.FormatSelectListener {
@@ -20,13 +20,13 @@ public class TextSearchListener implements FormatDialog.FormatSelectListener {
     }
 
     @Override
-    public void onSearch(String command) {
-        ConvertPresenter convertPresenter = presenter.presenter;
+    public void onFormatSelected(String command) {
+        ConvertPresenter2 convertPresenter = presenter.presenter;
         // Loading is shown before the conversion is subscribed.
-        convertPresenter.view.showLoading();
+        convertPresenter.view.onHideProgress();
         // The subscription is stored in convertDisposable as well as added to the presenter's
         // disposables.
-        convertPresenter.addDisposable(convertPresenter.convertDisposable = Observable.just(1)
+        convertPresenter.addDisposable(convertPresenter.convertObserver = Observable.just(1)
                 .map(new ConvertFilesFunction2(convertPresenter, list, command))
                 .compose(RxTransformers.schedulers())
                 .subscribeWith(new ZipResultSubscriber(convertPresenter, convertPresenter.view, false)));

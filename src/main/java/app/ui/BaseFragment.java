@@ -30,11 +30,11 @@ import app.convert.task.BasePresenter;
 import app.convert.task.Loadable;
 import app.dialogs.LoadingDialog;
 import app.dispatch.DispatchingCallback;
-import app.permission.FollowUpPermissionStep;
-import app.permission.PermissionRequest;
-import app.permission.PermissionStep;
 import com.blankj.utilcode.util.ColorUtils;
-import app.util.Checks;
+import app.dialogs.BottomPermissionDialog;
+import app.dialogs.PermissionDialog;
+import com.permissionx.guolindev.PermissionX;
+import dagger.internal.Preconditions;
 
 import dagger.android.AndroidInjector;
 import dagger.android.HasAndroidInjector;
@@ -111,26 +111,31 @@ public abstract class BaseFragment<T extends ViewBinding, K extends Loadable> ex
             }
         }
 
-        PermissionRequest request = new PermissionRequest(null, this, permissionSet, neverAgain, otherPermSet);
-        ColorUtils.getColor(2131099682);
-        ColorUtils.getColor(2131099682);
-        request.explainReasonBeforeRequest = true;
-        request.forwardToSettingsCallback = new DispatchingCallback(this, 7);
-        request.confirmCallback = new com.google.android.exoplayer2.offline.b_2(this, 8);
-        request.resultCallback = new com.google.android.exoplayer2.analytics.e_2(this, requestCode, 2);
-        PermissionStep handler = new PermissionStep(request);
-        // The follow-up step is chained after the first one, and only the first is started here.
-        handler.next = new FollowUpPermissionStep(request);
-        handler.run();
+        PermissionX.init(this)
+                .permissions(new ArrayList<String>(permissionSet))
+                .explainReasonBeforeRequest()
+                .setDialogTintColor(ColorUtils.getColor(2131099682), ColorUtils.getColor(2131099682))
+                .onExplainRequestReason((scope, deniedList, beforeRequest) -> {
+                    if (beforeRequest) {
+                        scope.showRequestReasonDialog(new BottomPermissionDialog(context, deniedList));
+                    }
+                })
+                .onForwardToSettings((scope, deniedList) -> scope.showForwardToSettingsDialog(new PermissionDialog(context, deniedList)))
+                .request((allGranted, grantedList, deniedList) -> {
+                    // Once every permission is granted the fragment goes on with the step that asked for them.
+                    if (allGranted) {
+                        onStateChanged(requestCode);
+                    }
+                });
     }
 
     @Override
     public void showToast(String message) {
-        ToastUtils.a();
+        ToastUtils.cancel();
         // Each toast uses a new ToastUtils with style "dark".
         ToastUtils utils = new ToastUtils();
-        utils.a = "dark";
-        ToastUtils.c(message, 0, utils);
+        utils.setMode("dark");
+        utils.show(message);
     }
 
     @Override
@@ -178,7 +183,7 @@ public abstract class BaseFragment<T extends ViewBinding, K extends Loadable> ex
                     this.getClass().getCanonicalName(), injector.getClass().getCanonicalName()));
         }
         AndroidInjector<Object> fragmentInjector = injector.androidInjector();
-        Checks.checkNotNull(fragmentInjector, "%s.androidInjector() returned null", injector.getClass());
+        Preconditions.checkNotNull(fragmentInjector, "%s.androidInjector() returned null", injector.getClass());
         fragmentInjector.inject(this);
         // Injection runs before super.onAttach, so injected members are set before the fragment's
         // own attach handling.
@@ -250,10 +255,10 @@ public abstract class BaseFragment<T extends ViewBinding, K extends Loadable> ex
 
     @Override
     public void showToastResId(int resourceId) {
-        ToastUtils.a();
+        ToastUtils.cancel();
         ToastUtils utils = new ToastUtils();
-        utils.a = "dark";
-        utils.b(resourceId);
+        utils.setMode("dark");
+        utils.show(resourceId);
     }
 
     @Override

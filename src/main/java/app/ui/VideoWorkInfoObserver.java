@@ -33,10 +33,10 @@ public class VideoWorkInfoObserver implements Observer<List<WorkInfo>> {
                 && workInfos != null
                 && workInfos.size() != 0) {
             for (WorkInfo work : workInfos) {
-                String tag = work.a.toString();
+                String tag = work.getId().toString();
                 boolean isIdentical = updateWorkerId.equals(tag);
                 if (isIdentical) {
-                    WorkInfo.State state = work.b;
+                    WorkInfo.State state = work.getState();
                     boolean isEnqueued = state == WorkInfo.State.ENQUEUED;
                     boolean isStarted = state == WorkInfo.State.RUNNING;
                     // Queued or running work keeps the stored id, so later updates for it still
@@ -48,15 +48,15 @@ public class VideoWorkInfoObserver implements Observer<List<WorkInfo>> {
                     // Success clears the stored id after the output path is handled, so repeated
                     // updates are ignored.
                     if (isFinished) {
-                        Data outputData = work.c;
+                        Data outputData = work.getOutputData();
                         final String KEY_FILE_PATH = "EXTRA_FILE_PATH";
-                        String filePath = outputData.b(KEY_FILE_PATH);
+                        String filePath = outputData.getString(KEY_FILE_PATH);
                         AppUtils.installApp(filePath);
                         ((BasePresenter) host.presenter).setUpdateWorkerUuid(null);
                         break;
                     }
 
-                    state = work.b;
+                    state = work.getState();
                     //获取状态
                     boolean isFailed = state == WorkInfo.State.FAILED;
                     if (isFailed) {

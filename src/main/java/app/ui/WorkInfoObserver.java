@@ -34,10 +34,10 @@ public class WorkInfoObserver implements Observer<List<WorkInfo>> {
                 && workInfos.size() != 0) {
             for (WorkInfo work : workInfos) {
                 // Matched by toString, so the stored value must equal this string form exactly.
-                String tag = work.a.toString();
+                String tag = work.getId().toString();
                 boolean isIdentical = updateWorkerId.equals(tag);
                 if (isIdentical) {
-                    WorkInfo.State state = work.b;
+                    WorkInfo.State state = work.getState();
                     boolean isEnqueued = state == WorkInfo.State.ENQUEUED;
                     boolean isStarted = state == WorkInfo.State.RUNNING;
                     // Still queued or running: the stored id is kept so later updates still match.
@@ -48,15 +48,15 @@ public class WorkInfoObserver implements Observer<List<WorkInfo>> {
                     // On success, clearing the stored id makes later updates for this work be
                     // ignored.
                     if (isFinished) {
-                        Data outputData = work.c;
+                        Data outputData = work.getOutputData();
                         final String KEY_FILE_PATH = "EXTRA_FILE_PATH";
-                        String filePath = outputData.b(KEY_FILE_PATH);
+                        String filePath = outputData.getString(KEY_FILE_PATH);
                         AppUtils.installApp(filePath);
                         ((BasePresenter) host.presenter).setUpdateWorkerUuid(null);
                         break;
                     }
 
-                    state = work.b;
+                    state = work.getState();
                     //获取状态
                     boolean isFailed = state == WorkInfo.State.FAILED;
                     if (isFailed) {

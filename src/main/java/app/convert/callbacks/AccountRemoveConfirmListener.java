@@ -4,9 +4,8 @@ import app.rx.RxTransformers;
 import com.blankj.utilcode.util.StringUtils;
 import com.ws.convert.mvp.view.activity.AccountRemoveActivity;
 
-import app.api.ApiTransformers;
-import app.convert.task.AccountRemoveObserver;
-import app.convert.task.AccountRemovePresenter;
+import app.convert.task.CountRequestSubscriber;
+import app.convert.task.ReloadObserver;
 import app.data.AppContext;
 import app.dialogs.ActionDialog;
 
@@ -26,14 +25,14 @@ public class AccountRemoveConfirmListener implements ActionDialog.ConfirmDialogC
      */
     @Override
     public void onClick() {
-        AccountRemovePresenter presenter = (AccountRemovePresenter) activity.presenter;
-        AppContext dataManager = presenter.dataManager;
+        CountRequestSubscriber presenter = activity.presenter;
+        AppContext dataManager = presenter.repository;
         // The request value comes from a string resource id, not from user input.
         String value = StringUtils.getString(2131886115);
         // The subscription is registered with the presenter through addDisposable.
         presenter.addDisposable(dataManager.httpHelper.apiService.removeAccount(value)
                 .compose(RxTransformers.response())
                 .compose(RxTransformers.schedulers())
-                .subscribeWith(new AccountRemoveObserver(presenter, presenter.view)));
+                .subscribeWith(new ReloadObserver(presenter, presenter.view)));
     }
 }

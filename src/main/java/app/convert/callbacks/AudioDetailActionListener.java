@@ -4,9 +4,9 @@ import app.rx.RxTransformers;
 import io.reactivex.Observable;
 import com.ws.convert.mvp.view.activity.AudioDetailActivity;
 
-import app.convert.task.DeleteFileFunction;
-import app.convert.task.DeleteObserver;
 import app.convert.task.FileActionPresenter;
+import app.convert.task.FileDeleteMapper;
+import app.convert.task.ListRefreshObserver;
 import app.dialogs.ActionDialog;
 
 /**
@@ -21,15 +21,15 @@ public class AudioDetailActionListener implements ActionDialog.ConfirmDialogClic
 
     /**
      * Deletes activity.fileInfo after confirmation. The deletion runs inside map on a single
-     * emitted value, and DeleteObserver receives the result.
+     * emitted value, and ListRefreshObserver receives the result.
      */
     @Override
     public void onClick() {
         // 删除
-        FileActionPresenter presenter = (FileActionPresenter) activity.mPresenter;
+        FileActionPresenter presenter = (FileActionPresenter) activity.presenter;
         presenter.addDisposable(Observable.just(1)
-                .map(new DeleteFileFunction(presenter, activity.fileInfo))
+                .map(new FileDeleteMapper(presenter, activity.fileInfo))
                 .compose(RxTransformers.schedulers())
-                .subscribeWith(new DeleteObserver(presenter, presenter.view)));
+                .subscribeWith(new ListRefreshObserver(presenter, presenter.view)));
     }
 }

@@ -23,6 +23,6 @@ public class AudioDetailProgressListener implements StatisticsCallback {
     public void apply(Statistics statistic) {
         int position = ViewBindings.calculateProgress(statistic.getTime(), activity.originFile.getDuration());
         // Posted to the UI thread, because the progress view may only be changed there.
-        ThreadUtils.runOnUiThread(new AudioDetailProgressRunnable(activity, position));
+        ThreadUtils.runOnUiThread(new AudioDetailDialogTask(activity, position));
     }
 }

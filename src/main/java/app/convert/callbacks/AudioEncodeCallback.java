@@ -38,7 +38,7 @@ public class AudioEncodeCallback implements FFmpegSessionCompleteCallback {
         // is shown.
         if (returnCode.isValueSuccess()) {
             LogUtils.d(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
-            FileActionPresenter presenter = (FileActionPresenter) activity.mPresenter;
+            FileActionPresenter presenter = (FileActionPresenter) activity.presenter;
             String audioFormat = activity.targetFormat.getAudioFormat();
             // The save step is posted to the UI thread with the converted format.
             ThreadUtils.runOnUiThread(new ConvertTask(presenter, activity.originFile, activity.cacheFile, audioFormat));

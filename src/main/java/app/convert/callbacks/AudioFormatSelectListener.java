@@ -50,6 +50,6 @@ public class AudioFormatSelectListener implements FormatDialog.FormatSelectListe
         String command = ViewBindings.buildAudioCommand(activity.originFile, activity.cacheFile, activity.targetFormat);
         // Storing the session in playerHelper lets AudioDetailCancelListener cancel it.
         // AudioEncodeCallback reads the targetFormat and cacheFile set above.
-        activity.playerHelper = FFmpegKit.executeAsync(command, new AudioEncodeCallback(activity), new FileHelper(activity), new AudioDetailProgressListener(activity));
+        activity.playerHelper = FFmpegKit.executeAsync(command, new AudioEncodeCallback(activity), new SessionCallbacks(activity), new AudioDetailProgressListener(activity));
     }
 }

@@ -9,7 +9,7 @@ import app.convert.task.RefreshAfterSaveObserver;
 import app.convert.task.RenameFileFunction2;
 import app.dialogs.ActionSheetDialog;
 
-public class AudioNameConfirmListener implements ActionSheetDialog.TextListener {
+public class AudioNameConfirmListener implements ActionSheetDialog.NameListener {
     public final AudioDetailActivity activity;
 
     public AudioNameConfirmListener(AudioDetailActivity activity) {
@@ -21,8 +21,8 @@ public class AudioNameConfirmListener implements ActionSheetDialog.TextListener 
      * emitted value, and RefreshAfterSaveObserver receives the result.
      */
     @Override
-    public void onInputConfirmed(final String input) {
-        FileActionPresenter presenter = (FileActionPresenter) activity.mPresenter;
+    public void onName(final String input) {
+        FileActionPresenter presenter = (FileActionPresenter) activity.presenter;
         presenter.addDisposable(Observable.just(1)
                 .map(new RenameFileFunction2(presenter, input, activity.fileInfo))
                 .compose(RxTransformers.schedulers())

@@ -6,7 +6,7 @@ import com.ws.convert.mvp.view.activity.AudioDetailActivity;
 
 import app.dialogs.ActionSheetDialog;
 
-public class AudioNameValidator implements ActionSheetDialog.ValidationListener {
+public class AudioNameValidator implements ActionSheetDialog.NameValidator {
     public final AudioDetailActivity activity;
 
     public AudioNameValidator(AudioDetailActivity activity) {
@@ -18,7 +18,7 @@ public class AudioNameValidator implements ActionSheetDialog.ValidationListener 
      * input is accepted as typed.
      */
     @Override
-    public boolean isValid(final String input) {
+    public boolean validate(final String input) {
         if (StringUtils.isEmpty(input)) {
             activity.showToastResId(R.string.msg_name_cannot_be_empty);
             return false;

@@ -10,10 +10,10 @@ import com.ws.convert.mvp.view.activity.VerificationCodeActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import app.convert.task.RegisterCodeSubscriber;
-import app.convert.task.ResetPasswordCodeSubscriber;
-import app.convert.task.ResetPasswordPresenter;
-import app.convert.task.VerificationCodePresenter;
+import app.convert.task.DeleteToastObserver;
+import app.convert.task.FolderListPresenter;
+import app.convert.task.PageRequestSubscriber;
+import app.convert.task.ToastObserver;
 import app.rx.RxTransformers;
 import app.ui.binding.ActivityVerificationCodeBinding;
 import app.ui.binding.ResetPasswordActivityBinding;
@@ -46,18 +46,18 @@ public final class CodeCountdownFunction implements Function {
             case 0:
                 {
                     ResetPasswordActivity resetActivity = (ResetPasswordActivity) activity;
-                    ((ResetPasswordActivityBinding) resetActivity.mBinding).sendCodeButton.setEnabled(false);
-                    ((ResetPasswordActivityBinding) resetActivity.mBinding).sendCodeButton
+                    ((ResetPasswordActivityBinding) resetActivity.binding).sendCodeButton.setEnabled(false);
+                    ((ResetPasswordActivityBinding) resetActivity.binding).sendCodeButton
                             .setText(StringUtils.getString(2131886550, seconds));
-                    ResetPasswordPresenter presenter = resetActivity.mPresenter;
+                    PageRequestSubscriber presenter = resetActivity.presenter;
                     // The reset screen sends the phone held by the activity, while the
                     // registration branch reads it from the input field.
                     String phone = resetActivity.phone;
                     // Sent with purpose "forget"; registration sends "register" and the login
                     // screen sends "login".
-                    presenter.addSubscribe(presenter.mModel.httpHelper.apiService.sendCode(phone, "forget")
+                    presenter.addDisposable(presenter.repository.httpHelper.apiService.sendCode(phone, "forget")
                             .compose(RxTransformers.response()).compose(RxTransformers.schedulers())
-                            .subscribeWith(new ResetPasswordCodeSubscriber(presenter, presenter.mView)));
+                            .subscribeWith(new ToastObserver(presenter, presenter.view)));
                     // Sixty one-second ticks, matching the seconds shown on the label.
                     return Observable.interval(1L, TimeUnit.SECONDS, Schedulers.computation()).take(60L);
                 }
@@ -66,15 +66,15 @@ public final class CodeCountdownFunction implements Function {
             default:
                 {
                     BaseActivity verificationActivity = (VerificationCodeActivity) activity;
-                    ((ActivityVerificationCodeBinding) verificationActivity.mBinding).sendCodeButton.setEnabled(false);
-                    ((ActivityVerificationCodeBinding) verificationActivity.mBinding).sendCodeButton
+                    ((ActivityVerificationCodeBinding) verificationActivity.binding).btnGetCode.setEnabled(false);
+                    ((ActivityVerificationCodeBinding) verificationActivity.binding).btnGetCode
                             .setText(StringUtils.getString(2131886815, seconds));
-                    VerificationCodePresenter presenter = (VerificationCodePresenter) verificationActivity.mPresenter;
-                    String phone = ((ActivityVerificationCodeBinding) verificationActivity.mBinding).phoneEditText
+                    FolderListPresenter presenter = (FolderListPresenter) verificationActivity.presenter;
+                    String phone = ((ActivityVerificationCodeBinding) verificationActivity.binding).etPhone
                             .getText().toString();
-                    presenter.addSubscribe(presenter.mModel.httpHelper.apiService.sendCode(phone, "register")
+                    presenter.addDisposable(presenter.repository.httpHelper.apiService.sendCode(phone, "register")
                             .compose(RxTransformers.response()).compose(RxTransformers.schedulers())
-                            .subscribeWith(new RegisterCodeSubscriber(presenter, presenter.mView)));
+                            .subscribeWith(new DeleteToastObserver(presenter, presenter.view)));
                     return Observable.interval(1L, TimeUnit.SECONDS, Schedulers.computation()).take(60L);
                 }
         }

@@ -5,7 +5,6 @@ import com.ws.convert.R;
 import com.ws.convert.data.bean.ImageFormat;
 import com.ws.convert.mvp.view.activity.ImageDetailActivity;
 
-import app.convert.detail.ImageDetailLogCallback;
 import app.util.FileHelper;
 import app.util.ViewBindings;
 import app.dialogs.FormatDialog;
@@ -28,7 +27,7 @@ public class ImageDetailFormatListener implements FormatDialog.FormatSelectListe
             activity.tempFile = FileHelper.createOutputFile(activity.originFileInfo.getNameNoExtension(), activity.targetFormat.getExtension());
             // Only a loading hint is shown here, since ImageDetailProgressListener ignores
             // statistics.
-            FFmpegKit.executeAsync(ViewBindings.buildImageCommand(activity.originFileInfo, activity.tempFile), new ImageDetailEncodeCallback(activity), new ImageDetailLogCallback(activity), new ImageDetailProgressListener(activity));
+            FFmpegKit.executeAsync(ViewBindings.buildImageCommand(activity.originFileInfo, activity.tempFile), new ImageDetailEncodeCallback(activity), new SessionCallbacks(activity), new ImageDetailProgressListener(activity));
         }
     }
 }

@@ -33,16 +33,16 @@ public final class LoginCodeCountdownFunction implements Function {
         // Disabling the button first keeps it from being pressed again while the code request and
         // countdown are running.
         BaseActivity baseActivity = activity;
-        ((LoginActivityBinding) baseActivity.mBinding).sendCodeButton.setEnabled(false);
-        ((LoginActivityBinding) baseActivity.mBinding).sendCodeButton
+        ((LoginActivityBinding) baseActivity.binding).codeButton.setEnabled(false);
+        ((LoginActivityBinding) baseActivity.binding).codeButton
                 .setText(StringUtils.getString(2131886363, Long.valueOf(60L)));
-        LoginPresenter presenter = (LoginPresenter) baseActivity.mPresenter;
-        String phone = ((LoginActivityBinding) baseActivity.mBinding).phoneEditText.getText().toString();
+        LoginPresenter presenter = (LoginPresenter) baseActivity.presenter;
+        String phone = ((LoginActivityBinding) baseActivity.binding).phoneEdit.getText().toString();
         // The request is subscribed separately, so the countdown below is returned whether or not
         // the send succeeds.
-        presenter.addSubscribe(presenter.mModel.httpHelper.apiService.sendCode(phone, "login")
+        presenter.addDisposable(presenter.repository.httpHelper.apiService.sendCode(phone, "login")
                 .compose(RxTransformers.schedulers()).compose(RxTransformers.response())
-                .subscribeWith(new ShowMessageSubscriber(presenter, presenter.mView)));
+                .subscribeWith(new ShowMessageSubscriber(presenter, presenter.view)));
         // Sixty ticks one second apart, matching the 60 placed in the button label.
         return Observable.interval(1L, TimeUnit.SECONDS, Schedulers.computation()).take(60L);
     }

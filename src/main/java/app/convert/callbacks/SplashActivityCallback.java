@@ -2,6 +2,8 @@ package app.convert.callbacks;
 
 import com.ws.convert.mvp.view.activity.SplashActivity;
 
+import app.convert.task.PolicyPresenter;
+
 import app.dialogs.AgreementDialog;
 
 /**
@@ -12,5 +14,14 @@ public class SplashActivityCallback implements AgreementDialog.AgreementCallback
 
     public SplashActivityCallback(SplashActivity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * The user accepted the privacy agreement: it is recorded and the start goes on.
+     */
+    @Override
+    public void onAgree() {
+        ((PolicyPresenter) activity.presenter).setPolicyAgreed(true);
+        activity.startNext();
     }
 }

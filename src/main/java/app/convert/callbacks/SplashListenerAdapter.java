@@ -13,4 +13,12 @@ public class SplashListenerAdapter implements AgreementDialog.AgreementDelegate 
     public SplashListenerAdapter(SplashActivity activity) {
         this.activity = activity;
     }
+
+    /**
+     * The user refused the privacy agreement: the app is left.
+     */
+    @Override
+    public void onDisagree() {
+        activity.finish();
+    }
 }

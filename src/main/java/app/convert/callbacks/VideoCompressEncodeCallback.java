@@ -12,9 +12,10 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.ws.convert.R;
 import com.ws.convert.mvp.view.activity.VideoCompressActivity;
 
-import app.convert.task.CompressFileFunction;
-import app.convert.task.CompressObserver;
-import app.convert.task.VideoCompressPresenter;
+import app.convert.task.FileAddedObserver;
+import app.convert.task.FileImportMapper;
+import app.convert.task.ImportPresenter;
+import app.ui.binding.CompressActivityBinding;
 import app.util.ViewBindings;
 
 /**
@@ -39,13 +40,13 @@ public class VideoCompressEncodeCallback implements FFmpegSessionCompleteCallbac
         // is shown.
         if (returnCode.isValueSuccess()) {
             LogUtils.d(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
-            VideoCompressPresenter presenter = (VideoCompressPresenter) activity.mPresenter;
+            ImportPresenter presenter = (ImportPresenter) activity.presenter;
             // The name is read when encoding finishes, so edits made during compression are used.
-            String name = activity.binding.nameInput.getText().toString();
+            String name = ((CompressActivityBinding) activity.binding).nameText.getText().toString();
             presenter.addDisposable(Observable.just(1)
-                    .map(new CompressFileFunction(presenter, name, activity.originFile, activity.outputFile))
+                    .map(new FileImportMapper(presenter, name, activity.originFile, activity.outputFile))
                     .compose(RxTransformers.schedulers())
-                    .subscribeWith(new CompressObserver(presenter, presenter.view, false)));
+                    .subscribeWith(new FileAddedObserver(presenter, presenter.view, false)));
         } else if (returnCode.isValueError()) {
             Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.notNull(session.getFailStackTrace(), "\n")));
             // 提示失败

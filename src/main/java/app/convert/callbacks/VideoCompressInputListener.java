@@ -1,12 +1,13 @@
 package app.convert.callbacks;
 
 import com.ws.convert.mvp.view.activity.VideoCompressActivity;
-import com.ws.convert.widget.popup.InputPopup;
+import app.dialogs.ActionSheetDialog;
+import app.ui.binding.CompressActivityBinding;
 
 /**
  * 输入弹窗回调
  */
-public class VideoCompressInputListener implements InputPopup.OnInputResultListener {
+public class VideoCompressInputListener implements ActionSheetDialog.NameListener {
     /**
      * The activity whose compress input this InputPopup result listener serves.
      */
@@ -14,5 +15,14 @@ public class VideoCompressInputListener implements InputPopup.OnInputResultListe
 
     public VideoCompressInputListener(VideoCompressActivity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * The accepted name becomes the output name shown on the screen; it is read again when the
+     * compression finishes.
+     */
+    @Override
+    public void onName(String name) {
+        ((CompressActivityBinding) activity.binding).nameText.setText(name);
     }
 }

@@ -5,13 +5,13 @@ import io.reactivex.Observable;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.mvp.view.activity.VideoDetailActivity;
 
-import app.convert.task.VideoDeleteFileFunction;
+import app.convert.task.DeleteFileFunction2;
 import app.convert.task.VideoDetailPresenter;
-import app.convert.task.VideoFolderRefreshSubscriber;
+import app.convert.task.FolderRefreshSubscriber2;
 import app.dialogs.ActionDialog;
 
 /**
- * Confirming runs VideoDeleteFileFunction on the shown file, and VideoFolderRefreshSubscriber
+ * Confirming runs DeleteFileFunction2 on the shown file, and FolderRefreshSubscriber2
  * receives the result.
  */
 public class VideoDetailConvertClickListener implements ActionDialog.ConfirmDialogClickListener {
@@ -25,10 +25,10 @@ public class VideoDetailConvertClickListener implements ActionDialog.ConfirmDial
     @Override
     public void onClick() {
         // This cast requires basePresenter to be a VideoDetailPresenter.
-        VideoDetailPresenter presenter = (VideoDetailPresenter) activity.basePresenter;
+        VideoDetailPresenter presenter = (VideoDetailPresenter) activity.presenter;
         FileInfo file = activity.file;
-        presenter.addDisposable(Observable.just(1).map(new VideoDeleteFileFunction(presenter, file))
+        presenter.addDisposable(Observable.just(1).map(new DeleteFileFunction2(presenter, file))
                 .compose(RxTransformers.schedulers())
-                .subscribeWith(new VideoFolderRefreshSubscriber(presenter, presenter.view)));
+                .subscribeWith(new FolderRefreshSubscriber2(presenter, presenter.view)));
     }
 }

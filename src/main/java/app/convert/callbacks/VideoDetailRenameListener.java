@@ -21,7 +21,7 @@ public class VideoDetailRenameListener implements ActionSheetDialog.NameListener
     @Override
     public void onName(String name) {
         // basePresenter must be a VideoDetailPresenter, or this cast throws ClassCastException.
-        VideoDetailPresenter presenter = (VideoDetailPresenter) activity.basePresenter;
+        VideoDetailPresenter presenter = (VideoDetailPresenter) activity.presenter;
         FileInfo file = activity.file;
         // The seed value 1 only starts the chain; FileRenameMapper does the rename.
         presenter.addDisposable(Observable.just(1).map(new FileRenameMapper(presenter, name, file))

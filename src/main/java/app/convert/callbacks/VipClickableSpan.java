@@ -16,6 +16,6 @@ public class VipClickableSpan extends ClickableSpan {
     public void onClick(View view) {
         // The click goes to a static handler on VIPActivity with the stored activity; the clicked
         // view is unused.
-        VIPActivity.onSpanClick(activity);
+        VIPActivity.openProtocolPage(activity);
     }
 }

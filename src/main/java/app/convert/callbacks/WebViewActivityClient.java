@@ -4,13 +4,14 @@ import com.blankj.utilcode.util.LogUtils;
 import android.graphics.Bitmap;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.ws.convert.mvp.view.activity.WebViewActivity;
 
 /**
  * The activity argument is not stored, so this client keeps no reference to it.
  */
-public class WebViewActivityClient extends b7.v0_2 {
+public class WebViewActivityClient extends WebViewClient {
 
     public WebViewActivityClient(WebViewActivity webViewActivity) {
     }

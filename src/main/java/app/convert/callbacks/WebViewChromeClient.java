@@ -1,5 +1,6 @@
 package app.convert.callbacks;
 
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.ws.convert.mvp.view.activity.WebViewActivity;
@@ -7,7 +8,7 @@ import com.ws.convert.mvp.view.activity.WebViewActivity;
 /**
  * Only defers to the parent class; the activity argument is not kept.
  */
-public class WebViewChromeClient extends b7.n0 {
+public class WebViewChromeClient extends WebChromeClient {
     public WebViewChromeClient(WebViewActivity webViewActivity) {
     }
 

@@ -4,6 +4,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import com.ws.convert.data.bean.Login;
 import com.ws.convert.data.bean.WechatAccessToken;
+import com.ws.convert.data.bean.WechatUserInfo;
 import com.ws.convert.data.http.exception.XException;
 import com.ws.convert.data.http.response.XResponse;
 
@@ -20,7 +21,7 @@ public class AccessTokenFunction implements Function {
 
     @Override
     public Object apply(Object o) throws Exception {
-        Observable<XResponse<Login>> loginObservable;
+        Observable<WechatUserInfo> loginObservable;
 
         WechatAccessToken wechatAccessToken = (WechatAccessToken) o;
 
@@ -31,7 +32,7 @@ public class AccessTokenFunction implements Function {
             XException pe = new XException(errCode, wechatAccessToken.getErrMsg());
             loginObservable = Observable.error(pe);
         } else {
-            loginObservable = owner.repository.loginByWechat(wechatAccessToken.getAccessToken(),
+            loginObservable = owner.repository.requestWechatUserInfo(wechatAccessToken.getAccessToken(),
                     wechatAccessToken.getOpenId());
         }
 

@@ -20,6 +20,6 @@ public class ActionDoneObserver extends BaseObserver<Result> {
     @Override
     public void onNext(Result o) {
         Result t = (Result) o;
-        presenter.view.onActionDone();
+        presenter.view.onRefreshDone();
     }
 }

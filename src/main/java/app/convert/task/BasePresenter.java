@@ -15,7 +15,7 @@ import app.ui.BaseView;
 /**
  * 基础的P层
  */
-public class BasePresenter<T extends BaseView> implements Loadable<T> {
+public class BasePresenter<T> implements Loadable<T> {
   /**
    * V层（单一）
    */
@@ -44,7 +44,7 @@ public class BasePresenter<T extends BaseView> implements Loadable<T> {
   public void load() {
     // 监听用户状态改变事件
     addDisposable(EventBus.Holder.INSTANCE.toObservable(UserStatusChangedEvent.class)
-      .subscribe(event -> view.onRetry()));
+      .subscribe(event -> ((BaseView) view).onRetry()));
   }
 
   /**

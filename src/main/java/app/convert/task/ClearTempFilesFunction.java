@@ -2,7 +2,6 @@ package app.convert.task;
 
 import app.util.FileHelper;
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.j_2;
 import com.ws.convert.data.bean.Result;
 import io.reactivex.functions.Function;
 

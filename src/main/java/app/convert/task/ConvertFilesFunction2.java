@@ -30,7 +30,7 @@ import java.util.Set;
  * Converts each file to targetFormat one at a time. Then it stores a FileInfo for every output in
  * one batch insert.
  */
-public class ConvertFilesFunction2 implements Function {
+public class ConvertFilesFunction2 implements Function<Integer, Result> {
 	public final ConvertPresenter2 owner;
 	public final List files;
 	public final String targetFormat;
@@ -42,7 +42,7 @@ public class ConvertFilesFunction2 implements Function {
 	}
 
 	@Override
-	public Object apply(Object obj) throws Exception {
+	public Result apply(Integer obj) throws Exception {
 		Result result = new Result();
 
 		ArrayList outputDirs = new ArrayList();
@@ -107,7 +107,7 @@ public class ConvertFilesFunction2 implements Function {
 						if (state == SessionState.COMPLETED) {
 							// Example: file index 1 of 4 gives (2 / 4) * 100 = 50.
 							int progress = (int)((double)(i + 1) / fileSize * 100.0D);
-							ThreadUtils.runOnUiThread(new ProgressPostTask3(this, progress));
+							ThreadUtils.runOnUiThread(new IndexedDispatchRunnable(this, progress));
 						}
 						break;
 					}
@@ -127,7 +127,7 @@ public class ConvertFilesFunction2 implements Function {
 							int baseProgress = 100 / fileSize * i;
 							int sessionProgress = ViewBindings.calculateProgress(statistics.getTime(), originFileInfo.getDuration());
 							int progress = baseProgress + sessionProgress / fileSize;
-							ThreadUtils.runOnUiThread(new ProgressPostTask4(this, progress));
+							ThreadUtils.runOnUiThread(new IndexedDispatchRunnable(this, progress));
 						}
 					}
 
@@ -138,7 +138,7 @@ public class ConvertFilesFunction2 implements Function {
 				// A copied file counts as finished at once, using the same formula as a completed
 				// session.
 				int progress = (int)((double)(i + 1) / fileSize * 100.0D);
-				ThreadUtils.runOnUiThread(new ProgressPostTask2(this, progress));
+				ThreadUtils.runOnUiThread(new IndexedDispatchRunnable(this, progress));
 			}
 
 			// Both lists stay index-aligned: entry i of one matches entry i of the other.

@@ -18,7 +18,8 @@ import app.data.AppContext;
 import app.file.FileInfoFactory;
 import app.rx.BaseObserver;
 import app.ui.contract.FolderPickerView;
-import app.util.EventBus.EventBusHolder;
+import app.ui.contract.FolderView;
+import app.util.EventBus;
 import app.util.FileHelper;
 import com.blankj.utilcode.util.TimeUtils;
 
@@ -36,7 +37,7 @@ import net.lingala.zip4j.progress.ProgressMonitor;
  * Presenter for the folder picker screen. It reacts to new files, picks unused default folder
  * names and records converted output.
  */
-public class ConvertPresenter extends BasePresenter<FolderPickerView> {
+public class ConvertPresenter extends BasePresenter<FolderView> {
      public HashSet<Long> selectedIds;
      /**
       * ZipFilesFunction sets this before zipping, and ZipProgressRunnable reads it during the zip.
@@ -57,7 +58,7 @@ public class ConvertPresenter extends BasePresenter<FolderPickerView> {
                          @Override
                          public void accept(NewFileAddEvent event) throws Exception {
                               if (view != null) {
-                                   view.onFileAdded();
+                                   view.onShowProgress();
                               }
                          }
                     }));
@@ -168,7 +169,7 @@ public class ConvertPresenter extends BasePresenter<FolderPickerView> {
                               .subscribeWith(new BaseObserver<Result>(view, false) {
                                    @Override
                                    public void onNext(Result result) {
-                                        view.onFileSelected(((FileInfo) result.getObject()));
+                                        ConvertPresenter.this.view.onFileSelected(((FileInfo) result.getObject()));
                                    }
                               }));
                }

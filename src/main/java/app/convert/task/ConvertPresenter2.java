@@ -39,7 +39,7 @@ public class ConvertPresenter2 extends BasePresenter<FileManagerView> {
    */
   public ProgressMonitor zipMonitor;
   public HashSet<Long> fileIds;
-  public BaseObserver<Result> zipSubscriber;
+  public BaseObserver<Result> convertObserver;
 
   public ConvertPresenter2(AppContext repository) {
     super(repository);
@@ -52,7 +52,7 @@ public class ConvertPresenter2 extends BasePresenter<FileManagerView> {
   @Override
   public void load() {
     // 监听新文件添加事件
-    addDisposable(EventBus.Holder.INSTANCE.toObservable(NewFileAddEvent.class).d(new x0.c_2(this, 4)));
+    addDisposable(EventBus.Holder.INSTANCE.toObservable(NewFileAddEvent.class).subscribe(event -> view.onShowProgress()));
   }
 
   /**

@@ -15,7 +15,7 @@ import java.util.Set;
  * Creates a home folder with no duplicate check. The name comes from uniqueFolderName starting at
  * 0, and the Result is always true.
  */
-public class CreateDefaultFolderFunction implements Function {
+public class CreateDefaultFolderFunction implements Function<Integer, Result> {
 
     public final ConvertPresenter2 presenter;
 
@@ -24,7 +24,7 @@ public class CreateDefaultFolderFunction implements Function {
     }
 
     @Override
-    public Object apply(Object o) throws Exception {
+    public Result apply(Integer o) throws Exception {
         Result result = new Result();
         List<FolderInfo> folderInfos = presenter.repository.getFolderInfos();
         FolderInfo folderInfo = new FolderInfo();

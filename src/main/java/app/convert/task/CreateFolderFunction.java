@@ -16,7 +16,7 @@ import java.util.Set;
  * Creates a home-level folder unless the name is taken. The Result object is true when the folder
  * is created and false when the name is a duplicate.
  */
-public class CreateFolderFunction implements Function {
+public class CreateFolderFunction implements Function<Integer, Result> {
 
     public final ConvertPresenter2 presenter;
     public final String folderName;
@@ -27,7 +27,7 @@ public class CreateFolderFunction implements Function {
     }
 
     @Override
-    public Object apply(Object o) throws Exception {
+    public Result apply(Integer o) throws Exception {
         Result result = new Result();
         List<FolderInfo> folderInfos = presenter.repository.getFolderInfos();
         // A folder with the same name already exists

@@ -7,7 +7,7 @@ import com.ws.convert.data.bean.Result;
 
 import app.util.FileHelper;
 
-public class DeleteFileFunction2 implements Function {
+public class DeleteFileFunction2 implements Function<Integer, Result> {
 
     public final ConvertPresenter3 owner;
     public final FileInfo fileInfo;
@@ -18,7 +18,7 @@ public class DeleteFileFunction2 implements Function {
     }
 
     @Override
-    public Object apply(Object o) throws Exception {
+    public Result apply(Integer o) throws Exception {
         //noinspection unused
         Integer value = (Integer) o;
         Result result = new Result();

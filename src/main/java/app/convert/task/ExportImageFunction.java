@@ -15,7 +15,7 @@ import io.reactivex.functions.Function;
 import java.io.File;
 import java.io.FileInputStream;
 
-public class ExportImageFunction implements Function {
+public class ExportImageFunction implements Function<Integer, Result> {
 
     public final FilePresenter presenter;
     public final FileInfo file;
@@ -26,7 +26,7 @@ public class ExportImageFunction implements Function {
     }
 
     @Override
-    public Object apply(Object o) throws Exception {
+    public Result apply(Integer o) throws Exception {
         Result result = new Result();
         File filePath = FileUtils.getFileByPath(file.getPath());
         BaseActivity activity = presenter.view.getHostActivity();

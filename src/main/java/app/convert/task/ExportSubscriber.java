@@ -23,7 +23,7 @@ public class ExportSubscriber extends BaseObserver<Result> {
    */
   @Override
   public void onNext(Result result) {
-    exportPresenter.view.onExportFinished();
+    exportPresenter.view.onRefresh();
   }
 
 }

@@ -20,6 +20,6 @@ public class FileAddedObserver extends BaseObserver<Result> {
 
      @Override
      public void onNext(Result result) {
-          presenter.view.onFileAdded(((FileInfo) result.getObject()));
+          presenter.view.showFileDetail(((FileInfo) result.getObject()));
      }
 }

@@ -21,6 +21,6 @@ public class FileInfoObserver extends BaseObserver<Result> {
      @Override
      public void onNext(Result result) {
           FileInfo fileInfo = ((FileInfo) result.getObject());
-          presenter.view.showConvertedFile(fileInfo);
+          presenter.view.onFileUpdated(fileInfo);
      }
 }

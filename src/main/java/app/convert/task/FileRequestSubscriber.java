@@ -1,11 +1,12 @@
 package app.convert.task;
 
 import app.data.AppContext;
+import app.ui.BaseView;
 
 /**
  * Presenter with an Object view type; it adds nothing to BasePresenter.
  */
-public class FileRequestSubscriber extends BasePresenter<Object> {
+public class FileRequestSubscriber extends BasePresenter<BaseView> {
     public FileRequestSubscriber(AppContext context) {
         super(context);
     }

@@ -2,7 +2,7 @@ package app.convert.task;
 
 import app.ui.BaseView;
 import app.rx.BaseObserver;
-import app.ui.AudioListView;
+import app.ui.contract.OriginFileView;
 
 import com.ws.convert.data.bean.Result;
 
@@ -22,7 +22,7 @@ public class FolderListObserver extends BaseObserver<Result> {
      */
     @Override
     public void onNext(Result result) {
-        ((AudioListView) presenter.view).showOriginFiles((List) result.getObject());
+        ((OriginFileView) presenter.view).showOriginFiles((List) result.getObject());
     }
 
 }

@@ -21,7 +21,7 @@ public class FolderRefreshSubscriber extends BaseObserver<Result> {
   @Override
   public void onNext(Result result) {
     // Refreshes the file list for any emitted result, without reading it.
-    folderPresenter.view.refreshFiles();
+    folderPresenter.view.onSelectionEnd();
   }
 
 }

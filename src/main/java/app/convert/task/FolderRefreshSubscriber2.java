@@ -21,6 +21,6 @@ public class FolderRefreshSubscriber2 extends BaseObserver<Result> {
     public void onNext(Result value) {
         //noinspection unused
         Result result = (Result) value;
-        owner.view.onFolderRefreshed();
+        owner.view.onSelectionStart();
     }
 }

@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.TimeUtils;
 /**
  * 导入文件任务
  */
-public class ImportFilesTask implements Function {
+public class ImportFilesTask implements Function<Integer, Result> {
 
     public final ConvertPresenter2 host;
     public final List uris;
@@ -41,7 +41,7 @@ public class ImportFilesTask implements Function {
      * before any file is copied or uuid reserved. The second copies and records each file.
      */
     @Override
-    public Object apply(Object o) throws Exception {
+    public Result apply(Integer o) throws Exception {
 
         Result result = new Result();
 
@@ -86,7 +86,6 @@ public class ImportFilesTask implements Function {
             String uuid = FileHelper.generateUuid();
             uuids.add(uuid);
 
-            int ignored = FileUtils.a;
             String nameNoExtension;
             if (input == null) {
                 nameNoExtension = "";
@@ -94,7 +93,7 @@ public class ImportFilesTask implements Function {
                 nameNoExtension = FileUtils.getFileNameNoExtension(input.getPath());
             }
             String extension = FileHelper.getExtension(input);
-            String name = android.support.v4.media.a_2.g(nameNoExtension, extension);
+            String name = nameNoExtension + extension;
 
             String mimeType = "";
             File newFile = null;

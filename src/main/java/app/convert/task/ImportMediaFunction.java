@@ -20,7 +20,7 @@ import java.util.Set;
  * Copies each picked media item into a directory keyed by a new uuid. It stores one FileInfo per
  * item in one batch insert.
  */
-public class ImportMediaFunction implements Function {
+public class ImportMediaFunction implements Function<Integer, Result> {
     public final ConvertPresenter2 owner;
     public final ArrayList mediaList;
 
@@ -30,7 +30,7 @@ public class ImportMediaFunction implements Function {
     }
 
     @Override
-    public Object apply(Object obj) throws Exception {
+    public Result apply(Integer obj) throws Exception {
         Result result = new Result();
 
         Set taskIds = owner.repository.getNewFileSet();
@@ -45,7 +45,7 @@ public class ImportMediaFunction implements Function {
             // the null file.
             String nameNoExtension = file == null ? "" : FileUtils.getFileNameNoExtension(file.getPath());
             String extension = FileHelper.getExtension(file);
-            String name = android.support.v4.media.a_2.g(nameNoExtension, extension);
+            String name = nameNoExtension + extension;
             String mimeType = localMedia.getMimeType();
             File outputFile = null;
             int type;

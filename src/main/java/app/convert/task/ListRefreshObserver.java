@@ -18,6 +18,6 @@ public class ListRefreshObserver extends BaseObserver<Result> {
 
      @Override
      public void onNext(Result result) {
-          presenter.view.onListRefreshed();
+          presenter.view.onDismiss();
      }
 }

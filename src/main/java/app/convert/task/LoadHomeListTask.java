@@ -11,7 +11,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.prefs.Preferences;
 
 /**
  * 加载首页列表任务
@@ -60,9 +59,8 @@ public class LoadHomeListTask implements Function {
                 }
             }
         }
-        Preferences preferences = repository.repository.preferences;
         // The stored NEW_LIST set is replaced with an empty set after the list is built.
-        preferences.store.sharedPreferences.edit().putStringSet("NEW_LIST", new HashSet<String>()).apply();
+        repository.repository.setNewFileSet(new HashSet<String>());
         return folderInfoAndFileInfos;
     }
 }

@@ -3,8 +3,8 @@ package app.convert.task;
 import app.ui.BaseView;
 
 /**
- * T ties implementers to a BaseView type; load() itself takes no arguments.
+ * T is the presenter's view type; load() itself takes no arguments.
  */
-public interface Loadable<T extends BaseView> {
+public interface Loadable<T> {
     void load();
 }

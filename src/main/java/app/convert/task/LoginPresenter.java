@@ -2,6 +2,7 @@ package app.convert.task;
 
 import app.rx.RxTransformers;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import com.ws.convert.data.bean.Result;
 import com.ws.convert.data.bean.UserInfo;
@@ -35,7 +36,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * userInfo are set only after that step succeeds.
      */
     public void updateUserStatus(boolean resetDatabase, final UserInfo userInfo) {
-        addDisposable(Observable.just(resetDatabase)
+        addDisposable((Disposable) Observable.just(resetDatabase)
                 .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {

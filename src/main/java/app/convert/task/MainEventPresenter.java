@@ -28,7 +28,7 @@ public class MainEventPresenter extends BasePresenter<PayResultView> {
         addDisposable(EventBus.Holder.INSTANCE.toObservable(HaveNewDataEvent.class)
                 .subscribe(new EventConsumer(this, 0)));
         addDisposable(EventBus.Holder.INSTANCE.toObservable(SearchModeChangedEvent.class)
-                .d(new com.google.android.exoplayer2.offline.b_2(this, 6)));
+                .subscribe(event -> view.onPayStatusChanged(event.isSearchMode())));
         addDisposable(EventBus.Holder.INSTANCE.toObservable(ToLoginEvent.class)
                 .subscribe(new MultiListener(this, 9)));
         addDisposable(EventBus.Holder.INSTANCE.toObservable(WechatAuthRespEvent.class)

@@ -13,7 +13,7 @@ import java.io.File;
 /**
  * Copies the file into the output directory under a name built by FileInfoFactory.uniqueName.
  */
-public class MoveFileFunction implements Function {
+public class MoveFileFunction implements Function<Integer, Result> {
 
     public final FileInfo fileInfo;
 
@@ -22,7 +22,7 @@ public class MoveFileFunction implements Function {
     }
 
     @Override
-    public Object apply(Object o) throws Exception {
+    public Result apply(Integer o) throws Exception {
         //noinspection unused
         Integer value = (Integer) o;
         Result result = new Result();

@@ -16,7 +16,7 @@ import java.util.Set;
 /**
  * Moves files into folder and also lists folder among the home folders.
  */
-public class MoveFolderFunction implements Function {
+public class MoveFolderFunction implements Function<Integer, Result> {
 
     public final ConvertPresenter2 presenter;
     public final FolderInfo folder;
@@ -29,7 +29,7 @@ public class MoveFolderFunction implements Function {
     }
 
     @Override
-    public Object apply(Object o) throws Exception {
+    public Result apply(Integer o) throws Exception {
         Result result = new Result();
         folder.setDateModified(TimeUtils.getNowMills());
         // Adding a UUID that is already present leaves the set unchanged, so a repeated move keeps

@@ -19,6 +19,6 @@ public class RefreshFoldersObserver extends BaseObserver<Result> {
      */
     @Override
     public void onNext(Result result) {
-        presenter.view.refreshFolders();
+        presenter.view.onCopyDone();
     }
 }

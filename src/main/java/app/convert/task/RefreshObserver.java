@@ -19,6 +19,6 @@ public class RefreshObserver extends BaseObserver<Result> {
      */
     @Override
     public void onNext(Result result) {
-        presenter.view.refresh();
+        presenter.view.onRefresh();
     }
 }

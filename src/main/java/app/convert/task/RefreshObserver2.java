@@ -18,6 +18,6 @@ public class RefreshObserver2 extends BaseObserver<Result> {
 
      @Override
      public void onNext(Result result) {
-          presenter.view.onRefreshed();
+          presenter.view.onEmpty();
      }
 }

@@ -12,7 +12,7 @@ import io.reactivex.functions.Function;
 
 import java.io.File;
 
-public class RenameFileFunction implements Function {
+public class RenameFileFunction implements Function<Integer, Result> {
 
     public final FilePresenter presenter;
     public final String newName;
@@ -25,7 +25,7 @@ public class RenameFileFunction implements Function {
     }
 
     @Override
-    public Object apply(Object o) throws Exception {
+    public Result apply(Integer o) throws Exception {
         Result result = new Result();
         // newName has no extension; appendExtension adds the file's own extension before the
         // rename.

@@ -1,11 +1,12 @@
 package app.convert.task;
 
 import app.data.AppContext;
+import app.ui.BaseView;
 
 /**
- * Settings presenter. Its view type is Object, so it relies on no view contract.
+ * Settings presenter. Its view is a plain BaseView, so it relies on no view contract.
  */
-public class SettingsPresenter extends BasePresenter<Object> {
+public class SettingsPresenter extends BasePresenter<BaseView> {
      public SettingsPresenter(AppContext appContext) {
           super(appContext);
      }

@@ -3,9 +3,13 @@ package app.convert.task;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
+import com.ws.convert.data.bean.UserInfo;
+import com.ws.convert.data.bean.UserSignStatusResult;
+import com.ws.convert.data.http.response.XResponse;
+
 import java.util.concurrent.TimeUnit;
 
-public class SignStatusFunction implements Function {
+public class SignStatusFunction implements Function<UserSignStatusResult, Observable<XResponse<UserInfo>>> {
 
     public final UserPresenter presenter;
 
@@ -18,7 +22,7 @@ public class SignStatusFunction implements Function {
      * user-info stream.
      */
     @Override
-    public Object apply(Object obj) throws Exception {
+    public Observable<XResponse<UserInfo>> apply(UserSignStatusResult obj) throws Exception {
         // Wait before fetching the user info again
         return Observable.timer(3000L, TimeUnit.MILLISECONDS).flatMap(new DelayedFetchFunction(this));
     }

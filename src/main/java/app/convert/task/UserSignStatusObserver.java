@@ -33,7 +33,7 @@ public class UserSignStatusObserver extends BaseObserver<UserSignStatusResult> {
                     "ACQ.BUYER_BANKCARD_BALANCE_NOT_ENOUGH".equals(code) ||
                     "ACQ.NO_PAYMENT_INSTRUMENTS_AVAILABLE".equals(code) ||
                     "ACQ.AGREEMENT_ERROR".equals(code)) {
-                presenter.owner.view.onPaymentUnavailable();
+                presenter.owner.view.onOrderReady();
             } else {
                 presenter.owner.view.showToast(t.getErrCodeDes());
             }

@@ -9,6 +9,7 @@ import app.rx.BaseObserver;
 import app.util.EventBus;
 import app.data.AppContext;
 import app.file.FileInfoFactory;
+import app.dispatch.MultiListener;
 
 /**
  * 微信授权的P层
@@ -26,7 +27,7 @@ public class WechatLoginPresenter extends BasePresenter<VipPaymentView> {
     super.load();
 
     // 监听微信授权回调事件
-    addDisposable(EventBus.Holder.INSTANCE.toObservable(WechatAuthRespEvent.class).d(new x0.s_2(this, 10)));
+    addDisposable(EventBus.Holder.INSTANCE.toObservable(WechatAuthRespEvent.class).subscribe(new MultiListener(this, 10)));
   }
 
   public void loadUserInfo() {

@@ -2,6 +2,7 @@ package app.convert.task;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
+import com.ws.convert.data.bean.Login;
 import com.ws.convert.data.bean.WechatUserInfo;
 import com.ws.convert.data.http.exception.XException;
 import com.ws.convert.data.http.response.XResponse;
@@ -16,7 +17,7 @@ public class WechatUserInfoFunction implements Function {
 
     @Override
     public Object apply(Object o) throws Exception {
-        Observable<XResponse<Object>> userInfoObservable;
+        Observable<XResponse<Login>> userInfoObservable;
 
         WechatUserInfo wechatUserInfo = (WechatUserInfo) o;
 

@@ -17,6 +17,7 @@ import java.util.Map;
 
 import com.blankj.utilcode.util.TimeUtils;
 import app.util.FileHelper;
+import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.progress.ProgressMonitor;
 
 /**
@@ -81,36 +82,36 @@ public class ZipExportMapper implements Function<Integer, Result> {
     // 执行打包操作
     String zipFileName = "格式王_" + TimeUtils.getNowString() + ".zip";
     File zipFile = new File(FileHelper.getZipDir(), zipFileName);
-    oc.a_2 archive = new oc.a_2(zipFile);
+    ZipFile archive = new ZipFile(zipFile);
     // 保存进度监视器
-    zipPresenter.zipMonitor = archive.c;
+    zipPresenter.zipMonitor = archive.getProgressMonitor();
     // 异步执行，通过监视器轮询进度
-    archive.d = true;
-    archive.d(exportFiles);
+    archive.setRunInThread(true);
+    archive.addFiles(exportFiles);
     // 循环等待任务完成
-    while (!zipPresenter.zipMonitor.a.equals(ProgressMonitor.State.READY)) {
+    while (!zipPresenter.zipMonitor.getState().equals(ProgressMonitor.State.READY)) {
       // 回到主线程处理进度
       ThreadUtils.runOnUiThread(new ZipPollRunnable(ZipExportMapper.this));
       // Polls every 100 ms and posts a progress update to the UI thread each tick. This thread
       // blocks until the monitor reads READY.
       Thread.sleep(100);
     }
-    // Result codes: 1 saved, 2 failed, 3 cancelled. An ERROR with the monitor's g flag set is also
+    // Result codes: 1 saved, 2 failed, 3 cancelled. An ERROR with the monitor's cancel flag set is also
     // reported as 3.
-    if (zipPresenter.zipMonitor.e.equals(ProgressMonitor.Result.SUCCESS)) {
+    if (zipPresenter.zipMonitor.getResult().equals(ProgressMonitor.Result.SUCCESS)) {
       // “保存成功”
       result.setObject(1);
       result.setObject2(UriUtils.file2Uri(zipFile));
-    } else if (zipPresenter.zipMonitor.e.equals(ProgressMonitor.Result.ERROR)) {
-      LogUtils.d("Error occurred. Error message: " + zipPresenter.zipMonitor.f.getMessage());
-      if (zipPresenter.zipMonitor.g) {
+    } else if (zipPresenter.zipMonitor.getResult().equals(ProgressMonitor.Result.ERROR)) {
+      LogUtils.d("Error occurred. Error message: " + zipPresenter.zipMonitor.getException().getMessage());
+      if (zipPresenter.zipMonitor.isCancelAllTasks()) {
         result.setObject(3);
         // “保存被取消”
       } else {
         result.setObject(2);
         // “保存失败”
       }
-    } else if (zipPresenter.zipMonitor.e.equals(ProgressMonitor.Result.CANCELLED)) {
+    } else if (zipPresenter.zipMonitor.getResult().equals(ProgressMonitor.Result.CANCELLED)) {
       LogUtils.d("Task cancelled");
       result.setObject(3);
       // “保存被取消”

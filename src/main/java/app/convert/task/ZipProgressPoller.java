@@ -10,6 +10,6 @@ public class ZipProgressPoller implements Runnable {
 
     @Override
     public void run() {
-        task.presenter.view.updateZipProgress(task.presenter.progressMonitor.d);
+        task.presenter.view.updateZipProgress(task.presenter.progressMonitor.getPercentDone());
     }
 }

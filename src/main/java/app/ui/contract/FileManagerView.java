@@ -13,13 +13,13 @@ import app.ui.BaseView;
  * delete and folder lists.
  */
 public interface FileManagerView extends BaseView {
-    void onBrowseStart();
+    void onFolderCreated();// 新建文件夹成功，关闭输入框
 
     void onFileSelected(FileInfo path);// 文件选择成功
 
     void onShowProgress();
 
-    void onNavigateBack();
+    void onFolderNameExists();// 文件夹名称已存在
 
     void onHideProgress();
 

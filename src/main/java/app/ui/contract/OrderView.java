@@ -36,4 +36,10 @@ public interface OrderView extends BaseView {
 
     void onAlipayInfo(AlipayInfo info);
 
+    /**
+     * The Alipay auto-renew signing and its first deduction went through; the user info is
+     * re-read from the server next.
+     */
+    void onSignSuccess();
+
 }

@@ -12,4 +12,9 @@ import app.ui.BaseView;
 public interface OriginFileView extends BaseView {
     void showOriginFiles(List<OriginFileInfo> files);
 
+    /**
+     * The kind of media file to list: 1 video, 2 audio (MediaFileQuery asks for it).
+     */
+    int getMediaType();
+
 }

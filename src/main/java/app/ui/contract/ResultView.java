@@ -9,4 +9,9 @@ public interface ResultView extends BaseView {
     void onResultShown();
 
     void onResultDismissed();
+
+    /**
+     * The server did not accept the feedback (SuggestionSubscriber, status other than 1).
+     */
+    void onFeedbackFailed();
 }

@@ -15,4 +15,14 @@ public interface VipPaymentView extends BaseView {
     void onVipFailed();
 
     void onVipResponse(BaseResp resp);
+
+    /**
+     * WeChat was bound to the account (RefreshUserSubscriber).
+     */
+    void onUserRefreshed();
+
+    /**
+     * WeChat was unbound from the account (SimpleResultSubscriber).
+     */
+    void onLoginFinished();
 }

@@ -31,7 +31,10 @@ import app.ui.WorkInfoObserver;
 
 import app.util.EventBus;
 
+import androidx.work.WorkManager;
+import dagger.android.AndroidInjection;
 import dagger.android.AndroidInjector;
+import dagger.android.HasAndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 import app.dialogs.ActionDialog;
@@ -47,7 +50,7 @@ import app.convert.task.Loadable;
  * right after that call.
  */
 public abstract class BaseActivity<T extends ViewBinding, K extends Loadable> extends AppCompatActivity
-        implements BaseView, ya.a_2, View.OnClickListener {
+        implements BaseView, HasAndroidInjector, View.OnClickListener {
 
     @Inject
     public DispatchingAndroidInjector<Object> androidInjector;
@@ -68,7 +71,7 @@ public abstract class BaseActivity<T extends ViewBinding, K extends Loadable> ex
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        v9.a_2.r(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         Window window = getWindow();
@@ -107,9 +110,9 @@ public abstract class BaseActivity<T extends ViewBinding, K extends Loadable> ex
 
         // Observes work tagged "TAG_VERSION_UPDATE_WORKER", passing this activity both as owner
         // and to the observer.
-        k1.j_2.b(context)
-                .c("TAG_VERSION_UPDATE_WORKER")
-                .e(this, new WorkInfoObserver(this));
+        WorkManager.getInstance(context)
+                .getWorkInfosByTagLiveData("TAG_VERSION_UPDATE_WORKER")
+                .observe(this, new WorkInfoObserver(this));
 
     }
 
@@ -191,7 +194,7 @@ public abstract class BaseActivity<T extends ViewBinding, K extends Loadable> ex
             loginDialog = new ActionDialog(context);
             loginDialog.setTitleText(R.string.tips);
             loginDialog.setCancelVisible(true);
-            loginDialog.setMessage(StringUtils.getString(R.string.login_status_tips));
+            loginDialog.setMessageText(StringUtils.getString(R.string.login_status_tips));
             loginDialog.confirmListener = new ActionDialog.ConfirmDialogClickListener() {
                 @Override
                 public void onClick() {
@@ -236,7 +239,7 @@ public abstract class BaseActivity<T extends ViewBinding, K extends Loadable> ex
      * Dispatching android.app.Activity graph injector.
      */
     @Override
-    public AndroidInjector<Object> u() {
+    public AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 
@@ -252,33 +255,31 @@ public abstract class BaseActivity<T extends ViewBinding, K extends Loadable> ex
 
     @Override
     public void showToast(String content) {
-        ToastUtils.a();
+        ToastUtils.cancel();
         ToastUtils utils = new ToastUtils();
-        utils.a = "dark";//设置默认主题为暗黑
-        ToastUtils.c(content, Toast.LENGTH_SHORT, utils);
+        utils.setMode("dark");//设置默认主题为暗黑
+        utils.show(content);
     }
 
     @Override
     public void showToastResId(int resId) {
-        ToastUtils.a();
+        ToastUtils.cancel();
         ToastUtils utils = new ToastUtils();
-        utils.a = "dark";//设置默认主题为暗黑
-        utils.b(resId);
+        utils.setMode("dark");//设置默认主题为暗黑
+        utils.show(resId);
     }
 
     /**
      * 设置toast居中
      */
     public void showCenterToast(int resId) {
-        ToastUtils.a();
+        ToastUtils.cancel();
         ToastUtils utils = new ToastUtils();
-        utils.a = "dark";
-        utils.b = Gravity.CENTER;
-        utils.c = 0;
-        utils.d = 0;
-        utils.e = 15;
-        utils.g = true;
-        utils.b(resId);
+        utils.setMode("dark");
+        utils.setGravity(Gravity.CENTER, 0, 0);
+        utils.setTextSize(15);
+        utils.setDurationIsLong(true);
+        utils.show(resId);
     }
 
     @Override

@@ -35,7 +35,10 @@ import app.ui.VideoWorkInfoObserver;
 
 import app.util.EventBus;
 
+import androidx.work.WorkManager;
+import dagger.android.AndroidInjection;
 import dagger.android.AndroidInjector;
+import dagger.android.HasAndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 import app.dialogs.ActionDialog;
@@ -53,7 +56,7 @@ import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
  * callback registered in initVideo2().
  */
 public abstract class BaseVideoActivity<T extends ViewBinding, K extends Loadable, M extends GSYBaseVideoPlayer> extends AppCompatActivity
-        implements BaseView, ya.a_2, View.OnClickListener, VideoAllCallBack {
+        implements BaseView, HasAndroidInjector, View.OnClickListener, VideoAllCallBack {
 
     public OrientationUtils orientationUtils;
     /**
@@ -83,7 +86,7 @@ public abstract class BaseVideoActivity<T extends ViewBinding, K extends Loadabl
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        v9.a_2.r(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         Window window = getWindow();
@@ -113,9 +116,9 @@ public abstract class BaseVideoActivity<T extends ViewBinding, K extends Loadabl
         //获取登录状态
         ((BasePresenter) presenter).isLoggedIn();
 
-        k1.j_2.b(context)
-                .c("TAG_VERSION_UPDATE_WORKER")
-                .e(this, new VideoWorkInfoObserver(this));
+        WorkManager.getInstance(context)
+                .getWorkInfosByTagLiveData("TAG_VERSION_UPDATE_WORKER")
+                .observe(this, new VideoWorkInfoObserver(this));
 
     }
 
@@ -205,6 +208,28 @@ public abstract class BaseVideoActivity<T extends ViewBinding, K extends Loadabl
     }
 
     @Override
+    public void showDefaultLoading() {
+        showLoading(R.string.loading);
+    }
+
+    /**
+     * Returns the WORKFLOW extra rather than a layout resource; 0 when none was passed.
+     */
+    @Override
+    public int getLayoutId() {
+        return workflow;
+    }
+
+    /**
+     * BaseView's host is typed BaseActivity, which a video screen is not, so there is none to give.
+     * No presenter of the video screens asks for it.
+     */
+    @Override
+    public BaseActivity getHostActivity() {
+        return null;
+    }
+
+    @Override
     public void closeActivity() {
         ((BasePresenter) presenter).setLoggedIn(false);
         ((BasePresenter) presenter).setToken(null);
@@ -214,7 +239,7 @@ public abstract class BaseVideoActivity<T extends ViewBinding, K extends Loadabl
             loginDialog = new ActionDialog(context);
             loginDialog.setTitleText(R.string.tips);
             loginDialog.setCancelVisible(true);
-            loginDialog.setMessage(StringUtils.getString(R.string.login_status_tips));
+            loginDialog.setMessageText(StringUtils.getString(R.string.login_status_tips));
             loginDialog.confirmListener = new ActionDialog.ConfirmDialogClickListener() {
                 @Override
                 public void onClick() {
@@ -240,7 +265,7 @@ public abstract class BaseVideoActivity<T extends ViewBinding, K extends Loadabl
      * Dispatching android.app.Activity graph injector.
      */
     @Override
-    public AndroidInjector<Object> u() {
+    public AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 
@@ -255,18 +280,18 @@ public abstract class BaseVideoActivity<T extends ViewBinding, K extends Loadabl
 
     @Override
     public void showToast(String content) {
-        ToastUtils.a();
+        ToastUtils.cancel();
         ToastUtils utils = new ToastUtils();
-        utils.a = "dark";//设置默认主题为暗黑
-        ToastUtils.c(content, Toast.LENGTH_SHORT, utils);
+        utils.setMode("dark");//设置默认主题为暗黑
+        utils.show(content);
     }
 
     @Override
     public void showToastResId(int resId) {
-        ToastUtils.a();
+        ToastUtils.cancel();
         ToastUtils utils = new ToastUtils();
-        utils.a = "dark";//设置默认主题为暗黑
-        utils.b(resId);
+        utils.setMode("dark");//设置默认主题为暗黑
+        utils.show(resId);
     }
 
     @Override

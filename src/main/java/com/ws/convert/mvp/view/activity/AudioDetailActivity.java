@@ -204,7 +204,7 @@ public class AudioDetailActivity extends BaseVideoActivity
             // The copy runs inside the Rx chain started by just(1); the emitted value is only a
             // trigger, and the result reaches the refresh observer.
             FileActionPresenter actionPresenter = (FileActionPresenter) presenter;
-            actionPresenter.addSubscribe(Observable.just(1)
+            actionPresenter.addDisposable(Observable.just(1)
                     .map(new CopyFileFunction(actionPresenter, fileInfo))
                     .compose(RxTransformers.schedulers())
                     .subscribeWith(new RefreshObserver2(actionPresenter, actionPresenter.view)));

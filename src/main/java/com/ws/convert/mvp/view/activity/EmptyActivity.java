@@ -10,11 +10,12 @@ import com.ws.convert.widget.fancybutton.FancyButton;
 
 import java.util.Objects;
 
+import app.convert.task.Loadable;
 import app.ui.binding.RootOnlyBinding;
 
 import app.ui.binding.TitleBarBinding;
 
-public class EmptyActivity extends BaseActivity<RootOnlyBinding, Object> {
+public class EmptyActivity extends BaseActivity<RootOnlyBinding, Loadable> {
 
 	/**
 	 * The root must be a LinearLayoutCompat, or the cast fails. The binding and the title bar

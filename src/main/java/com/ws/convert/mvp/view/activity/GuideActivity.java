@@ -108,8 +108,8 @@ public class GuideActivity extends BaseActivity<BannerBinding, FolderRequestSubs
         // apply() writes the flag asynchronously. finish() keeps back navigation from returning to
         // the guide.
         if (v == binding.actionButton) {
-            ((FolderRequestSubscriber) presenter).repository.prefsHelper.spUtils.edit()
-                    .putBoolean("IS_FIRST_START_UP", false).apply();
+            ((FolderRequestSubscriber) presenter).repository.prefsHelper.spUtils
+                    .put("IS_FIRST_START_UP", false);
 
             ActivityUtils.startActivity(MainActivity.class);
             finish();

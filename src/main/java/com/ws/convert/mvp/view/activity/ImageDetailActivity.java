@@ -60,7 +60,7 @@ public class ImageDetailActivity extends BaseActivity<DetailBinding, FilePresent
     public FormatDialog formatDialog;
 
     @Override
-    public void onFileDeleted() {
+    public void onOperationDone() {
         showToastResId(2131886633);
         finish();
     }
@@ -143,7 +143,7 @@ public class ImageDetailActivity extends BaseActivity<DetailBinding, FilePresent
 
         ((AppCompatTextView) viewHelper.titleText).setText(FileInfoFactory.appendExtension(fileInfo, new StringBuilder().append(fileInfo.getNameNoExtension())));
         ((AppCompatTextView) viewHelper.titleText).setTextSize(15.0F);
-        ((RequestBuilder) Glide.with(context).load(fileInfo.getPath()).g(2131230967)).into(binding.imageView);
+        ((RequestBuilder) Glide.with(context).load(fileInfo.getPath()).placeholder(2131230967)).into(binding.imageView);
         binding.nameText.setText(fileInfo.getNameNoExtension());
         binding.formatText.setText(ImageFormat.extension2ImageFormat(fileInfo.getExtension()));
         binding.sizeText.setText(ConvertUtils.byte2FitMemorySize(fileInfo.getSize()));
@@ -167,13 +167,13 @@ public class ImageDetailActivity extends BaseActivity<DetailBinding, FilePresent
         else if (v == binding.renameButton) {
             if (renameDialog == null) {
                 ActionSheetDialog dialog = new ActionSheetDialog(context);
-                dialog.setTitle(2131886226);
+                dialog.setTitleText(2131886226);
                 dialog.setConfirmText(2131886215);
                 dialog.validator = new ImageDetailNameValidator(this);
                 dialog.confirmListener = new ImageDetailRenameListener(this);
                 renameDialog = dialog;
             }
-            renameDialog.setContent(fileInfo.getNameNoExtension());
+            renameDialog.setInputText(fileInfo.getNameNoExtension());
             renameDialog.show();
         }
         else if (v == binding.exportButton) {
@@ -194,7 +194,7 @@ public class ImageDetailActivity extends BaseActivity<DetailBinding, FilePresent
         else if (v == binding.deleteButton) {
             if (confirmDialog == null) {
                 ActionDialog dialog = new ActionDialog(context);
-                dialog.setMessage(2131886192);
+                dialog.setMessageText(2131886192);
                 dialog.confirmListener = new ImageDetailConvertClickListener(this);
                 confirmDialog = dialog;
             }

@@ -19,7 +19,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.binding.MainActivityBinding;
 
+import androidx.viewbinding.ViewBindings;
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -40,9 +43,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k1.j_2;
+import androidx.work.WorkManager;
 
-import app.convert.task.DeleteFilesFunction;
+import app.convert.task.ClearTempFilesFunction;
 import app.convert.task.MainEventPresenter;
 
 /**
@@ -66,16 +69,16 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainEventPre
      * 更新Home按钮UI
      */
     public static void updateHomeTabIcon(MainActivity activity, boolean isSelected) {
-        activity.binding.homeTab.setIconResource(b_2.H0(isSelected ? 2131230957 : 2131230958));
-        activity.binding.homeTab.setTextColor(a_2.m0(isSelected ? 2131099938 : 2131099941));
+        activity.binding.homeTab.setIconResource(ResourceUtils.getDrawable(isSelected ? 2131230957 : 2131230958));
+        activity.binding.homeTab.setTextColor(ColorUtils.getColor(isSelected ? 2131099938 : 2131099941));
     }
 
     /**
      * 更新Mine按钮UI
      */
     public static void updateMineTabIcon(MainActivity activity, boolean isSelected) {
-        activity.binding.mineTab.setIconResource(b_2.H0(isSelected ? 2131230971 : 2131230972));
-        activity.binding.mineTab.setTextColor(a_2.m0(isSelected ? 2131099938 : 2131099941));
+        activity.binding.mineTab.setIconResource(ResourceUtils.getDrawable(isSelected ? 2131230971 : 2131230972));
+        activity.binding.mineTab.setTextColor(ColorUtils.getColor(isSelected ? 2131099938 : 2131099941));
     }
 
     @Override
@@ -84,16 +87,16 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainEventPre
         // id always holds the view being looked up, so if a lookup fails the exception at the end
         // names the first missing view, not a later one.
         int id = 2131362106;
-        FancyButton button = (FancyButton) a_2.l0(view, 2131362106);
+        FancyButton button = (FancyButton) ViewBindings.findChildViewById(view, 2131362106);
         if (button != null) {
             id = 2131362118;
-            FancyButton button1 = (FancyButton) a_2.l0(view, 2131362118);
+            FancyButton button1 = (FancyButton) ViewBindings.findChildViewById(view, 2131362118);
             if (button1 != null) {
                 id = 2131362256;
-                LinearLayoutCompat compat = (LinearLayoutCompat) a_2.l0(view, 2131362256);
+                LinearLayoutCompat compat = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131362256);
                 if (compat != null) {
                     id = 2131362931;
-                    ViewPager2 pager = (ViewPager2) a_2.l0(view, 2131362931);
+                    ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, 2131362931);
                     if (pager != null) {
                         // The binding is only assigned when all four children exist; the inflated
                         // root must be a LinearLayoutCompat.
@@ -133,7 +136,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainEventPre
 
     @Override
     public void init() {
-        getLifecycle().a(new MainLifecycleObserver());
+        getLifecycle().addObserver(new MainLifecycleObserver());
         this.fragments = new ArrayList();
         int folderState = FolderPresenter.STATE_DEFAULT;
         Bundle arguments = new Bundle();
@@ -195,10 +198,10 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainEventPre
             }
         });
         setClickListeners(this.binding.homeTab, this.binding.mineTab);
-        j_2 workManager = j_2.b(this.context);
+        WorkManager workManager = WorkManager.getInstance(this.context);
         // The observer is bound to this activity as lifecycle owner, so it stops receiving updates
         // when the activity is destroyed.
-        workManager.c("TAG_VERSION_UPDATE_WORKER").observe(this, new Observer<Object>() {
+        workManager.getWorkInfosByTagLiveData("TAG_VERSION_UPDATE_WORKER").observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 List infos = (List) o;
@@ -211,7 +214,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainEventPre
         // The deletion runs once, seeded with a single item. Its subscription is handed to the
         // presenter so it can be disposed along with the presenter.
         Objects.requireNonNull(mainEventPresenter);
-        mainEventPresenter.addDisposable(Observable.just(1).map(new DeleteFilesFunction(mainEventPresenter)).compose(RxTransformers.schedulers()).subscribe());
+        mainEventPresenter.addDisposable(Observable.just(1).map(new ClearTempFilesFunction(mainEventPresenter)).compose(RxTransformers.schedulers()).subscribe());
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.PayActivityBinding;
 
@@ -64,28 +65,28 @@ public class PayActivity extends BaseActivity<PayActivityBinding, PayPresenter> 
         // id always holds the view being looked up, so the exception at the end names the first
         // missing view.
         int id = 2131362113;
-        FancyButton button = (FancyButton) a_2.l0(view, 2131362113);
+        FancyButton button = (FancyButton) ViewBindings.findChildViewById(view, 2131362113);
         if (button != null) {
             id = 2131362211;
-            AppCompatImageView imageView = (AppCompatImageView) a_2.l0(view, 2131362211);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362211);
             if (imageView != null) {
                 id = 2131362213;
-                AppCompatImageView imageView1 = (AppCompatImageView) a_2.l0(view, 2131362213);
+                AppCompatImageView imageView1 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362213);
                 if (imageView1 != null) {
                     id = 2131362244;
-                    LinearLayoutCompat layout = (LinearLayoutCompat) a_2.l0(view, 2131362244);
+                    LinearLayoutCompat layout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131362244);
                     if (layout != null) {
                         id = 2131362261;
-                        LinearLayoutCompat layout1 = (LinearLayoutCompat) a_2.l0(view, 2131362261);
+                        LinearLayoutCompat layout1 = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131362261);
                         if (layout1 != null) {
                             id = 2131362284;
-                            LinearLayoutCompat layout2 = (LinearLayoutCompat) a_2.l0(view, 2131362284);
+                            LinearLayoutCompat layout2 = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131362284);
                             if (layout2 != null) {
                                 id = 2131362880;
-                                AppCompatTextView textView = (AppCompatTextView) a_2.l0(view, 2131362880);
+                                AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362880);
                                 if (textView != null) {
                                     id = 2131362881;
-                                    AppCompatTextView textView1 = (AppCompatTextView) a_2.l0(view, 2131362881);
+                                    AppCompatTextView textView1 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362881);
                                     if (textView1 != null) {
                                         LinearLayoutCompat root = (LinearLayoutCompat) view;
                                         // The page binding is assigned before the header views are
@@ -97,16 +98,16 @@ public class PayActivity extends BaseActivity<PayActivityBinding, PayPresenter> 
                                         // their own id tracker, so the error names the missing
                                         // header view.
                                         int headerId = 2131362096;
-                                        FancyButton headerButton = (FancyButton) a_2.l0(root, 2131362096);
+                                        FancyButton headerButton = (FancyButton) ViewBindings.findChildViewById(root, 2131362096);
                                         if (headerButton != null) {
                                             headerId = 2131362129;
-                                            FancyButton headerButton1 = (FancyButton) a_2.l0(root, 2131362129);
+                                            FancyButton headerButton1 = (FancyButton) ViewBindings.findChildViewById(root, 2131362129);
                                             if (headerButton1 != null) {
                                                 headerId = 2131362230;
-                                                RelativeLayout headerLayout = (RelativeLayout) a_2.l0(root, 2131362230);
+                                                RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(root, 2131362230);
                                                 if (headerLayout != null) {
                                                     headerId = 2131362892;
-                                                    AppCompatTextView headerText = (AppCompatTextView) a_2.l0(root,
+                                                    AppCompatTextView headerText = (AppCompatTextView) ViewBindings.findChildViewById(root,
                                                             2131362892);
                                                     if (headerText != null) {
                                                         // The header binding is kept in dialogHelper; init
@@ -174,7 +175,7 @@ public class PayActivity extends BaseActivity<PayActivityBinding, PayPresenter> 
             VIPProduct vipProduct = product;
             Objects.requireNonNull(payPresenter);
             if (type == 1) {
-                AppContext appContext = payPresenter.appContext;
+                AppContext appContext = payPresenter.repository;
                 String key = vipProduct.getKey();
                 String productType = vipProduct.getType();
                 // The Alipay order goes through the shared response transformer. The subscription
@@ -183,7 +184,7 @@ public class PayActivity extends BaseActivity<PayActivityBinding, PayPresenter> 
                         .compose(RxTransformers.response()).compose(RxTransformers.schedulers())
                         .subscribeWith(new AlipayCheckoutObserver(payPresenter, payPresenter.view)));
             } else if (type == 2) {
-                AppContext appContext = payPresenter.appContext;
+                AppContext appContext = payPresenter.repository;
                 String key = vipProduct.getKey();
                 String productType = vipProduct.getType();
                 // This is the same pipeline as the Alipay branch, but it requests a WeChat order
@@ -228,8 +229,8 @@ public class PayActivity extends BaseActivity<PayActivityBinding, PayPresenter> 
         builder.nonceStr = result.getNonceStr();
         builder.timeStamp = result.getTimeStamp();
         builder.sign = result.getPaySign();
-        WxPayRequest request = new WxPayRequest(builder, null);
-        request.pay(context);
+        WxPayRequest request = builder.build();
+        request.send(context);
     }
 
     @Override
@@ -264,7 +265,7 @@ public class PayActivity extends BaseActivity<PayActivityBinding, PayPresenter> 
                     }
 
                     @Override
-                    public boolean shouldShowDialog() {
+                    public boolean showLoading() {
                         return true;
                     }
                 }));

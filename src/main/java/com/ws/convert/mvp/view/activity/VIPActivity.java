@@ -5,7 +5,6 @@ import app.rx.RxTransformers;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.SchedulerTransformer;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -64,7 +63,6 @@ import io.reactivex.functions.Function;
 
 import app.rx.BaseObserver;
 
-import transformer.ResponseTransformer;
 
 /**
  * VIP purchase page. It lists the products and two payment types, places the order for the checked
@@ -159,7 +157,7 @@ public class VIPActivity extends BaseActivity<ActivityVipBinding, UserPresenter>
 				.packageValue(wxpayInfo.getPackages())
 				.nonceStr(wxpayInfo.getNonceStr())
 				.timeStamp(wxpayInfo.getTimeStamp())
-				.paySign(wxpayInfo.getPaySign())
+				.sign(wxpayInfo.getPaySign())
 				.build();
 		wxPayRequest.send(context);
 	}
@@ -217,7 +215,7 @@ public class VIPActivity extends BaseActivity<ActivityVipBinding, UserPresenter>
 					}
 
 					@Override
-					public boolean showProgress() {
+					public boolean showLoading() {
 						return true;
 					}
 				}));
@@ -255,7 +253,7 @@ public class VIPActivity extends BaseActivity<ActivityVipBinding, UserPresenter>
 			// now place the order with the chosen payment type
 			if (type == 1) {
 				// WeChat Pay always places a one-off order, whatever the product's auto flag.
-				userPresenter.addDisposable(userPresenter.dataManager.httpHelper.apiService
+				userPresenter.addDisposable(userPresenter.repository.httpHelper.apiService
 						.createWxpayOrder(product.getKey(), product.getType())
 						.compose(RxTransformers.response()).compose(RxTransformers.schedulers())
 						.subscribeWith(new WxpayInfoSubscriber(userPresenter, userPresenter.view)));
@@ -265,13 +263,13 @@ public class VIPActivity extends BaseActivity<ActivityVipBinding, UserPresenter>
 				// Alipay uses the auto-sign order only for auto products while auto renew is still
 				// allowed; otherwise it falls through to a one-off order.
 				if (!autoRenewDisabled && product.isAuto()) {
-					userPresenter.addDisposable(userPresenter.dataManager.httpHelper.apiService
+					userPresenter.addDisposable(userPresenter.repository.httpHelper.apiService
 							.createAlipayAutoOrder(product.getKey())
 							.compose(RxTransformers.response()).compose(RxTransformers.schedulers())
 							.subscribeWith(new AliOrderSubscriber(userPresenter, userPresenter.view)));
 					return;
 				}
-				userPresenter.addDisposable(userPresenter.dataManager.httpHelper.apiService
+				userPresenter.addDisposable(userPresenter.repository.httpHelper.apiService
 						.createAlipayOrder(product.getKey(), product.getType())
 						.compose(RxTransformers.response()).compose(RxTransformers.schedulers())
 						.subscribeWith(new AlipayInfoObserver(userPresenter, userPresenter.view)));
@@ -290,8 +288,8 @@ public class VIPActivity extends BaseActivity<ActivityVipBinding, UserPresenter>
 	public void onOrderStart() {
 		ActionDialog confirmation = new ActionDialog(context);
 		confirmation.setCancelable(false);
-		confirmation.setTitle(R.string.title_dialog);
-		confirmation.setMessage(StringUtils.getString(R.string.message_alipay_auto_payment));
+		confirmation.setTitleText(R.string.title_dialog);
+		confirmation.setMessageText(StringUtils.getString(R.string.message_alipay_auto_payment));
 		confirmation.setCancelVisible(true);
 		confirmation.setConfirmText(R.string.cancel_order);
 		confirmation.confirmListener = () -> {
@@ -338,6 +336,12 @@ public class VIPActivity extends BaseActivity<ActivityVipBinding, UserPresenter>
 		finish();
 	}
 
+	@Override
+	public void onSignSuccess() {
+		// The VIP state itself comes from the user info that the presenter re-reads next.
+		showToastResId(R.string.vip_activity_payment_success);
+	}
+
 	public static void openProtocolPage(VIPActivity activity) {
 		Bundle bundle = new Bundle();
 		bundle.putString("EXTRA_TITLE", StringUtils.getString(R.string.label_user_protocol));
@@ -362,7 +366,7 @@ public class VIPActivity extends BaseActivity<ActivityVipBinding, UserPresenter>
 					break;
 				}
 			}
-			userPresenter.addDisposable(userPresenter.dataManager.httpHelper.apiService.getVipProducts("VIP")
+			userPresenter.addDisposable(userPresenter.repository.httpHelper.apiService.getVipProducts("VIP")
 					.compose(RxTransformers.response()).compose(RxTransformers.schedulers())
 					.subscribeWith(new VipProductsSubscriber(userPresenter, userPresenter.view, productListPosition)));
 
@@ -372,19 +376,19 @@ public class VIPActivity extends BaseActivity<ActivityVipBinding, UserPresenter>
 			if (pendingAlipayOrder) {
 				pendingAlipayOrder = false;
 				UserPresenter statusPresenter = presenter;
-				statusPresenter.addDisposable(statusPresenter.dataManager.httpHelper.apiService.queryAutoOrderStatus("ali")
+				statusPresenter.addDisposable(statusPresenter.repository.httpHelper.apiService.queryAutoOrderStatus("ali")
 						.compose(RxTransformers.response()).compose(RxTransformers.schedulers())
 						.subscribeWith(new AlipayStatusObserver(statusPresenter, statusPresenter.view)));
 			} else if (awaitingAlipayReturn) {
 				awaitingAlipayReturn = false;
 				ActionDialog confirmation = new ActionDialog(context);
-				confirmation.setMessage(StringUtils.getString(R.string.warning_alipay_auto_sign));
+				confirmation.setMessageText(StringUtils.getString(R.string.warning_alipay_auto_sign));
 				confirmation.setConfirmText(R.string.verify_now);
 				confirmation.confirmListener = () -> {
 					UserPresenter signPresenter = presenter;
 					// ResponseTransformer is applied again after the flatMap, to the stream that
 					// SignStatusFunction returns.
-					signPresenter.addDisposable(signPresenter.dataManager.httpHelper.apiService.querySignStatus("ali")
+					signPresenter.addDisposable(signPresenter.repository.httpHelper.apiService.querySignStatus("ali")
 							.compose(RxTransformers.response())
 							.flatMap(new SignStatusFunction(signPresenter))
 							.compose(RxTransformers.response())

@@ -37,7 +37,7 @@ import app.ui.contract.FileDetailView;
 
 import app.ui.binding.TitleBarBinding;
 
-import callback.CompressErrorListener;
+import app.convert.callbacks.SessionCallbacks;
 
 import app.convert.callbacks.VideoCompressSeekListener;
 import app.convert.callbacks.VideoCompressInputListener;
@@ -76,7 +76,7 @@ public class VideoCompressActivity extends BaseVideoActivity implements FileDeta
     }
 
     @Override
-    public void initData() {
+    public void initStatusBar() {
     }
 
     @Override
@@ -189,15 +189,14 @@ public class VideoCompressActivity extends BaseVideoActivity implements FileDeta
                 inputPopup = new InputPopup(context);
                 inputPopup.titleView.setText(R.string.popup_input_title);
                 inputPopup.inputEditText.setHint(R.string.popup_input_hint);
-                inputPopup.confirmListener = new VideoCompressPopupListener(this);
-                inputPopup.resultListener = new VideoCompressInputListener(this);
+                inputPopup.validator = new VideoCompressPopupListener(this);
+                inputPopup.confirmListener = new VideoCompressInputListener(this);
             }
             EditText editText = inputPopup.inputEditText;
             editText.setText(compressBinding.nameText.getText().toString());
             // Puts the cursor after the last character of the current name.
             editText.setSelection(editText.getText().length());
-            inputPopup.c.p(512, false);
-            inputPopup.q(null, false);
+            inputPopup.showPopupWindow();
         }
         else if (v == compressBinding.resetButton) {
             // Restores the default CRF 29 and its bar position 22.
@@ -248,7 +247,7 @@ public class VideoCompressActivity extends BaseVideoActivity implements FileDeta
             args.add("\"" + outputFile.getPath() + "\"");
             String command = FFmpegKitConfig.argumentsToString(args.toArray(new String[0]));
             LogUtils.d("cmd: " + command);
-            ffmpegSession = FFmpegKit.executeAsync(command, new VideoCompressEncodeCallback(this), new CompressErrorListener(this), new VideoCompressProgressHandler(this));
+            ffmpegSession = FFmpegKit.executeAsync(command, new VideoCompressEncodeCallback(this), new SessionCallbacks(this), new VideoCompressProgressHandler(this));
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.viewbinding.ViewBindings;
 import app.rx.RxTransformers;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ConvertUtils;
+import com.bumptech.glide.Glide;
 import io.reactivex.Observable;
 
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements FileSelect
     public OriginFileInfo convertSource;
     public VideoFormat sourceFormat;
     public VideoFormat targetFormat;
-    public File unusedFile;
+    public File outputFile;
     public FFmpegSession ffmpegSession;
     public FormatDialog formatPopup;
     public ProgressDialog resultPopup;
@@ -90,7 +91,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements FileSelect
     }
 
     @Override
-    public void initData() {
+    public void initStatusBar() {
     }
 
     @Override
@@ -235,7 +236,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements FileSelect
         if (videoFormat.equals(VideoFormat.GIF)) {
             detailBinding.player.setVisibility(View.INVISIBLE);
             detailBinding.gifContainer.setVisibility(View.VISIBLE);
-            ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.d(context).n(file.getPath()).g(2131230967)).C(detailBinding.gifView);
+            Glide.with(context).load(file.getPath()).placeholder(R.drawable.ic_image_placeholder).into(detailBinding.gifView);
         }
         else {
             detailBinding.player.setVisibility(View.VISIBLE);
@@ -279,7 +280,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements FileSelect
                 renamePopup.validator = new VideoDetailNameValidator(this);
                 renamePopup.confirmListener = new VideoDetailRenameListener(this);
             }
-            renamePopup.setDefaultName(file.getNameNoExtension());
+            renamePopup.setInputText(file.getNameNoExtension());
             renamePopup.show();
         }
         else if (v == detailBinding.moveButton) {
@@ -320,7 +321,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements FileSelect
                 // is MKV, so the target never equals the source format.
                 if (!sourceFormat.equals(VideoFormat.MP4)) targetFormat = VideoFormat.MP4;
                 else targetFormat = VideoFormat.MKV;
-                formatPopup.adapter.setList(VideoFormat.getVideoFormatList(sourceFormat, targetFormat));
+                formatPopup.formatAdapter.setList(VideoFormat.getVideoFormatList(sourceFormat, targetFormat));
                 formatPopup.setSelectedFormat(targetFormat.getVideoFormat());
             }
         }
