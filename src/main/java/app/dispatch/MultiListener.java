@@ -170,8 +170,8 @@ public final class MultiListener implements
                 VideoCompressListener compressListener = (VideoCompressListener) selectionListener;
                 // The resolution and the label come from the same string, so they stay in
                 // agreement.
-                compressListener.activity.resolutionSize = VideoResolutionSize.getVideoResolutionSize(item);
-                ((CompressActivityBinding) compressListener.activity.binding).tvResolution.setText(item);
+                compressListener.activity.resolution = VideoResolutionSize.getVideoResolutionSize(item);
+                ((CompressActivityBinding) compressListener.activity.binding).resolutionText.setText(item);
                 break;
             case 14:
                 MoveToFolderDialog dialog2 = (MoveToFolderDialog) owner;

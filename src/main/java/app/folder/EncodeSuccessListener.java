@@ -57,6 +57,8 @@ public class EncodeSuccessListener implements FFmpegSessionCompleteCallback {
             // The session's output lines are joined with newlines, so the failure details follow
             // the state and the return code.
             Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.notNull(session.getFailStackTrace(), "\n")));
+            // The loading hint shown when the extraction started is closed here as well.
+            presenter.dismissLoading();
             presenter.showToastResId(R.string.audio_extract_fail);
         }
     }

@@ -2,12 +2,13 @@ package app.folder;
 
 import app.rx.RxTransformers;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import com.ws.convert.data.bean.FolderInfo;
 
 import java.util.List;
 
 import app.dialogs.MoveToFolderDialog;
-import task.ConvertPresenter;
+import app.convert.task.ConvertPresenter2;
 import app.convert.task.CreateDefaultFolderFunction;
 import app.convert.task.MoveFolderFunction;
 import app.convert.task.RefreshFoldersObserver;
@@ -23,12 +24,12 @@ public class FolderConvertListener implements MoveToFolderDialog.MoveToFolderLis
 
     @Override
     public void onFolderSelected(FolderInfo folder) {
-        ConvertPresenter convertPresenter = presenter.presenter;
+        ConvertPresenter2 convertPresenter = presenter.presenter;
         // The move acts on whatever items are checked at the moment a folder is picked.
-        List list = presenter.adapter.getCheckedItems();
+        List list = presenter.folderAdapter.getCheckedItems();
         // The work runs in a map over a one-item stream. Registering the subscription with the
         // presenter ties it to the presenter's disposables.
-        convertPresenter.addDisposable(Observable.just(1)
+        convertPresenter.addDisposable((Disposable) Observable.just(1)
                 .map(new MoveFolderFunction(convertPresenter, folder, list))
                 .compose(RxTransformers.schedulers())
                 .subscribeWith(new RefreshFoldersObserver(convertPresenter, convertPresenter.view)));
@@ -36,20 +37,20 @@ public class FolderConvertListener implements MoveToFolderDialog.MoveToFolderLis
 
     @Override
     public void onCreateFolder() {
-        ConvertPresenter convertPresenter = presenter.presenter;
+        ConvertPresenter2 convertPresenter = presenter.presenter;
         // Creating the default folder follows the same one-item stream pattern, but its result
         // goes to an observer that ignores it.
-        convertPresenter.addDisposable(Observable.just(1)
+        convertPresenter.addDisposable((Disposable) Observable.just(1)
                 .map(new CreateDefaultFolderFunction(convertPresenter))
                 .compose(RxTransformers.schedulers())
                 .subscribeWith(new ResultIgnoringObserver(convertPresenter, convertPresenter.view, false)));
     }
 
     /**
-     * Closing the dialog needs no action here.
+     * Home needs no action here: its files are already on the home page.
      */
     @Override
-    public void onDismiss() {
+    public void onMoveToHome() {
 
     }
 }

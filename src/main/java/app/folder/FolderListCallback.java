@@ -59,7 +59,7 @@ public class FolderListCallback implements FolderInfoAndFileInfoAdapter.Selectio
         if (manager instanceof GridLayoutManager) {
             ((GridLayoutManager) manager).setSpanCount(isGridMode ? 1 : 3);
         }
-        // If titleText is null, the title is left as it is.
+        // If emptyText is null (before the empty view is built), the text is left as it is.
         if (presenter.emptyText != null) {
             presenter.emptyText.setText(presenter.searchModel ? R.string.title_folder_search : R.string.title_file_list);
         }

@@ -110,6 +110,7 @@ import app.rx.BaseObserver;
 import app.util.FileHelper;
 
 public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPresenter2> implements FileManagerView{
+    public static final int STATE_DEFAULT = 0;
     public static final int INITIAL_POSITION=0;
     public TextView emptyText;
     public View emptyView;

@@ -36,7 +36,7 @@ public class ProfileFragment extends BaseFragment<ProfileBinding, SettingsPresen
     public static final int STATE_DEFAULT = 0;
 
     public final void updateAutoSyncIcon() {
-        ((ProfileBinding) binding).autoSyncIcon.setImageResource(((SettingsPresenter) presenter).dataManager.prefsHelper.spUtils.getBoolean("AUTO_SYNC_SWITCH", true) ? R.drawable.open : R.drawable.closed);
+        ((ProfileBinding) binding).autoSyncIcon.setImageResource(((SettingsPresenter) presenter).repository.prefsHelper.spUtils.getBoolean("AUTO_SYNC_SWITCH", true) ? R.drawable.open : R.drawable.closed);
     }
 
     @SuppressLint("DefaultLocale")
@@ -114,7 +114,7 @@ public class ProfileFragment extends BaseFragment<ProfileBinding, SettingsPresen
         } else if (view == ((ProfileBinding) this.binding).placeholderItem) {
         } else {
             if (view == ((ProfileBinding) this.binding).autoSyncItem) {
-                ((SettingsPresenter) this.presenter).dataManager.prefsHelper.spUtils.put("AUTO_SYNC_SWITCH", !((SettingsPresenter) this.presenter).dataManager.prefsHelper.spUtils.getBoolean("AUTO_SYNC_SWITCH", true));
+                ((SettingsPresenter) this.presenter).repository.prefsHelper.spUtils.put("AUTO_SYNC_SWITCH", !((SettingsPresenter) this.presenter).repository.prefsHelper.spUtils.getBoolean("AUTO_SYNC_SWITCH", true));
                 updateAutoSyncIcon();
             } else if (view == ((ProfileBinding) this.binding).spareItem) {
             } else {

@@ -24,7 +24,7 @@ public class TextSearchListener implements FormatDialog.FormatSelectListener {
         ConvertPresenter2 convertPresenter = presenter.presenter;
         // Loading is shown before the conversion is subscribed.
         convertPresenter.view.onHideProgress();
-        // The subscription is stored in convertDisposable as well as added to the presenter's
+        // The subscription is stored in convertObserver as well as added to the presenter's
         // disposables.
         convertPresenter.addDisposable(convertPresenter.convertObserver = Observable.just(1)
                 .map(new ConvertFilesFunction2(convertPresenter, list, command))

@@ -48,6 +48,7 @@ public abstract class BaseFragment<T extends ViewBinding, K extends Loadable> ex
     public T binding;
     public K presenter;
     public Context context;
+    public int workflow;
     public LoadingDialog loadingDialog;
 
     //检查网络连接状态
@@ -76,6 +77,14 @@ public abstract class BaseFragment<T extends ViewBinding, K extends Loadable> ex
 
     @Override
     public void onRetry() {
+    }
+
+    /**
+     * Returns the WORKFLOW extra of the host activity rather than a layout resource; 0 when none was passed.
+     */
+    @Override
+    public int getLayoutId() {
+        return workflow;
     }
 
     public abstract void initViews();
@@ -227,7 +236,7 @@ public abstract class BaseFragment<T extends ViewBinding, K extends Loadable> ex
         Bundle extras = intent.getExtras();
         if (extras != null) {
             final String AEWORKFLOG = "WORKFLOW";
-            extras.getInt(AEWORKFLOG);
+            workflow = extras.getInt(AEWORKFLOG);
         }
         // The view is attached before load, so load can call back into it.
         if (null != presenter) {

@@ -20,7 +20,7 @@ public class AccountRemoveConfirmListener implements ActionDialog.ConfirmDialogC
     }
 
     /**
-     * Sends the remove-account request once the user confirms. AccountRemoveObserver receives the
+     * Sends the remove-account request once the user confirms. ReloadObserver receives the
      * result.
      */
     @Override

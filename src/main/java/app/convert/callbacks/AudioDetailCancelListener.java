@@ -16,7 +16,7 @@ public class AudioDetailCancelListener implements ProgressDialog.CancelListener 
     }
 
     /**
-     * Cancels the running ffmpeg session by its field a. Does nothing before a conversion has
+     * Cancels the running ffmpeg session by its id. Does nothing before a conversion has
      * stored playerHelper.
      */
     @Override

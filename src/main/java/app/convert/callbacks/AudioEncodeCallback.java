@@ -34,7 +34,7 @@ public class AudioEncodeCallback implements FFmpegSessionCompleteCallback {
             activity.progressDialog.dismiss();
         }
 
-        // If neither b() nor a() holds, the dialog still closes, but nothing is saved and no toast
+        // If neither holds (a cancel), the dialog still closes, but nothing is saved and no toast
         // is shown.
         if (returnCode.isValueSuccess()) {
             LogUtils.d(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));

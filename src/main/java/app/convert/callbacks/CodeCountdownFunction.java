@@ -22,7 +22,7 @@ import app.ui.binding.ResetPasswordActivityBinding;
  * Shared countdown for the reset-password and registration screens; type decides which activity
  * class the stored object is cast to.
  */
-public final class CodeCountdownFunction implements Function {
+public final class CodeCountdownFunction implements Function<Object, Observable<Long>> {
 
     public final int type;
     public final Object activity;
@@ -36,7 +36,7 @@ public final class CodeCountdownFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object value) {
+    public final Observable<Long> apply(Object value) {
         int type = this.type;
         // One boxed 60 feeds the button label in both branches; keep it equal to the take(60)
         // count.

@@ -18,6 +18,7 @@ import com.ws.convert.mvp.view.activity.ImageDetailActivity;
 import com.ws.convert.mvp.view.activity.VideoDetailActivity;
 
 import app.util.ViewBindings;
+import com.blankj.utilcode.util.ColorUtils;
 
 /**
  * Drives the record screen's layout from adapter selection events, and opens the matching detail
@@ -40,7 +41,7 @@ public class ConvertRecordAdapterListener implements FolderInfoAndFileInfoAdapte
         }
         // Entering select mode tints the status bar and swaps the bottom bar and tabs for the
         // header and content bars.
-        activity.getWindow().setStatusBarColor(ViewBindings.getColor(R.color.highlight));
+        activity.getWindow().setStatusBarColor(ColorUtils.getColor(R.color.highlight));
         activity.binding.bottomLayout.setVisibility(View.GONE);
         activity.binding.tabLayout.setVisibility(View.GONE);
         activity.binding.contentLayout.setVisibility(View.VISIBLE);
@@ -50,7 +51,7 @@ public class ConvertRecordAdapterListener implements FolderInfoAndFileInfoAdapte
     @Override
     public void onExitSelectMode() {
         // Undoes every change from onEnterSelectMode and restores the amc status bar colour.
-        activity.getWindow().setStatusBarColor(ViewBindings.getColor(R.color.amc));
+        activity.getWindow().setStatusBarColor(ColorUtils.getColor(R.color.amc));
         activity.binding.bottomLayout.setVisibility(View.VISIBLE);
         activity.binding.tabLayout.setVisibility(View.VISIBLE);
         activity.binding.contentLayout.setVisibility(View.GONE);

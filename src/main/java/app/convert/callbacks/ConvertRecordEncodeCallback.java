@@ -30,8 +30,8 @@ public class ConvertRecordEncodeCallback implements StatisticsCallback, FFmpegSe
     public void apply(FFmpegSession session) {
         ReturnCode returnCode = session.getReturnCode();
         // The cancel dialog closes on every outcome, before the return code is examined.
-        if (activity.cancelDialog != null) {
-            activity.cancelDialog.dismiss();
+        if (activity.progressDialog2 != null) {
+            activity.progressDialog2.dismiss();
         }
         // A return code that passes neither check closes the dialog but adds no record and shows
         // no toast.

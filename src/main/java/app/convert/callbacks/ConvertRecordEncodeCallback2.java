@@ -24,7 +24,7 @@ public class ConvertRecordEncodeCallback2 implements FFmpegSessionCompleteCallba
         ReturnCode returnCode = session.getReturnCode();
         // The cancel dialog is closed before the outcome is checked, so it goes away for every end
         // state.
-        Dialog cancelDialog = this.activity.cancelDialog;
+        Dialog cancelDialog = this.activity.progressDialog2;
         if (cancelDialog != null) {
             cancelDialog.dismiss();
         }
@@ -33,7 +33,7 @@ public class ConvertRecordEncodeCallback2 implements FFmpegSessionCompleteCallba
         if (returnCode.isValueSuccess()) {
                 LogUtils.d(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
                 ConvertRecordActivity activity = this.activity;
-                activity.mPresenter.addAudioRecord(activity.originFileInfo, activity.outputFile, activity.targetAudioFormat.getAudioFormat());
+                activity.presenter.addConvertedFile(activity.originFileInfo, activity.outputFile, activity.targetAudioFormat.getAudioFormat());
             } else if (returnCode.isValueError()) {
             // Failure is logged with state, return code and session detail, then reported to the
             // user.

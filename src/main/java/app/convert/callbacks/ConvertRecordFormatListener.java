@@ -10,6 +10,8 @@ import app.convert.task.AddConvertedFilePresenter;
 import app.convert.task.ConvertFilesTask;
 import app.convert.task.ConvertResultSubscriber;
 import app.dialogs.FormatDialog;
+import app.rx.BaseObserver;
+import com.ws.convert.data.bean.Result;
 
 /**
  * Converts the items captured at construction to the chosen format.
@@ -28,10 +30,10 @@ public class ConvertRecordFormatListener implements FormatDialog.FormatSelectLis
     public void onFormatSelected(String format) {
         AddConvertedFilePresenter presenter = activity.presenter;
         // The loading hint is shown before the work is subscribed.
-        presenter.view.showLoading();
-        // Besides being registered with the presenter, the disposable is kept in convertDisposable
+        presenter.view.onHideProgress();
+        // Besides being registered with the presenter, the disposable is kept in observer
         // so this conversion can be reached on its own.
-        presenter.addDisposable(presenter.convertDisposable = Observable.just(1).map(new ConvertFilesTask(presenter, items, format))
+        presenter.addDisposable(presenter.observer = (BaseObserver<Result>) Observable.just(1).map(new ConvertFilesTask(presenter, items, format))
                 .compose(RxTransformers.schedulers())
                 .subscribeWith(new ConvertResultSubscriber(presenter, presenter.view, false)));
     }

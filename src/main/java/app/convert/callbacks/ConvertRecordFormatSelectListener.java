@@ -7,8 +7,6 @@ import com.ws.convert.data.bean.ImageFormat;
 import com.ws.convert.data.bean.VideoFormat;
 import com.ws.convert.mvp.view.activity.ConvertRecordActivity;
 
-import app.convert.progress.ConvertRecordImageStatisticsCallback;
-import app.convert.record.ConvertRecordFailureCallback;
 import app.util.FileHelper;
 import app.util.ViewBindings;
 import app.dialogs.FormatDialog;
@@ -57,7 +55,7 @@ public class ConvertRecordFormatSelectListener implements FormatDialog.FormatSel
                     ViewBindings.buildAudioCommand(activity.originFileInfo,
                             activity.outputFile,
                             activity.targetAudioFormat),
-                    new ConvertRecordAudioCompleteCallback(activity),
+                    new ConvertRecordEncodeCallback2(activity),
                     new ConvertRecordLogCallback(activity),
                     new ConvertRecordEncodeCallback(activity));
         } else if (type == 3) {
@@ -69,8 +67,8 @@ public class ConvertRecordFormatSelectListener implements FormatDialog.FormatSel
             activity.ffmpegSession = FFmpegKit.executeAsync(
                     ViewBindings.buildImageCommand(activity.originFileInfo, activity.outputFile),
                     new ConvertRecordResultCallback(activity),
-                    new ConvertRecordFailureCallback(activity),
-                    new ConvertRecordImageStatisticsCallback(activity));
+                    new ConvertRecordLogCallback(activity),
+                    new SessionCallbacks(activity));
         }
     }
 }

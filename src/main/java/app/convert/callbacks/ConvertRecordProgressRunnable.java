@@ -15,8 +15,8 @@ public class ConvertRecordProgressRunnable implements Runnable {
     @Override
     public void run() {
         // The cancel dialog may still be null, and the update is dropped in that case.
-        if (activity.cancelDialog != null) {
-            activity.cancelDialog.setProgress(position);
+        if (activity.progressDialog2 != null) {
+            activity.progressDialog2.setProgress(position);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.convert.callbacks;
 
 import app.rx.RxTransformers;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import com.ws.convert.mvp.view.activity.ConvertRecordActivity;
 
 import java.util.List;
@@ -25,7 +26,7 @@ public class ConvertRecordStartClickListener implements ActionDialog.ConfirmDial
         // The checked items are read when the dialog is confirmed, not when it was opened.
         List list = activity.adapter.getCheckedItems();
         // The seed value 1 only starts the chain, and SaveFilesFunction works on that list.
-        presenter.addDisposable(Observable.just(1).map(new SaveFilesFunction(presenter, list))
+        presenter.addDisposable((Disposable) Observable.just(1).map(new SaveFilesFunction(presenter, list))
                 .compose(RxTransformers.schedulers())
                 .subscribeWith(new ConvertStartSubscriber(presenter, presenter.view)));
     }

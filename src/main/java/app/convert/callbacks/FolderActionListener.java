@@ -2,6 +2,7 @@ package app.convert.callbacks;
 
 import app.rx.RxTransformers;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import com.ws.convert.data.bean.FolderInfo;
 import com.ws.convert.mvp.view.activity.FolderActivity;
 
@@ -38,7 +39,7 @@ public class FolderActionListener implements MoveToFolderDialog.MoveToFolderList
         ConvertPresenter presenter = activity.presenter;
         FolderInfo folderInfo = activity.folderInfo;
         List list = activity.adapter.getCheckedItems();
-        presenter.addDisposable(Observable.just(1)
+        presenter.addDisposable((Disposable) Observable.just(1)
                 .map(new MoveFilesToHomeFunction(presenter, folderInfo, list))
                 .compose(RxTransformers.schedulers())
                 .subscribeWith(new MoveFilesObserver(presenter, presenter.view)));
@@ -53,7 +54,7 @@ public class FolderActionListener implements MoveToFolderDialog.MoveToFolderList
         ConvertPresenter presenter = activity.presenter;
         FolderInfo folderInfo = activity.folderInfo;
         List list = activity.adapter.getCheckedItems();
-        presenter.addDisposable(Observable.just(1)
+        presenter.addDisposable((Disposable) Observable.just(1)
                 .map(new MoveFilesToFolderTask(presenter, folderInfo, folderTo, list))
                 .compose(RxTransformers.schedulers())
                 .subscribeWith(new RefreshObserver3(presenter, presenter.view)));
@@ -66,7 +67,7 @@ public class FolderActionListener implements MoveToFolderDialog.MoveToFolderList
     @Override
     public void onCreateFolder() {
         ConvertPresenter presenter = activity.presenter;
-        presenter.addDisposable(Observable.just(1)
+        presenter.addDisposable((Disposable) Observable.just(1)
                 .map(new CreateFolderFunction2(presenter))
                 .compose(RxTransformers.schedulers())
                 .subscribeWith(new IgnoreResultSubscriber(presenter, presenter.view, false)));

@@ -62,10 +62,10 @@ public class FolderAdapterListener implements FolderInfoAndFileInfoAdapter.Selec
     @Override
     public void onExitSelectMode() {
         // 恢复正常显示
-        activity.binding.normalToolbar.setVisibility(View.VISIBLE);
-        activity.binding.actionBar.setVisibility(View.VISIBLE);
-        activity.binding.selectionToolbar.setVisibility(View.GONE);
-        activity.binding.selectionActions.setVisibility(View.GONE);
+        activity.binding.llTitleBar.setVisibility(View.VISIBLE);
+        activity.binding.llActionBar.setVisibility(View.VISIBLE);
+        activity.binding.llSelectBar.setVisibility(View.GONE);
+        activity.binding.rlContent.setVisibility(View.GONE);
     }
 
     /**
@@ -76,23 +76,23 @@ public class FolderAdapterListener implements FolderInfoAndFileInfoAdapter.Selec
     public void onEmptyStateChanged(boolean isEmpty, boolean changedIsList) {
         // 列表为空时隐藏底部操作栏
         if (isEmpty) {
-            activity.binding.actionBar.setVisibility(View.GONE);
+            activity.binding.llActionBar.setVisibility(View.GONE);
         } else {
             // 恢复
             if (activity.isSearchMode) {
-                activity.binding.actionBar.setVisibility(View.GONE);
+                activity.binding.llActionBar.setVisibility(View.GONE);
             } else if (activity.adapter.selectMode) {
-                activity.binding.actionBar.setVisibility(View.GONE);
+                activity.binding.llActionBar.setVisibility(View.GONE);
             } else {
-                activity.binding.actionBar.setVisibility(View.VISIBLE);
+                activity.binding.llActionBar.setVisibility(View.VISIBLE);
             }
         }
 
-        // Passes 1 to i for the list layout and 3 otherwise. Skipped when the layout manager is
+        // One column while the empty view shows, 3 otherwise. Skipped when the layout manager is
         // not a GridLayoutManager.
-        RecyclerView.LayoutManager layoutManager = activity.binding.recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = activity.binding.rvList.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            ((GridLayoutManager) layoutManager).i(changedIsList ? 1 : 3);
+            ((GridLayoutManager) layoutManager).setSpanCount(changedIsList ? 1 : 3);
         }
 
         // The empty text differs between search results and the plain list.
@@ -116,25 +116,25 @@ public class FolderAdapterListener implements FolderInfoAndFileInfoAdapter.Selec
         activity.exitSearchMode();
 
         // 隐藏普通工具栏，显示选择工具栏
-        activity.binding.normalToolbar.setVisibility(View.GONE);
-        activity.binding.actionBar.setVisibility(View.GONE);
-        activity.binding.selectionToolbar.setVisibility(View.VISIBLE);
-        activity.binding.selectionActions.setVisibility(View.VISIBLE);
+        activity.binding.llTitleBar.setVisibility(View.GONE);
+        activity.binding.llActionBar.setVisibility(View.GONE);
+        activity.binding.llSelectBar.setVisibility(View.VISIBLE);
+        activity.binding.rlContent.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onSelectionChanged(boolean isAllSelected, int totalSelected, int selectedFolderCount, int selectedFileCount, boolean selectableItemsExist) {
         // The count text is formatted with totalSelected, which counts folders and files together.
-        activity.binding.selectedCountText.setText(StringUtils.getString(R.string.selection_count, totalSelected));
+        activity.binding.tvTitle.setText(StringUtils.getString(R.string.selection_count, totalSelected));
 
-        activity.binding.selectAllLabel.setText(StringUtils.getString(isAllSelected ? R.string.deselect_all : R.string.select_all));
-        // Select-all is disabled when nothing in the list can be selected.
-        activity.binding.selectAllButton.setEnabled(selectableItemsExist);
+        activity.binding.btnSelectAll.setText(StringUtils.getString(isAllSelected ? R.string.deselect_all : R.string.select_all));
+        // Convert needs checked files of one type and no folder.
+        activity.binding.btnConvert.setEnabled(selectableItemsExist);
 
         // Move and copy need at least one selected file and no selected folders.
-        activity.binding.moveButton.setEnabled(selectedFolderCount == 0 && selectedFileCount > 0);
-        activity.binding.copyButton.setEnabled(selectedFolderCount == 0 && selectedFileCount > 0);
+        activity.binding.btnMove.setEnabled(selectedFolderCount == 0 && selectedFileCount > 0);
+        activity.binding.btnShare.setEnabled(selectedFolderCount == 0 && selectedFileCount > 0);
         // Delete needs any selection, folders included.
-        activity.binding.deleteButton.setEnabled(totalSelected > 0);
+        activity.binding.btnMore.setEnabled(totalSelected > 0);
     }
 }

@@ -16,8 +16,8 @@ public class FolderDialogTask implements Runnable {
 
     @Override
     public void run() {
-        if (activity.progressDialog != null) {
-            activity.progressDialog.setProgress(index);
+        if (activity.convertProgressDialog != null) {
+            activity.convertProgressDialog.setProgress(index);
         }
     }
 }

@@ -24,7 +24,7 @@ public class FolderEncodeCallback implements FFmpegSessionCompleteCallback {
         ReturnCode returnCode = session.getReturnCode();
             // The progress dialog is closed before the outcome is checked, so it goes away for
             // every end state.
-            Dialog progressDialog = this.activity.progressDialog;
+            Dialog progressDialog = this.activity.convertProgressDialog;
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
@@ -33,7 +33,7 @@ public class FolderEncodeCallback implements FFmpegSessionCompleteCallback {
             if (returnCode.isValueSuccess()) {
                 LogUtils.d(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
                 FolderActivity activity = this.activity;
-                activity.mPresenter.addVideoRecord(activity.originFileInfo, activity.outputFile, activity.targetVideoFormat.getVideoFormat());
+                activity.presenter.addConvertedFile(activity.originFileInfo, activity.outputFile, activity.targetVideoFormat.getVideoFormat());
 
             } else if (returnCode.isValueError()) {
                 // Failure is logged with state, return code and session detail, then reported to

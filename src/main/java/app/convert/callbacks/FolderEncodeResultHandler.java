@@ -26,8 +26,8 @@ public class FolderEncodeResultHandler implements FFmpegSessionCompleteCallback 
     public void apply(FFmpegSession session) {
         ReturnCode returnCode = session.getReturnCode();
 
-        if (activity.progressDialog != null) {
-            activity.progressDialog.dismiss();
+        if (activity.convertProgressDialog != null) {
+            activity.convertProgressDialog.dismiss();
         }
 
         // If neither b() nor a() holds, nothing is recorded and no toast is shown.

@@ -22,9 +22,9 @@ public class FolderFilterTypeListener implements SingleChoiceDialog.ChoiceListen
         // Only ALL shows the filter_none icon, so the button shows at a glance whether a filter is
         // active.
         if (filterType.equals(FilterType.ALL)) {
-            activity.binding.filterButton.setIconResource(R.drawable.filter_none);
+            activity.binding.btnFilter.setIconResource(R.drawable.filter_none);
         } else {
-            activity.binding.filterButton.setIconResource(R.drawable.filter);
+            activity.binding.btnFilter.setIconResource(R.drawable.filter);
         }
     }
 }

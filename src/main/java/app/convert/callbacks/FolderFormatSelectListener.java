@@ -10,9 +10,7 @@ import java.io.File;
 
 import app.util.FileHelper;
 import app.util.ViewBindings;
-import app.di.AppModule;
 import app.dialogs.FormatDialog;
-import app.util.StringBytes;
 
 public class FolderFormatSelectListener implements FormatDialog.FormatSelectListener {
     public final FolderActivity activity;
@@ -39,7 +37,7 @@ public class FolderFormatSelectListener implements FormatDialog.FormatSelectList
                     activity.targetVideoFormat.getExtension());
             // Storing the session on the activity keeps it reachable after this method returns.
             activity.ffmpegSession = FFmpegKit.executeAsync(ViewBindings.buildVideoCommand(activity.originFileInfo, file, activity.targetVideoFormat),
-                    new FolderEncodeCallback(activity), new AppModule(activity), new FolderProgressCallback(activity));
+                    new FolderEncodeCallback(activity), new SessionCallbacks(activity), new FolderProgressCallback(activity));
         } else if (type == 2) {
             this.activity.targetAudioFormat = AudioFormat.getAudioFormat(index);
             FolderActivity activity = this.activity;
@@ -47,19 +45,19 @@ public class FolderFormatSelectListener implements FormatDialog.FormatSelectList
             File file = activity.outputFile = FileHelper.createOutputFile(activity.originFileInfo.getNameNoExtension(),
                     activity.targetAudioFormat.getExtension());
             activity.ffmpegSession = FFmpegKit.executeAsync(ViewBindings.buildAudioCommand(activity.originFileInfo, file, activity.targetAudioFormat),
-                    new FolderAudioEncodeCallback(activity), new ViewBindings(activity), new FolderAudioProgressCallback(activity));
+                    new FolderEncodeResultHandler(activity), new SessionCallbacks(activity), new FolderProgressHandler(activity));
         } else if (type == 3) {
             this.activity.targetImageFormat = ImageFormat.getImageFormat(index);
             FolderActivity activity = this.activity;
             // Images show a loading dialog instead of the convert progress dialog used for video
             // and audio.
-            activity.showLoadingDialog(2131886361);
+            activity.showLoading(2131886361);
             File file = activity.outputFile = FileHelper.createOutputFile(activity.originFileInfo.getNameNoExtension(),
                     activity.targetImageFormat.getExtension());
             // The image command takes no format; only the output file's extension reflects the
             // chosen image format.
             activity.ffmpegSession = FFmpegKit.executeAsync(ViewBindings.buildImageCommand(activity.originFileInfo, file),
-                    new FolderImageEncodeCallback(activity), new StringBytes(activity), new FileHelper(activity));
+                    new FolderImageEncodeCallback(activity), new SessionCallbacks(activity), new SessionCallbacks(activity));
         }
     }
 }

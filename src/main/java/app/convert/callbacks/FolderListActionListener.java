@@ -2,6 +2,7 @@ package app.convert.callbacks;
 
 import app.rx.RxTransformers;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import com.ws.convert.mvp.view.activity.FolderActivity;
 
 import java.util.List;
@@ -29,7 +30,7 @@ public class FolderListActionListener implements ActionDialog.ConfirmDialogClick
         // 选中的条目
         List infos = activity.adapter.getCheckedItems();
 
-        presenter.addDisposable(Observable.just(1)
+        presenter.addDisposable((Disposable) Observable.just(1)
                 .map(new CollectFileInfosFunction(presenter, infos))
                 .compose(RxTransformers.schedulers())
                 .subscribeWith(new ConvertResultSubscriber2(presenter, presenter.view)));

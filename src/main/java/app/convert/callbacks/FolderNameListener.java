@@ -10,6 +10,8 @@ import app.convert.task.ConvertFilesFunction;
 import app.convert.task.ConvertPresenter;
 import app.convert.task.ResultSubscriber;
 import app.dialogs.FormatDialog;
+import app.rx.BaseObserver;
+import com.ws.convert.data.bean.Result;
 
 /**
  * 格式选择监听
@@ -30,10 +32,10 @@ public class FolderNameListener implements FormatDialog.FormatSelectListener {
     @Override
     public void onFormatSelected(String format) {
         ConvertPresenter presenter = activity.presenter;
-        presenter.view.showLoading();
-        // The disposable is kept in convertDisposable as well as being registered with the
+        presenter.view.onHideProgress();
+        // The disposable is kept in convertObserver as well as being registered with the
         // presenter.
-        presenter.addDisposable(presenter.convertDisposable = Observable.just(1)
+        presenter.addDisposable(presenter.convertObserver = (BaseObserver<Result>) Observable.just(1)
                 .map(new ConvertFilesFunction(presenter, items, format))
                 .compose(RxTransformers.schedulers())
                 .subscribeWith(new ResultSubscriber(presenter, presenter.view, false)));

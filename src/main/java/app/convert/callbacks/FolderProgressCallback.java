@@ -21,8 +21,8 @@ public class FolderProgressCallback implements StatisticsCallback {
     public void apply(Statistics statistics) {
         FolderActivity activity = this.activity;
         // Progress is measured against the original file's duration and handed to
-        // FolderProgressRunnable.
+        // FolderDialogTask.
         int progress = ViewBindings.calculateProgress(statistics.getTime(), activity.originFileInfo.getDuration());
-            ThreadUtils.runOnUiThread(new FolderProgressRunnable(activity, progress));
+            ThreadUtils.runOnUiThread(new FolderDialogTask(activity, progress));
     }
 }

@@ -2,6 +2,7 @@ package app.convert.callbacks;
 
 import app.rx.RxTransformers;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import com.ws.convert.data.bean.FolderInfo;
 import com.ws.convert.mvp.view.activity.FolderActivity;
 
@@ -24,7 +25,7 @@ public class FolderRenameListener implements ActionSheetDialog.NameListener {
         FolderInfo folderInfo = activity.folderInfo;
         // The seed value 1 only starts the chain, and RenameFolderFunction does the rename. The
         // disposable is registered with the presenter, which then holds it.
-        presenter.addDisposable(Observable.just(1).map(new RenameFolderFunction(presenter, name, folderInfo))
+        presenter.addDisposable((Disposable) Observable.just(1).map(new RenameFolderFunction(presenter, name, folderInfo))
                 .compose(RxTransformers.schedulers())
                 .subscribeWith(new BooleanToggleObserver(presenter, presenter.view, false)));
     }

@@ -16,7 +16,7 @@ public class VideoCompressCancelListener implements ProgressDialog.CancelListene
     }
 
     /**
-     * Cancels by the session's field a. Does nothing when no compress session has been stored.
+     * Cancels by the session's id. Does nothing when no compress session has been stored.
      */
     @Override
     public void onCancel() {

@@ -36,7 +36,7 @@ public class VideoCompressEncodeCallback implements FFmpegSessionCompleteCallbac
         // 在主线程关闭进度弹窗
         ThreadUtils.runOnUiThread(new VideoCompressDismissTask(activity));
 
-        // If neither b() nor a() holds, the popup still closes, but no file is saved and no toast
+        // If neither holds (a cancel), the popup still closes, but no file is saved and no toast
         // is shown.
         if (returnCode.isValueSuccess()) {
             LogUtils.d(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));

@@ -24,7 +24,7 @@ public class VideoDetailConvertClickListener implements ActionDialog.ConfirmDial
 
     @Override
     public void onClick() {
-        // This cast requires basePresenter to be a VideoDetailPresenter.
+        // This cast requires presenter to be a VideoDetailPresenter.
         VideoDetailPresenter presenter = (VideoDetailPresenter) activity.presenter;
         FileInfo file = activity.file;
         presenter.addDisposable(Observable.just(1).map(new DeleteFileFunction2(presenter, file))

@@ -32,7 +32,7 @@ public class VideoDetailEncodeCallback implements FFmpegSessionCompleteCallback 
         if (returnCode.isValueSuccess()) {
             LogUtils.d(String.format("Encode completed successfully in %d milliseconds.", session.getDuration()));
             // Saving is posted to the UI thread through ConvertAndSaveTask. The cast requires
-            // basePresenter to be a VideoDetailPresenter.
+            // presenter to be a VideoDetailPresenter.
             ThreadUtils.runOnUiThread(new ConvertAndSaveTask((VideoDetailPresenter) activity.presenter, activity.convertSource, activity.outputFile, activity.targetFormat.getVideoFormat()));
         } else if (returnCode.isValueError()) {
             Log.e("ffmpeg-kit-error", String.format("Encode failed with state %s and rc %s.%s", session.getState(), returnCode, ViewBindings.notNull(session.getFailStackTrace(), "\n")));

@@ -20,7 +20,7 @@ public class VideoDetailRenameListener implements ActionSheetDialog.NameListener
 
     @Override
     public void onName(String name) {
-        // basePresenter must be a VideoDetailPresenter, or this cast throws ClassCastException.
+        // presenter must be a VideoDetailPresenter, or this cast throws ClassCastException.
         VideoDetailPresenter presenter = (VideoDetailPresenter) activity.presenter;
         FileInfo file = activity.file;
         // The seed value 1 only starts the chain; FileRenameMapper does the rename.

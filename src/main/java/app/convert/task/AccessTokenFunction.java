@@ -9,7 +9,7 @@ import com.ws.convert.data.http.exception.XException;
 import com.ws.convert.data.http.response.XResponse;
 
 /**
- * Maps an access-token response to the server login request.
+ * Maps an access-token response to the WeChat user-info request.
  */
 public class AccessTokenFunction implements Function {
 
@@ -27,7 +27,7 @@ public class AccessTokenFunction implements Function {
 
         int errCode = wechatAccessToken.getErrCode();
         // A nonzero errCode becomes an error stream carrying that code and message, so
-        // loginByWechat is never called. A zero code logs in with the access token and open id.
+        // the user info is never requested. A zero code asks for it with the access token and open id.
         if (errCode != 0) {
             XException pe = new XException(errCode, wechatAccessToken.getErrMsg());
             loginObservable = Observable.error(pe);

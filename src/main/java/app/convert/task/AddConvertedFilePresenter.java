@@ -2,6 +2,7 @@ package app.convert.task;
 
 import app.rx.RxTransformers;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ThreadUtils;
@@ -34,9 +35,9 @@ import net.lingala.zip4j.progress.ProgressMonitor;
  */
 public class AddConvertedFilePresenter extends BasePresenter<FolderBrowseView> {
 
-    public HashSet<Long> addedUuids;
+    public HashSet<Long> sessionIds;
 
-    public BaseObserver<Result> resultSubscriber;
+    public BaseObserver<Result> observer;
 
     public ProgressMonitor progressMonitor;
 
@@ -61,7 +62,7 @@ public class AddConvertedFilePresenter extends BasePresenter<FolderBrowseView> {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                addDisposable(Observable.just(1)
+                addDisposable((Disposable) Observable.just(1)
                         .map(new Function() {
                             @Override
                             public Object apply(Object o) throws Exception {

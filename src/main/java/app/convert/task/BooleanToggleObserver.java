@@ -20,9 +20,9 @@ public class BooleanToggleObserver extends BaseObserver<Result> {
         // unboxed.
         boolean isDeleted = (Boolean) result.getObject();
         if (isDeleted) {
-            presenter.view.onFolderRenamed();
+            presenter.view.onConfirm();
         } else {
-            presenter.view.onFolderNameExists();
+            presenter.view.onPickerClosed();
         }
     }
 }

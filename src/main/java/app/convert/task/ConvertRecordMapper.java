@@ -43,9 +43,7 @@ public class ConvertRecordMapper implements Function<List<FileInfo>, List<Folder
       }
     }
     // 清空新转换文件的记录
-    presenter.repository.prefsHelper.spUtils.edit()
-      .putStringSet("CONVERT_RECORD_NEW_LIST", new HashSet<String>())
-      .apply();
+    presenter.repository.setNewConvertRecordSet(new HashSet<String>());
     // CONVERT_RECORD_NEW_LIST is emptied on every call, even when no record matched.
     return recordListFromLocal;
   }

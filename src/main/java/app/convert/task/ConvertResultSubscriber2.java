@@ -5,7 +5,7 @@ import app.ui.BaseView;
 import com.ws.convert.data.bean.Result;
 
 /**
- * Tells the view onCopyDone; the Result's contents are never read.
+ * Tells the view onDeleteDone; the Result's contents are never read.
  */
 public class ConvertResultSubscriber2 extends BaseObserver<Result> {
     public final ConvertPresenter owner;
@@ -17,6 +17,6 @@ public class ConvertResultSubscriber2 extends BaseObserver<Result> {
 
     @Override
     public void onNext(Result result) {
-        owner.view.onCopyDone();
+        owner.view.onDeleteDone();
     }
 }

@@ -35,7 +35,7 @@ public class CopyFileFunction implements Function<Integer, Result> {
           if (!FileUtils.createOrExistsFile(file)) {
                directory = FileHelper.getOutputDir();
                builder = new StringBuilder();
-               // Example: "my.clip-1" becomes "my_clip_1" before buildName adds the rest of the
+               // Example: "my.clip-1" becomes "my_clip_1" before appendExtension adds the rest of the
                // name.
                builder.append(fileInfo.getNameNoExtension().replace(".", "_").replace("-", "_"));
                newName = FileInfoFactory.appendExtension(fileInfo, builder);

@@ -9,8 +9,7 @@ import com.ws.convert.data.bean.Result;
 import io.reactivex.functions.Function;
 
 /**
- * Removes a file's record from the repository, then passes the file's UUID temp directory to
- * i_2.f.
+ * Removes a file's record from the repository, then deletes the file's UUID directory.
  */
 public class DeleteFileFunction implements Function<Integer, Result> {
      public final FilePresenter presenter;

@@ -4,7 +4,7 @@ import app.data.AppContext;
 import app.ui.BaseView;
 
 /**
- * Presenter with an Object view type; it adds nothing to BasePresenter.
+ * Presenter with a plain BaseView; it adds nothing to BasePresenter.
  */
 public class FileRequestSubscriber extends BasePresenter<BaseView> {
     public FileRequestSubscriber(AppContext context) {

@@ -63,8 +63,7 @@ public class FolderLoadFunction implements Function {
         HashSet<String> emptyUuidList = new HashSet<>();
         // FOLDER_NEW_LIST is overwritten with an empty set after the marks are built. The marks
         // shown in this load still come from the earlier read.
-        owner.repository.prefsHelper.spUtils.edit()
-                .putStringSet("FOLDER_NEW_LIST", emptyUuidList).apply();
+        owner.repository.setNewFolderFileSet(emptyUuidList);
 
         // object holds the folder as stored in the database. object2 holds its files in query
         // order.

@@ -20,7 +20,7 @@ public class FolderRefreshSubscriber extends BaseObserver<Result> {
 
   @Override
   public void onNext(Result result) {
-    // Refreshes the file list for any emitted result, without reading it.
+    // Any emitted result means the copy was saved; the screen shows so. The result is not read.
     folderPresenter.view.onSelectionEnd();
   }
 

@@ -6,7 +6,7 @@ import app.rx.BaseObserver;
 import app.ui.BaseView;
 
 /**
- * The Result content is not read. Each emission only tells the view to refresh the folder.
+ * The Result content is not read. Each emission only tells the view the file was deleted.
  */
 public class FolderRefreshSubscriber2 extends BaseObserver<Result> {
 

@@ -6,7 +6,7 @@ import app.ui.BaseView;
 import com.ws.convert.data.bean.Result;
 
 /**
- * Tells the file action view the list has refreshed once a Result arrives, without reading it.
+ * Tells the file action view the file was deleted once a Result arrives, without reading it.
  */
 public class ListRefreshObserver extends BaseObserver<Result> {
      public final FileActionPresenter presenter;

@@ -11,7 +11,7 @@ import app.util.FileHelper;
 import java.io.File;
 
 /**
- * Copies the file into the output directory under a name built by FileInfoFactory.uniqueName.
+ * Copies the file into the output directory under a name built by FileInfoFactory.appendExtension.
  */
 public class MoveFileFunction implements Function<Integer, Result> {
 

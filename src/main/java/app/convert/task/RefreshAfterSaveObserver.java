@@ -15,7 +15,7 @@ public class RefreshAfterSaveObserver extends BaseObserver<Result> {
     }
 
     /**
-     * Any result triggers refresh(); the Result contents are not read.
+     * Any result triggers onRefresh(); the Result contents are not read.
      */
     @Override
     public void onNext(Result result) {

@@ -6,7 +6,7 @@ import app.ui.BaseView;
 import com.ws.convert.data.bean.Result;
 
 /**
- * Tells the file action view it has refreshed once a Result arrives, without reading the Result.
+ * Tells the file action view the copy was saved once a Result arrives, without reading the Result.
  */
 public class RefreshObserver2 extends BaseObserver<Result> {
      public final FileActionPresenter presenter;

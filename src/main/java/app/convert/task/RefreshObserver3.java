@@ -20,6 +20,6 @@ public class RefreshObserver3 extends BaseObserver<Result> {
     @Override
     public void onNext(Result o) {
         Result t = (Result) o;
-        presenter.view.refresh();
+        presenter.view.onSelectionStart();
     }
 }

@@ -14,7 +14,7 @@ import io.reactivex.functions.Function;
 
 /**
  * Renames a stored file to newName and updates its record. The full file name comes from
- * FileInfoFactory.buildName, fed with newName.
+ * FileInfoFactory.appendExtension, fed with newName.
  */
 public class RenameFileFunction2 implements Function<Integer, Result> {
      public final FileActionPresenter presenter;

@@ -36,7 +36,7 @@ public class SaveFilesFunction implements Function {
         }
         // The database write comes first, then FileHelper gets the same list; an empty list still
         // goes through both calls.
-        presenter.repository.dbHelper.database.getFileDao().insertFiles(fileInfos);
+        presenter.repository.dbHelper.database.getFileDao().deleteFiles(fileInfos);
         FileHelper.deleteFiles(fileInfos);
         return result;
     }

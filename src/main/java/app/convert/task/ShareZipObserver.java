@@ -22,7 +22,7 @@ public class ShareZipObserver extends BaseObserver<Result> {
     @Override
     public void onNext(Result o) {
         Result result = (Result) o;
-        this.presenter.view.hideZipProgress();
+        this.presenter.view.onFolderOpened();
         // Code 1 carries the zip Uri in object2, and code 2 shows a toast. Any other code, such as
         // 3 from ZipFilesTask, only hides the progress.
         int code = (Integer) result.getObject();

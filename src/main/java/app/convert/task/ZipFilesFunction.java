@@ -10,7 +10,7 @@ import com.ws.convert.data.bean.Result;
 
 import app.util.FileHelper;
 import com.blankj.utilcode.util.TimeUtils;
-import app.zip.ZipArchiver;
+import net.lingala.zip4j.ZipFile;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -89,12 +89,12 @@ public class ZipFilesFunction implements Function<Integer, Result> {
           String name = "格式王_" + TimeUtils.getNowMills() + ".zip";
           File zipFile = new File(FileHelper.getZipDir(), name);
 
-          ZipArchiver archiver = new ZipArchiver(zipFile);
+          ZipFile archiver = new ZipFile(zipFile);
           // The monitor is stored on the presenter before zipping starts, because
           // ZipProgressRunnable reads it from there.
-          presenter.progressMonitor = archiver.progressMonitor;
-          archiver.runInBackground = true;
-          archiver.zipFiles(originFiles);
+          presenter.progressMonitor = archiver.getProgressMonitor();
+          archiver.setRunInThread(true);
+          archiver.addFiles(originFiles);
 
           // Polls every 100 ms and posts one progress update per pass. There is no time limit: the
           // loop ends only when the monitor state is READY again.

@@ -19,6 +19,7 @@ import java.util.Map;
 
 import app.util.FileHelper;
 import com.blankj.utilcode.util.TimeUtils;
+import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.progress.ProgressMonitor;
 
 public class ZipFilesTask implements Function {
@@ -76,34 +77,34 @@ public class ZipFilesTask implements Function {
             }
         }
 
-        String name = android.support.v4.media.a_2.j("格式王_").append(TimeUtils.getNowString()).append(".zip").toString();
+        String name = new StringBuilder("格式王_").append(TimeUtils.getNowString()).append(".zip").toString();
         File zip = new File(FileHelper.getZipDir(), name);
-        oc.a_2 zipArchiver = new oc.a_2(zip);
+        ZipFile zipArchiver = new ZipFile(zip);
         // The monitor is published on the presenter before zipping starts, so ZipProgressPoller
         // can read it.
-        presenter.progressMonitor = zipArchiver.c;
-        zipArchiver.d = true;
-        zipArchiver.d(files);
+        presenter.progressMonitor = zipArchiver.getProgressMonitor();
+        zipArchiver.setRunInThread(true);
+        zipArchiver.addFiles(files);
 
         // Polls every 100 ms until the state equals READY, which blocks this thread until zipping
         // ends.
-        while (!presenter.progressMonitor.a.equals(ProgressMonitor.State.READY)) {
+        while (!presenter.progressMonitor.getState().equals(ProgressMonitor.State.READY)) {
             ThreadUtils.runOnUiThread(new ZipProgressPoller(this));
             Thread.sleep(100);
         }
-        if (presenter.progressMonitor.e.equals(ProgressMonitor.Result.SUCCESS)) {
+        if (presenter.progressMonitor.getResult().equals(ProgressMonitor.Result.SUCCESS)) {
             result.setObject(1);
             Uri uri = UriUtils.file2Uri(zip);
             result.setObject2(uri);
-        } else if (presenter.progressMonitor.e.equals(ProgressMonitor.Result.ERROR)) {
-            LogUtils.d(android.support.v4.media.a_2.j("Error occurred. Error message: ")
-                    .append(presenter.progressMonitor.f.getMessage()).toString());
-            if (presenter.progressMonitor.g) {
+        } else if (presenter.progressMonitor.getResult().equals(ProgressMonitor.Result.ERROR)) {
+            LogUtils.d(new StringBuilder("Error occurred. Error message: ")
+                    .append(presenter.progressMonitor.getException().getMessage()).toString());
+            if (presenter.progressMonitor.isCancelAllTasks()) {
                 result.setObject(3);
             } else {
                 result.setObject(2);
             }
-        } else if (presenter.progressMonitor.e.equals(ProgressMonitor.Result.CANCELLED)) {
+        } else if (presenter.progressMonitor.getResult().equals(ProgressMonitor.Result.CANCELLED)) {
             LogUtils.d("Task cancelled");
             result.setObject(3);
         }

@@ -10,6 +10,6 @@ public class ZipProgressPoller implements Runnable {
 
     @Override
     public void run() {
-        task.presenter.view.updateZipProgress(task.presenter.progressMonitor.getPercentDone());
+        task.presenter.view.onItemChanged(task.presenter.progressMonitor.getPercentDone());
     }
 }

@@ -11,16 +11,18 @@ import com.ws.convert.widget.fancybutton.FancyButton;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Two layouts, four buttons, an icon and four texts, all final and set once by the constructor.
+ * Two layouts, five buttons, an icon and four texts, all final and set once by the constructor.
  */
 public final class DetailBinding implements ViewBinding {
   public final LinearLayoutCompat rootLayout, detailLayout;
 
-  public final FancyButton firstButton, secondButton, thirdButton, fourthButton;
+  public final FancyButton deleteButton, convertButton, shareButton, renameButton;
 
-  public final AppCompatImageView iconImage;
+  public final FancyButton exportButton;
 
-  public final AppCompatTextView titleText, subtitleText, priceText, stateText;
+  public final AppCompatImageView imageView;
+
+  public final AppCompatTextView dateText, formatText, nameText, sizeText;
 
   /**
    * Parameters are positional and several share a type, so argument order must match exactly; a
@@ -34,16 +36,17 @@ public final class DetailBinding implements ViewBinding {
       AppCompatTextView titleText, AppCompatTextView subtitleText,
       AppCompatTextView priceText, AppCompatTextView stateText) {
     this.rootLayout = rootLayout;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
-    this.thirdButton = thirdButton;
-    this.fourthButton = fourthButton;
-    this.iconImage = iconImage;
+    this.deleteButton = firstButton;
+    this.convertButton = secondButton;
+    this.exportButton = spareButton;
+    this.shareButton = thirdButton;
+    this.renameButton = fourthButton;
+    this.imageView = iconImage;
     this.detailLayout = detailLayout;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.priceText = priceText;
-    this.stateText = stateText;
+    this.dateText = titleText;
+    this.formatText = subtitleText;
+    this.nameText = priceText;
+    this.sizeText = stateText;
   }
 
   @Override

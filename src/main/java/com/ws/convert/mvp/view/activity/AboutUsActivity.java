@@ -64,7 +64,7 @@ public class AboutUsActivity extends BaseActivity<SixViewBinding, ItemRequestSub
         } else if (v == binding.firstRow) {
             // The check runs as a presenter subscription, so the presenter can dispose of it; the
             // result arrives in onVersionUpdate.
-            presenter.addSubscribe(presenter.dataManager.httpHelper.apiService.checkVersionUpdate()
+            presenter.addDisposable(presenter.repository.httpHelper.apiService.checkVersionUpdate()
                     .compose(RxTransformers.response())
                     .compose(RxTransformers.schedulers())
                     .subscribeWith(new VersionUpdateObserver(presenter, presenter.view)));
@@ -122,7 +122,7 @@ public class AboutUsActivity extends BaseActivity<SixViewBinding, ItemRequestSub
                             .build();
                     // The id exists as soon as build() returns, so it is saved before the work is
                     // enqueued.
-                    presenter.saveWorkId(request.getId().toString());
+                    presenter.setUpdateWorkerUuid(request.getId().toString());
                     WorkManager.getInstance(context).enqueue(Collections.singletonList(request));
                 }
             };
@@ -133,7 +133,7 @@ public class AboutUsActivity extends BaseActivity<SixViewBinding, ItemRequestSub
     }
 
     @Override
-    public void initBinding() {
+    public void initViews() {
         // Binds the layout views one by one and reports the first one that is missing
         View view = getLayoutInflater().inflate(2131558428, null, false);
         // missingId is moved ahead before each lookup, so the exception names the first view that

@@ -81,7 +81,7 @@ public class AccountRemoveActivity extends BaseActivity<ButtonInfoBinding, Count
     }
 
     @Override
-    public void initBinding() {
+    public void initViews() {
         // Binds the layout views one by one and reports the first one that is missing
         View view = getLayoutInflater().inflate(2131558429, null, false);
         // Lookups run in order; the exception names the first missing view.

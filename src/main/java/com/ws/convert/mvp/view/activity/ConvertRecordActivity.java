@@ -3,6 +3,7 @@ package com.ws.convert.mvp.view.activity;
 import androidx.viewbinding.ViewBindings;
 import app.rx.RxTransformers;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -99,7 +100,8 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 		AddConvertedFilePresenter convertPresenter = presenter;
 		// The record load is registered with the presenter as a disposable rather than held by
 		// this activity.
-		convertPresenter.addDisposable(convertPresenter.dataManager.getConvertRecords().map(new ConvertRecordMapper(convertPresenter)).compose(RxTransformers.flowableSchedulers()).d(new x0.c_2(convertPresenter, 3)));
+		convertPresenter.addDisposable(convertPresenter.repository.getConvertRecords().map(new ConvertRecordMapper(convertPresenter)).compose(RxTransformers.flowableSchedulers())
+				.subscribe(records -> convertPresenter.view.showFolderContents(records)));
 		setClickListeners(binding.firstButton, binding.fourthButton, binding.sixthButton, binding.fifthButton, binding.thirdButton, binding.seventhButton, binding.secondButton);
 	}
 
@@ -110,14 +112,14 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 	 */
 	public final void updateList(List<FolderInfoAndFileInfo> folderInfoAndFileInfoList, boolean change) {
 		// 1: 列表布局, 2: 网格布局
-		int layoutMode = presenter.dataManager.getLayoutMode();
+		int layoutMode = presenter.repository.getLayoutMode();
 		if (change) {
 			if (layoutMode == 1) {
 				layoutMode = 2;
 			} else if (layoutMode == 2) {
 				layoutMode = 1;
 			}
-			presenter.dataManager.setLayoutMode(layoutMode);
+			presenter.repository.setLayoutMode(layoutMode);
 		}
 
 		for (FolderInfoAndFileInfo folderInfoAndFileInfo : folderInfoAndFileInfoList) {
@@ -139,7 +141,7 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 			binding.listView.setLayoutManager(gridLayoutManager);
 		}
 
-		adapter.sortMode = presenter.dataManager.getSortMode();
+		adapter.sortMode = presenter.repository.getSortMode();
 		adapter.refreshList(folderInfoAndFileInfoList);
 	}
 
@@ -152,7 +154,7 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 		if (progressDialog2 == null) {
 			progressDialog2 = new ProgressDialog(context, new ProgressDialog.CancelListener() {
 				@Override
-				public void cancel() {
+				public void onCancel() {
 					// Cancel only reaches FFmpeg when a session is set; otherwise it does nothing.
 					if (ffmpegSession != null) {
 						FFmpegKit.cancel(ffmpegSession.getSessionId());
@@ -206,11 +208,11 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 				FileInfo fileInfo = folderInfoAndFileInfoList.get(0).getFileInfo();
 				originFileInfo = OriginFileInfo.getOriginFileInfo(fileInfo);
 				if (fileInfo.getType() == 1) {
-					fileStatus = 7;
+					workflow = 7;
 				} else if (fileInfo.getType() == 2) {
-					fileStatus = 7;
+					workflow = 7;
 				} else if (fileInfo.getType() == 3) {
-					fileStatus = 7;
+					workflow = 7;
 				}
 
 				if (singleFormatDialog == null) {
@@ -272,7 +274,7 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 			} else {
 				AddConvertedFilePresenter convertPresenter = presenter;
 				convertPresenter.view.onDeleteDone();
-				convertPresenter.addDisposable(Observable.just(Integer.valueOf(1)).map(new ZipFilesTask(convertPresenter, fileInfoList)).compose(RxTransformers.schedulers())
+				convertPresenter.addDisposable((Disposable) Observable.just(Integer.valueOf(1)).map(new ZipFilesTask(convertPresenter, fileInfoList)).compose(RxTransformers.schedulers())
 						.subscribeWith(new ShareZipObserver(convertPresenter, convertPresenter.view, false)));
 			}
 		} else if (v == binding.secondButton) {
@@ -326,7 +328,7 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 		}
 		loadingDialog2.show();
 		loadingDialog2.setProgress(2131886191, 0);
-		loadingDialog2.setMessage(2131886179);
+		loadingDialog2.setButtonText(2131886179);
 	}
 
 	@Override
@@ -462,14 +464,14 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 					if (progressMonitor != null) {
 						// Cancel only sets this flag on the monitor; with no monitor it does
 						// nothing.
-						progressMonitor.g = true;
+						progressMonitor.setCancelAllTasks(true);
 					}
 				}
 			});
 		}
 		progressDialog.show();
 		progressDialog.setProgress(2131886231, 0);
-		progressDialog.setMessage(2131886180);
+		progressDialog.setButtonText(2131886180);
 	}
 
 	/**

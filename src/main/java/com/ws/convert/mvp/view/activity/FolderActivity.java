@@ -23,6 +23,7 @@ import com.arthenica.ffmpegkit.FFmpegSession;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 import com.ws.convert.R;
 import com.ws.convert.adapter.FolderInfoAndFileInfoAdapter;
 import com.ws.convert.data.bean.AudioFormat;
@@ -257,7 +258,7 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
 
         // Search runs only after typing pauses for 500 ms, so a burst of keystrokes yields one
         // query.
-        presenter.addDisposable(new a7.a_2(binding.etSearch).debounce(500L, TimeUnit.MILLISECONDS)
+        presenter.addDisposable(RxTextView.textChanges(binding.etSearch).debounce(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DispatchingCallback(this, 8)));
 
@@ -274,9 +275,9 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
         emptyView = getLayoutInflater().inflate(R.layout.layout_empty, binding.rvList, false);
         // Bottom padding comes from a stored preference and is -1 when the key has never been
         // written.
-        emptyView.setPadding(0, 0, 0, ((ConvertPresenter) presenter).repository.preferenceHelper.preferenceStore
-                .sharedPreferences.getInt("EMPTY_VIEW_PADDING_BOTTOM", -1));
-        emptyTextView = emptyView.findViewById(R.id.emptyText);
+        emptyView.setPadding(0, 0, 0, ((ConvertPresenter) presenter).repository.prefsHelper.spUtils
+                .getInt("EMPTY_VIEW_PADDING_BOTTOM", -1));
+        emptyTextView = emptyView.findViewById(R.id.textView);
         adapter.setEmptyView(emptyView);
 
         binding.rvList.addOnScrollListener(new FolderScrollListener(this));
@@ -398,7 +399,7 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
             }
 
             // Refilled on each open so it shows the current name, including after a rename.
-            renameDialog.setText(folderInfo.getName());
+            renameDialog.setInputText(folderInfo.getName());
 
             renameDialog.show();
         } else if (v == binding.btnSearch) {
@@ -468,7 +469,7 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
                     case 1:
                     case 2:
                     case 3:
-                        actionType = 7;
+                        workflow = 7;
                         break;
                 }
 
@@ -600,7 +601,7 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
             if (actionDialog == null) {
                 actionDialog = new ActionDialog(context);
                 actionDialog.setTitleText(R.string.more_action);
-                actionDialog.actionListener = new FolderListActionListener(this);
+                actionDialog.confirmListener = new FolderListActionListener(this);
             }
 
             actionDialog.show();
@@ -694,8 +695,8 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
     public void showFolderList(List<FolderInfo> folders) {
         if (folderPickerDialog != null) {
             folderPickerDialog.folders = folders;
-            if (folderPickerDialog.adapter != null) {
-                folderPickerDialog.adapter.setList(folders);
+            if (folderPickerDialog.folderAdapter != null) {
+                folderPickerDialog.folderAdapter.setList(folders);
             }
         }
     }
@@ -753,7 +754,7 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
                 public void onCancel() {
                     ConvertPresenter convertPresenter = (ConvertPresenter) presenter;
                     if (convertPresenter.progressMonitor != null) {
-                        convertPresenter.progressMonitor.g = true;
+                        convertPresenter.progressMonitor.setCancelAllTasks(true);
                     }
                 }
             });
@@ -782,5 +783,21 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
     public void onConfirm() {
         // Relies on renameDialog having been built by a tap on the folder name.
         renameDialog.dismiss();
+    }
+
+    /**
+     * Part of the picker contract; no step of this screen calls it (a move reports through
+     * onSelectionStart).
+     */
+    @Override
+    public void onCopyDone() {
+    }
+
+    /**
+     * Part of the picker contract; no step of this screen calls it (a delete reports through
+     * onDeleteDone).
+     */
+    @Override
+    public void onRefreshDone() {
     }
 }

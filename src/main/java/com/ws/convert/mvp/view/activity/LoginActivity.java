@@ -22,14 +22,13 @@ import app.ui.binding.LoginActivityBinding;
 import app.ui.contract.LoginView;
 import app.convert.callbacks.LoginCodeCountdownFunction;
 import app.convert.callbacks.LoginWxRegisterReceiver;
-import presenters.CodeLoginFunction;
-import presenters.CodeLoginObserver;
 import app.convert.task.LoginPresenter;
-import presenters.PasswordLoginFunction;
-import presenters.PasswordLoginObserver;
 import app.convert.task.WechatAccessTokenMapper;
-import presenters.WechatLoginFunction;
-import presenters.WechatLoginObserver;
+import app.convert.task.LoginTokenFunction;
+import app.convert.task.LoginTokenFunction2;
+import app.convert.task.LoginTokenMapper;
+import app.convert.task.UserInfoSubscriber2;
+import io.reactivex.ObservableTransformer;
 import app.convert.task.WechatUserInfoMapper;
 import app.dialogs.ActionDialog;
 
@@ -49,7 +48,7 @@ import app.file.FileInfoFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.util.FileHelper;
 
@@ -186,7 +185,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
 
     @Override
     public void init() {
-        String appId = presenter.dataManager.getWechatAppId();
+        String appId = presenter.repository.getWechatAppId();
         wxApi = WXAPIFactory.createWXAPI(context, appId, true);
         wxApi.registerApp(appId);
 
@@ -199,7 +198,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
         setClickListeners(viewHelper.backButton, viewHelper.rightButton, binding.loginButton, binding.forgetPasswordButton, binding.registerButton, binding.wechatLoginLayout, binding.agreeButton);
 
         // Countdown for the verification code button.
-        presenter.addDisposable(RxView.clicks(binding.codeButton).filter(new com.google.android.exoplayer2.offline.b_2(this, 9))// At most once a minute.
+        presenter.addDisposable(RxView.clicks(binding.codeButton).filter(unit -> validatePhone(binding.phoneEdit.getText().toString()))// At most once a minute.
                 .throttleFirst(60L, TimeUnit.SECONDS)
 
                 .flatMap(new LoginCodeCountdownFunction(this))
@@ -227,10 +226,10 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
         updateAgreeIcon();
 
         TextView textView = binding.agreeButton.getTextViewObject();
-        SpanUtils utils = new SpanUtils(textView);
-        utils.a(StringUtils.getString(2131886372, "格式王"));
-        utils.d = ColorUtils.getColor(2131099942);
-        utils.a(StringUtils.getString(2131886377));
+        SpanUtils utils = SpanUtils.with(textView);
+        utils.append(StringUtils.getString(2131886372, "格式王"));
+        utils.setForegroundColor(ColorUtils.getColor(2131099942));
+        utils.append(StringUtils.getString(2131886377));
         utils.setClickSpan(ColorUtils.getColor(2131099938), false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -240,11 +239,9 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
                 ActivityUtils.startActivity(bundle, WebViewActivity.class);
             }
         });
-        utils.b();
-        utils.v = 0;
-        utils.b = "、";
-        utils.d = ColorUtils.getColor(2131099942);
-        utils.a(StringUtils.getString(2131886371));
+        utils.append("、");
+        utils.setForegroundColor(ColorUtils.getColor(2131099942));
+        utils.append(StringUtils.getString(2131886371));
         utils.setClickSpan(ColorUtils.getColor(2131099938), false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -254,11 +251,9 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
                 ActivityUtils.startActivity(bundle, WebViewActivity.class);
             }
         });
-        utils.b();
-        utils.v = 0;
-        utils.b = "。";
-        utils.d = ColorUtils.getColor(2131099942);
-        utils.c();
+        utils.append("。");
+        utils.setForegroundColor(ColorUtils.getColor(2131099942));
+        utils.create();
 
         updateModeViews();
     }
@@ -296,10 +291,10 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
                     }
                     else {
                         LoginPresenter loginPresenter = presenter;
-                        Observable observable = loginPresenter.dataManager.httpHelper.apiService.loginByPassword(phone, pwd);
-                        FileInfoFactory transformer = RxTransformers.response();
-                        loginPresenter.addDisposable((Disposable) observable.compose(transformer).flatMap(new PasswordLoginFunction(loginPresenter)).compose(transformer)
-                                .compose(RxTransformers.schedulers()).subscribeWith(new PasswordLoginObserver(loginPresenter, loginPresenter.view)));
+                        Observable observable = loginPresenter.repository.httpHelper.apiService.loginByPassword(phone, pwd);
+                        ObservableTransformer transformer = RxTransformers.response();
+                        loginPresenter.addDisposable((Disposable) observable.compose(transformer).flatMap(new LoginTokenMapper(loginPresenter)).compose(transformer)
+                                .compose(RxTransformers.schedulers()).subscribeWith(new UserInfoSubscriber2(loginPresenter, loginPresenter.view)));
                     }
                 }
             }
@@ -314,10 +309,10 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
                     }
                     else {
                         LoginPresenter loginPresenter = presenter;
-                        Observable observable = loginPresenter.dataManager.httpHelper.apiService.loginByCode(phone, code);
-                        FileInfoFactory transformer = RxTransformers.response();
-                        loginPresenter.addDisposable((Disposable) observable.compose(transformer).flatMap(new CodeLoginFunction(loginPresenter)).compose(transformer)
-                                .compose(RxTransformers.schedulers()).subscribeWith(new CodeLoginObserver(loginPresenter, loginPresenter.view)));
+                        Observable observable = loginPresenter.repository.httpHelper.apiService.loginByCode(phone, code);
+                        ObservableTransformer transformer = RxTransformers.response();
+                        loginPresenter.addDisposable((Disposable) observable.compose(transformer).flatMap(new LoginTokenFunction(loginPresenter)).compose(transformer)
+                                .compose(RxTransformers.schedulers()).subscribeWith(new UserInfoSubscriber2(loginPresenter, loginPresenter.view)));
                     }
                 }
             }
@@ -366,12 +361,12 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
             case BaseResp.ErrCode.ERR_OK:
                 String code = ((SendAuth.Resp) resp).code;
                 LoginPresenter loginPresenter = presenter;
-                Observable observable = loginPresenter.dataManager.getWechatAccessToken(loginPresenter.dataManager.getWechatAppId(),
-                        loginPresenter.dataManager.getWechatAppSecret(), code)
+                Observable observable = loginPresenter.repository.getWechatAccessToken(loginPresenter.repository.getWechatAppId(),
+                        loginPresenter.repository.getWechatAppSecret(), code)
                         .flatMap(new WechatAccessTokenMapper(loginPresenter)).flatMap(new WechatUserInfoMapper(loginPresenter));
-                FileInfoFactory transformer = RxTransformers.response();
-                loginPresenter.addDisposable((Disposable) observable.compose(transformer).flatMap(new WechatLoginFunction(loginPresenter)).compose(transformer)
-                        .compose(RxTransformers.schedulers()).subscribeWith(new WechatLoginObserver(loginPresenter, loginPresenter.view)));
+                ObservableTransformer transformer = RxTransformers.response();
+                loginPresenter.addDisposable((Disposable) observable.compose(transformer).flatMap(new LoginTokenFunction2(loginPresenter)).compose(transformer)
+                        .compose(RxTransformers.schedulers()).subscribeWith(new UserInfoSubscriber2(loginPresenter, loginPresenter.view)));
                 break;
             default:
                 break;
@@ -387,7 +382,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
             String newName = userInfo.getName(),
                     oldName = cacheUserInfo.getName();
             final ActionDialog dialog = new ActionDialog(context);
-            dialog.setMessage(StringUtils.getString(2131886193, newName, oldName));
+            dialog.setMessageText(StringUtils.getString(2131886193, newName, oldName));
             dialog.setConfirmText(2131886181);
             dialog.confirmListener = new ActionDialog.ConfirmDialogClickListener() {
                 @Override

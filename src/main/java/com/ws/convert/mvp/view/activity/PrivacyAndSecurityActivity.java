@@ -1,6 +1,7 @@
 package com.ws.convert.mvp.view.activity;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -25,7 +26,7 @@ public class PrivacyAndSecurityActivity extends BaseActivity<TwoLayoutBinding, F
         View view = getLayoutInflater().inflate(2131558440, null, false);
         // Only the remove-account row is required here; if it is missing, the exception names its
         // resource.
-        LinearLayoutCompat layout = (LinearLayoutCompat) a_2.l0(view, 2131362242);
+        LinearLayoutCompat layout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131362242);
         if (layout == null) {
             String resourceName = view.getResources().getResourceName(2131362242);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -40,7 +41,7 @@ public class PrivacyAndSecurityActivity extends BaseActivity<TwoLayoutBinding, F
     public void init() {
         ((AppCompatTextView)viewHelper.titleText).setText(StringUtils.getString(2131886463));
         // Only the back button and the remove-account row react to clicks.
-        setClickListeners(viewHelper.backButton, binding.removeAccountLayout);
+        setClickListeners(viewHelper.backButton, binding.contentLayout);
     }
 
     @Override
@@ -48,7 +49,7 @@ public class PrivacyAndSecurityActivity extends BaseActivity<TwoLayoutBinding, F
         super.onClick(view);
         if (view == viewHelper.backButton) {
             finish();
-        } else if (view == binding.removeAccountLayout) {
+        } else if (view == binding.contentLayout) {
             ActivityUtils.startActivity(AccountRemoveActivity.class);
         }
     }

@@ -1,6 +1,9 @@
 package com.ws.convert.mvp.view.activity;
 
 import android.os.Bundle;
+import androidx.viewbinding.ViewBindings;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,16 +39,16 @@ public class RegisterActivity extends BaseActivity<RegisterActivityBinding, List
         // id always holds the view being looked up, so the exception at the end names the first
         // missing view.
         int id = 2131362036;
-        AppCompatEditText editText = (AppCompatEditText) a_2.l0(view, 2131362036);
+        AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131362036);
         if (editText != null) {
             id = 2131362093;
-            FancyButton button = (FancyButton) a_2.l0(view, 2131362093);
+            FancyButton button = (FancyButton) ViewBindings.findChildViewById(view, 2131362093);
             if (button != null) {
                 id = 2131362114;
-                FancyButton button1 = (FancyButton) a_2.l0(view, 2131362114);
+                FancyButton button1 = (FancyButton) ViewBindings.findChildViewById(view, 2131362114);
                 if (button1 != null) {
                     id = 2131362906;
-                    AppCompatTextView textView = (AppCompatTextView) a_2.l0(view, 2131362906);
+                    AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362906);
                     if (textView != null) {
                         LinearLayoutCompat root = (LinearLayoutCompat) view;
                         binding = new RegisterActivityBinding(root, editText, button, button1, textView);
@@ -70,13 +73,13 @@ public class RegisterActivity extends BaseActivity<RegisterActivityBinding, List
         updateAgreementIcon();
         //设置协议和政策内容点击事件
         TextView textViewObject = binding.agreementButton.getTextViewObject();
-        SpanUtils utils = new SpanUtils(textViewObject);
-        utils.a(StringUtils.getString(2131886546, "格式王"));
-        utils.d = a_2.m0(2131099942);
-        utils.a(StringUtils.getString(2131886547));
+        SpanUtils utils = SpanUtils.with(textViewObject);
+        utils.append(StringUtils.getString(2131886546, "格式王"));
+        utils.setForegroundColor(ColorUtils.getColor(2131099942));
+        utils.append(StringUtils.getString(2131886547));
         // Two segments of the agreement text get click spans. Each one opens WebViewActivity with
         // its own title and link passed as extras.
-        utils.setClickSpan(a_2.m0(2131099938), Boolean.FALSE, new View.OnClickListener(){
+        utils.setClickSpan(ColorUtils.getColor(2131099938), Boolean.FALSE, new View.OnClickListener(){
 
             @Override
             public void onClick(View v)
@@ -87,10 +90,10 @@ public class RegisterActivity extends BaseActivity<RegisterActivityBinding, List
                 ActivityUtils.startActivity(bundle, WebViewActivity.class);
             }
         });
-        utils.a(StringUtils.getString(2131886542));
-        utils.d = a_2.m0(2131099942);
-        utils.a(StringUtils.getString(2131886545));
-        utils.setClickSpan(a_2.m0(2131099938), Boolean.FALSE, new View.OnClickListener(){
+        utils.append(StringUtils.getString(2131886542));
+        utils.setForegroundColor(ColorUtils.getColor(2131099942));
+        utils.append(StringUtils.getString(2131886545));
+        utils.setClickSpan(ColorUtils.getColor(2131099938), Boolean.FALSE, new View.OnClickListener(){
 
             @Override
             public void onClick(View v)
@@ -101,9 +104,9 @@ public class RegisterActivity extends BaseActivity<RegisterActivityBinding, List
                 ActivityUtils.startActivity(bundle, WebViewActivity.class);
             }
         });
-        utils.a(StringUtils.getString(2131886541));
-        utils.d = a_2.m0(2131099942);
-        utils.c();
+        utils.append(StringUtils.getString(2131886541));
+        utils.setForegroundColor(ColorUtils.getColor(2131099942));
+        utils.create();
     }
 
     @Override
@@ -142,6 +145,6 @@ public class RegisterActivity extends BaseActivity<RegisterActivityBinding, List
     public final void updateAgreementIcon() {
         // The checked and unchecked icons are the same pair of images that PayActivity uses to
         // mark the selected pay type.
-        binding.agreementButton.setIconResource(b_2.H0(isAgreed ? 2131230950 : 2131230995));
+        binding.agreementButton.setIconResource(ResourceUtils.getDrawable(isAgreed ? 2131230950 : 2131230995));
     }
 }

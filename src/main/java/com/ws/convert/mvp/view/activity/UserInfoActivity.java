@@ -3,6 +3,9 @@ package com.ws.convert.mvp.view.activity;
 import androidx.viewbinding.ViewBindings;
 import com.blankj.utilcode.util.ColorUtils;
 import app.rx.RxTransformers;
+import app.util.EventBus;
+import com.ws.convert.event.UserStatusChangedEvent;
+import io.reactivex.disposables.Disposable;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
@@ -43,7 +46,6 @@ import app.dialogs.ActionDialog;
 
 import app.dispatch.MultiListener;
 
-import rx.RxTransformers;
 
 /**
  * 用户信息及VIP中心
@@ -62,7 +64,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
     }
 
     @Override
-    public void buildLayoutView() {
+    public void initViews() {
         View root = getLayoutInflater().inflate(2131558448, null, false);
         int id;
         // A missing child view leaves this block and ends in the exception below
@@ -211,7 +213,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
     }
 
     @Override
-    public void refreshUserInfo() {
+    public void onRetry() {
         if (presenter.isLoggedIn()) {
             presenter.loadUserInfo();
         }
@@ -219,7 +221,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
 
     @Override
     public void init() {
-        String appId = presenter.dataManager.getWechatAppId();
+        String appId = presenter.repository.getWechatAppId();
         wxApi = WXAPIFactory.createWXAPI(context, appId, true);
         wxApi.registerApp(appId);
         registerReceiver(new UserInfoRegisterReceiver(this, appId),
@@ -252,8 +254,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 String code = ((SendAuth.Resp) response).code;
-                presenter.addDisposable(presenter.dataManager.getWechatAccessToken(
-                                presenter.dataManager.getWechatAppId(), presenter.dataManager.getWechatAppSecret(), code)
+                presenter.addDisposable((Disposable) presenter.repository.getWechatAccessToken(
+                                presenter.repository.getWechatAppId(), presenter.repository.getWechatAppSecret(), code)
                         .flatMap(new AccessTokenFunction(presenter))
                         .flatMap(new WechatUserInfoFunction(presenter))
                         .compose(RxTransformers.response())
@@ -262,6 +264,23 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
                 break;
             default:
         }
+    }
+
+    /**
+     * WeChat is bound to the account now. Every screen showing the account reloads it; this one
+     * reloads it from the server in onRetry.
+     */
+    @Override
+    public void onUserRefreshed() {
+        EventBus.Holder.INSTANCE.subject.onNext(new UserStatusChangedEvent());
+    }
+
+    /**
+     * WeChat is unbound from the account now; reloaded as after binding.
+     */
+    @Override
+    public void onLoginFinished() {
+        EventBus.Holder.INSTANCE.subject.onNext(new UserStatusChangedEvent());
     }
 
     @Override
@@ -275,9 +294,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
             }
             ActionSheetDialog dialog = new ActionSheetDialog(context);
             dialog.setTitleText(R.string.mine_share_title);
-            dialog.setMessageText(presenter.getUserInfo().getName());
-            dialog.setButtonText(R.string.cancel);
-            dialog.listener = new MultiListener(this, 12);
+            dialog.setInputText(presenter.getUserInfo().getName());
+            dialog.confirmListener = new MultiListener(this, 12);
             shareDialog = dialog;
             shareDialog.show();
         } else if (view == binding.btnBindPhone) {
@@ -312,7 +330,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
                 dialog.confirmListener = new ActionDialog.ConfirmDialogClickListener() {
                     @Override
                     public void onClick() {
-                        presenter.addDisposable(presenter.dataManager.httpHelper.apiService.unbindWechat()
+                        presenter.addDisposable(presenter.repository.httpHelper.apiService.unbindWechat()
                                 .compose(RxTransformers.response())
                                 .compose(RxTransformers.schedulers())
                                 .subscribeWith(new SimpleResultSubscriber(presenter, presenter.view)));
@@ -333,7 +351,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
                 showToastResId(R.string.text_not_network);
             }
         } else if (view == binding.btnSync) {
-            boolean isSyncing = presenter.dataManager.prefsHelper.spUtils.getBoolean("IS_SYNCING", false);
+            boolean isSyncing = presenter.repository.prefsHelper.spUtils.getBoolean("IS_SYNCING", false);
             if (isSyncing) {
                 showToastResId(R.string.toast_mine_disable_contacts_clean_up);
                 return;
@@ -345,9 +363,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
             if (dialog.extraTextView != null && !StringUtils.isEmpty(dialog.extraText)) {
                 dialog.extraTextView.setText(dialog.extraText);
             }
-            dialog.callback = new ActionDialog.Callback() {
+            dialog.confirmListener = new ActionDialog.ConfirmDialogClickListener() {
+                @Override public void onClick() { }
             };
-            dialog.setButtonText(R.string.text_confirm);
+            dialog.setConfirmText(R.string.text_confirm);
             dialog.show();
         }
     }

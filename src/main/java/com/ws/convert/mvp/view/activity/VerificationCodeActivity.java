@@ -3,7 +3,6 @@ package com.ws.convert.mvp.view.activity;
 import com.jakewharton.rxbinding3.view.RxView;
 import app.rx.RxTransformers;
 import android.os.Bundle;
-import android.support.v4.media.SchedulerTransformer;
 import android.view.View;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -29,7 +28,6 @@ import app.convert.task.ListReloadObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import transformer.ResponseTransformer;
 
 import com.blankj.utilcode.util.RegexUtils;
 
@@ -151,7 +149,7 @@ public class VerificationCodeActivity extends BaseActivity<ActivityVerificationC
 				// The code is checked only after the phone passes, so at most one toast shows.
 				if (checkPhoneNotEmpty && checkCodeNotEmpty(code)) {
 					FolderListPresenter phonePresenter = presenter;
-					phonePresenter.addDisposable(phonePresenter.dataManager.httpHelper.apiService.changePhone(phone, code)
+					phonePresenter.addDisposable(phonePresenter.repository.httpHelper.apiService.changePhone(phone, code)
 							.compose(RxTransformers.response()).compose(RxTransformers.schedulers())
 							.subscribeWith(new FolderReloadObserver(phonePresenter, phonePresenter.view)));
 				}
@@ -159,7 +157,7 @@ public class VerificationCodeActivity extends BaseActivity<ActivityVerificationC
 				if (!checkCodeNotEmpty(code)) return;
 				FolderListPresenter resetPresenter = presenter;
 				// Only the code is sent, not a phone number.
-				resetPresenter.addDisposable(resetPresenter.dataManager.httpHelper.apiService.resetPassword(code)
+				resetPresenter.addDisposable(resetPresenter.repository.httpHelper.apiService.resetPassword(code)
 						.compose(RxTransformers.response()).compose(RxTransformers.schedulers())
 						.subscribeWith(new ListReloadObserver(resetPresenter, resetPresenter.view)));
 			}
