@@ -2,7 +2,6 @@ package ca;
 
 import android.content.Context;
 
-import com.bumptech.glide.Glide;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 
@@ -12,7 +11,7 @@ import java.util.List;
  * 引导页轮播适配器
  * <p>
  * One guide page per drawable resource id, in list order, drawn full screen (the banner's image
- * holder crops to fill) and loaded through Glide so the large guide images are scaled to the view.
+ * holder crops to fill).
  */
 public class GuideBannerAdapter extends BannerImageAdapter<Integer> {
 
@@ -25,6 +24,6 @@ public class GuideBannerAdapter extends BannerImageAdapter<Integer> {
 
     @Override
     public void onBindView(BannerImageHolder holder, Integer data, int position, int size) {
-        Glide.with(context).load(data).into(holder.imageView);
+        holder.imageView.setImageResource(data);
     }
 }
