@@ -139,7 +139,17 @@ public final class ConvertServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::handle);
-        http.start();
+        // The dispatcher thread takes the daemon flag of the thread that starts it: started from a
+        // daemon thread, a server left running does not keep the JVM alive.
+        Thread starter = new Thread(http::start);
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IOException(e);
+        }
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         System.setProperty(URL_PROPERTY, baseUrl);
         return baseUrl;
