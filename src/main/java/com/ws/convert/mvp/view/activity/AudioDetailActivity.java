@@ -165,7 +165,7 @@ public class AudioDetailActivity extends BaseVideoActivity
 
         ((AudioPlayerBinding) binding).audioPlayer.getTitleTextView().setVisibility(View.GONE);
         ((AudioPlayerBinding) binding).audioPlayer.getBackButton().setVisibility(View.GONE);
-        ((AudioPlayerBinding) binding).audioPlayer.loadCover(fileInfo.getPath(), 2131230945);
+        ((AudioPlayerBinding) binding).audioPlayer.setCover(fileInfo.getPath(), 2131230945);
         // Runs after the player manager and the cover are set.
         initVideo2();
 
