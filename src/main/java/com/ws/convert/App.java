@@ -8,7 +8,9 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.blankj.utilcode.util.Utils;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import app.data.AppContext;
 import app.di.AppComponent;
 import config.AppModule;
 import dagger.android.AndroidInjector;
@@ -34,6 +36,8 @@ public class App extends Application implements HasAndroidInjector {
         initWorkManager(new Configuration.Builder()
                 .setWorkerFactory(component.presenterProvider.get())
                 .build());
+        // The WeChat API knows the app by its id (WeChat is a sign-in service: nothing is sent here).
+        WXAPIFactory.createWXAPI(this, AppContext.WECHAT_APP_ID, true).registerApp(AppContext.WECHAT_APP_ID);
     }
 
     /**
