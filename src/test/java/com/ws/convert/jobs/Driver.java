@@ -1,0 +1,200 @@
+package com.ws.convert.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.ws.convert.App;
+import com.ws.convert.data.bean.FileInfo;
+import com.ws.convert.data.bean.FolderInfoAndFileInfo;
+import com.ws.convert.mvp.view.activity.LoginActivity;
+import com.ws.convert.mvp.view.activity.MainActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ConvertServer;
+
+import api.ApiService;
+import app.data.AppContext;
+import app.folder.FolderPresenter;
+
+/**
+ * What the job tests share: the app as App builds it, its screens started as the app starts them,
+ * media made with Debian's ffmpeg, and waiting for work that runs off the main thread.
+ */
+public final class Driver {
+    private Driver() {
+    }
+
+    /** The server replacement, started once for every test class that calls serve(). */
+    public static ConvertServer server;
+
+    /**
+     * Starts the server replacement, from a test class's @BeforeClass: it must run before App reads
+     * the server's address. Each call forgets what earlier tests left on it.
+     */
+    public static ConvertServer serve() throws IOException {
+        if (server == null) {
+            server = new ConvertServer();
+            server.start();
+        }
+        server.reset();
+        return server;
+    }
+
+    /** Registers the phone with the password on the server, through the app's own API. */
+    public static void account(String phone, String password) {
+        ApiService api = data().httpHelper.apiService;
+        api.sendCode(phone, "register").blockingFirst();
+        api.register(phone, server.lastSmsCode(phone), password).blockingFirst();
+    }
+
+    /** Registers the phone and logs in from the login screen by password, as a user does. */
+    public static void logIn(String phone, String password) {
+        account(phone, password);
+        LoginActivity login = start(LoginActivity.class, null);
+        tap(login.binding.agreeButton);
+        login.binding.phoneEdit.setText(phone);
+        login.binding.passwordEdit.setText(password);
+        tap(login.binding.loginButton);
+        waitFor("the login", login::isFinishing);
+    }
+
+    public static App app() {
+        return (App) RuntimeEnvironment.getApplication();
+    }
+
+    /** The data manager that App's graph hands to every presenter. */
+    public static AppContext data() {
+        return app().component.userRepository.get();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; fails after a minute. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(60);
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.nanoTime() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
+    /** A user's tap: a moment after the last one (the picker ignores taps within 600 ms), then what it starts. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(view + " can't be tapped", view.performClick());
+        idle();
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The screen that `from` started last, started as Android would start it. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent started = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), started);
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        return start(expected, started);
+    }
+
+    /** The main screen of a user who has accepted the agreement and seen the guide. */
+    public static MainActivity main() {
+        SPUtils.getInstance().put("IS_AGREEMENT_POLICY_ON_USE", true);
+        SPUtils.getInstance().put("IS_FIRST_START_UP", false);
+        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        return start(MainActivity.class, null);
+    }
+
+    /** A file made by ffmpeg from its test sources, e.g. media("clip.mp4", "-f", "lavfi", "-i", "testsrc=d=2"). */
+    public static File media(String name, String... input) throws Exception {
+        File file = new File(app().getExternalFilesDir("media"), name);
+        file.getParentFile().mkdirs();
+        List<String> command = new ArrayList<>(Arrays.asList("/usr/bin/ffmpeg", "-v", "error", "-y"));
+        command.addAll(Arrays.asList(input));
+        command.add(file.getPath());
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String output = new String(process.getInputStream().readAllBytes());
+        assertEquals(output, 0, process.waitFor());
+        return file;
+    }
+
+    /** A two-second video with sound (320x240). */
+    public static File video(String name) throws Exception {
+        return media(name, "-f", "lavfi", "-i", "testsrc=d=2:s=320x240:r=15", "-f", "lavfi", "-i", "sine=d=2",
+                "-pix_fmt", "yuv420p", "-shortest");
+    }
+
+    public static File audio(String name) throws Exception {
+        return media(name, "-f", "lavfi", "-i", "sine=f=440:d=2");
+    }
+
+    public static File image(String name) throws Exception {
+        return media(name, "-f", "lavfi", "-i", "testsrc=s=64x48", "-frames:v", "1");
+    }
+
+    /** The picker's item for a file, as PictureSelector describes what the user picked. */
+    public static LocalMedia picked(File file, String mimeType, long durationMillis, int width, int height) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setRealPath(file.getPath());
+        media.setFileName(file.getName());
+        media.setMimeType(mimeType);
+        media.setSize(file.length());
+        media.setDuration(durationMillis);
+        media.setWidth(width);
+        media.setHeight(height);
+        media.setDateAddedTime(file.lastModified());
+        return media;
+    }
+
+    /** Hands the user's pick to the picker that the app opened last, through its own result listener. */
+    public static void pick(LocalMedia... media) {
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener
+                .onResult(new ArrayList<>(Arrays.asList(media)));
+        idle();
+    }
+
+    /** The files that the home list shows. */
+    public static List<FileInfo> homeFiles(FolderPresenter home) {
+        List<FileInfo> files = new ArrayList<>();
+        for (FolderInfoAndFileInfo item : home.folderAdapter.getData()) {
+            if (item.getFileInfo() != null) {
+                files.add(item.getFileInfo());
+            }
+        }
+        return files;
+    }
+}
