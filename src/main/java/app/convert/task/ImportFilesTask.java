@@ -108,6 +108,7 @@ public class ImportFilesTask implements Function<Integer, Result> {
 
                 MediaInformation mediaInformation = FFprobeKit.getMediaInformation(input.getPath()).getMediaInformation();
                 duration = mediaInformation.getNumberProperty("duration");
+                duration = durationMillis(mediaInformation);
                 List mediaStreams = (List) mediaInformation.getStreams();
                 // Width and height come from the first stream only. Without streams they stay 0.
                 if (mediaStreams.size() > 0) {
@@ -123,6 +124,7 @@ public class ImportFilesTask implements Function<Integer, Result> {
 
                 MediaInformation mediaInformation = FFprobeKit.getMediaInformation(input.getPath()).getMediaInformation();
                 duration = mediaInformation.getNumberProperty("duration");
+                duration = durationMillis(mediaInformation);
 
                 type = 2;
             } else if (ImageFormat.isImage(extension)) {
@@ -174,5 +176,13 @@ public class ImportFilesTask implements Function<Integer, Result> {
         // True is set only after all rows have been inserted.
         result.setObject(true);
         return result;
+    }
+
+    /**
+     * ffprobe's duration in milliseconds, the unit the library keeps for every file;
+     * getNumberProperty("duration") gives whole seconds.
+     */
+    private static long durationMillis(MediaInformation mediaInformation) {
+        return Math.round(Double.parseDouble(mediaInformation.getDuration()) * 1000);
     }
 }

@@ -10,10 +10,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.ws.convert.App;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.FolderInfoAndFileInfo;
@@ -31,6 +36,8 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.ConvertServer;
 
@@ -115,6 +122,29 @@ public final class Driver {
         idle();
     }
 
+    /** The list's row at the position, laid out as a screen shows it, to be tapped. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 5000));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the last toast; the app's toasts (utilcode's ToastUtils) show it in their own view. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Waits for the toast with this string resource's text. */
+    public static void waitForToast(int id) {
+        String text = app().getString(id);
+        waitFor("the toast " + text, () -> text.equals(toast()));
+    }
+
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
@@ -131,6 +161,9 @@ public final class Driver {
 
     /** The main screen of a user who has accepted the agreement and seen the guide. */
     public static MainActivity main() {
+        // PictureSelector's guard against double taps keeps the last tap's time in a static; a new
+        // process starts it at 0, while Robolectric only starts the clock again for each test.
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         SPUtils.getInstance().put("IS_AGREEMENT_POLICY_ON_USE", true);
         SPUtils.getInstance().put("IS_FIRST_START_UP", false);
         shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
