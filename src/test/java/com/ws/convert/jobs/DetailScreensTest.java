@@ -3,12 +3,9 @@ package com.ws.convert.jobs;
 import static com.ws.convert.jobs.Driver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -18,22 +15,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.ws.convert.R;
 import com.ws.convert.data.bean.FileInfo;
-import com.ws.convert.data.bean.FolderInfoAndFileInfo;
 import com.ws.convert.mvp.view.activity.AudioDetailActivity;
 import com.ws.convert.mvp.view.activity.ImageDetailActivity;
 import com.ws.convert.mvp.view.activity.MainActivity;
 import com.ws.convert.mvp.view.activity.VideoDetailActivity;
 
 import java.io.File;
-import java.util.List;
 
 import app.dialogs.ActionSheetDialog;
 import app.ui.binding.AudioPlayerBinding;
@@ -59,8 +51,7 @@ public class DetailScreensTest {
     public void videoDetail() throws Exception {
         MainActivity main = main();
         FolderPresenter home = home(main);
-        importFiles(main, home, video("clip.mp4"));
-        VideoDetailActivity screen = open(main, home, "clip.mp4", VideoDetailActivity.class);
+        VideoDetailActivity screen = open(main, home, video("clip.mp4"), VideoDetailActivity.class);
 
         play(screen.getVideoPlayer());
         assertTrue(screen.isVideoInitialized);
@@ -70,11 +61,11 @@ public class DetailScreensTest {
         tap(views(screen).renameButton);
         rename(screen.renamePopup, "");
         assertTrue(screen.renamePopup.isShowing());
-        assertEquals(screen.getString(R.string.cannot_empty), lastToast());
+        assertEquals(screen.getString(R.string.cannot_empty), toast());
         rename(screen.renamePopup, "holiday");
         waitFor("the rename", () -> "holiday.mp4".equals(screen.viewHelper.titleText.getText().toString()));
         assertTrue(new File(screen.file.getPath()).isFile());
-        waitFor("the home list", () -> screen.file.getPath().equals(home(main, "holiday.mp4").getPath()));
+        assertEquals(screen.file.getPath(), shown(home, "holiday.mp4").getPath());
 
         assertEquals(screen.getString(R.string.selection_end), tapForToast(views(screen).moveButton));
         assertEquals(new File(screen.file.getPath()).length(), new File(FileHelper.getOutputDir(), "holiday.mp4").length());
@@ -99,8 +90,8 @@ public class DetailScreensTest {
     public void gifShownAsGif() throws Exception {
         MainActivity main = main();
         FolderPresenter home = home(main);
-        importFiles(main, home, media("loop.gif", "-f", "lavfi", "-i", "testsrc=d=2:s=64x48:r=5"));
-        VideoDetailActivity screen = open(main, home, "loop.gif", VideoDetailActivity.class);
+        File gif = media("loop.gif", "-f", "lavfi", "-i", "testsrc=d=2:s=64x48:r=5");
+        VideoDetailActivity screen = open(main, home, gif, VideoDetailActivity.class);
         assertEquals(View.VISIBLE, views(screen).gifContainer.getVisibility());
         assertEquals(View.INVISIBLE, views(screen).player.getVisibility());
         waitFor("the GIF", () -> views(screen).gifView.getDrawable() instanceof GifDrawable);
@@ -110,8 +101,7 @@ public class DetailScreensTest {
     public void audioDetail() throws Exception {
         MainActivity main = main();
         FolderPresenter home = home(main);
-        importFiles(main, home, audio("tone.mp3"));
-        AudioDetailActivity screen = open(main, home, "tone.mp3", AudioDetailActivity.class);
+        AudioDetailActivity screen = open(main, home, audio("tone.mp3"), AudioDetailActivity.class);
         AudioPlayerView views = new AudioPlayerView(screen);
 
         play(screen.getVideoPlayer());
@@ -125,7 +115,7 @@ public class DetailScreensTest {
         rename(screen.renameDialog, "beep");
         waitFor("the rename", () -> "beep.mp3".equals(screen.viewHelper.titleText.getText().toString()));
         assertTrue(new File(screen.fileInfo.getPath()).isFile());
-        waitFor("the home list", () -> screen.fileInfo.getPath().equals(home(main, "beep.mp3").getPath()));
+        assertEquals(screen.fileInfo.getPath(), shown(home, "beep.mp3").getPath());
 
         assertEquals(screen.getString(R.string.toast_saved_to_local_files), tapForToast(views.copyButton));
         assertEquals(new File(screen.fileInfo.getPath()).length(), new File(FileHelper.getOutputDir(), "beep.mp3").length());
@@ -152,8 +142,7 @@ public class DetailScreensTest {
     public void imageDetail() throws Exception {
         MainActivity main = main();
         FolderPresenter home = home(main);
-        importFiles(main, home, media("photo.png", "-f", "lavfi", "-i", "testsrc=s=320x240", "-frames:v", "1"));
-        ImageDetailActivity screen = open(main, home, "photo.png", ImageDetailActivity.class);
+        ImageDetailActivity screen = open(main, home, image("photo.png"), ImageDetailActivity.class);
 
         tap(screen.binding.renameButton);
         rename(screen.renameDialog, "");
@@ -161,7 +150,7 @@ public class DetailScreensTest {
         rename(screen.renameDialog, "beach");
         waitFor("the rename", () -> "beach".equals(screen.binding.nameText.getText().toString()));
         assertTrue(new File(screen.fileInfo.getPath()).isFile());
-        waitFor("the home list", () -> screen.fileInfo.getPath().equals(home(main, "beach.png").getPath()));
+        assertEquals(screen.fileInfo.getPath(), shown(home, "beach.png").getPath());
 
         assertEquals(screen.getString(R.string.toast_saved_to_album), tapForToast(screen.binding.exportButton));
         try (Cursor rows = screen.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -192,10 +181,9 @@ public class DetailScreensTest {
     public void tgaIsNotSavedToTheAlbum() throws Exception {
         MainActivity main = main();
         FolderPresenter home = home(main);
-        importFiles(main, home, image("shot.tga"));
-        ImageDetailActivity screen = open(main, home, "shot.tga", ImageDetailActivity.class);
+        ImageDetailActivity screen = open(main, home, image("shot.tga"), ImageDetailActivity.class);
         tap(screen.binding.exportButton);
-        assertEquals(screen.getString(R.string.toast_tga_export_unsupported), lastToast());
+        assertEquals(screen.getString(R.string.toast_tga_export_unsupported), toast());
         try (Cursor rows = screen.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 null, null, null, null)) {
             assertEquals(0, rows.getCount());
@@ -228,50 +216,6 @@ public class DetailScreensTest {
         return (FolderPresenter) main.fragments.get(0);
     }
 
-    /** The home list's file of that name, or an empty FileInfo. */
-    private static FileInfo home(MainActivity main, String name) {
-        for (FileInfo file : homeFiles(home(main))) {
-            if (name.equals(file.getNameNoExtension() + file.getExtension())) {
-                return file;
-            }
-        }
-        return new FileInfo();
-    }
-
-    /**
-     * Home's import button, then the files, and the document picker's answer. (Not the album: the picker
-     * ignores a tap within 600 ms of its last one, and its clock of the last tap outlives a test.)
-     */
-    private static void importFiles(MainActivity main, FolderPresenter home, File file) {
-        int before = homeFiles(home).size();
-        tap(home.binding.filterButton7);
-        tap(home.menuDialog.findViewById(R.id.file_button));
-        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
-        shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        waitFor("the import", () -> homeFiles(home).size() == before + 1);
-    }
-
-    /** Taps the file's row in the home list and returns the screen it opens. */
-    private static <T extends Activity> T open(MainActivity main, FolderPresenter home, String name, Class<T> screen) {
-        List<FolderInfoAndFileInfo> rows = home.folderAdapter.getData();
-        int position = -1;
-        for (int i = 0; i < rows.size(); i++) {
-            FileInfo file = rows.get(i).getFileInfo();
-            if (file != null && name.equals(file.getNameNoExtension() + file.getExtension())) {
-                position = i;
-            }
-        }
-        assertTrue(name + " is not on home", position >= 0);
-        RecyclerView list = home.binding.listView;
-        list.scrollToPosition(position);
-        idle();
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        assertNotNull(name + "'s row is not shown", row);
-        tap(row.itemView);
-        return next(main, screen);
-    }
-
     /** Taps the player's start button, the one in its middle. */
     private static void play(GSYBaseVideoPlayer player) {
         for (int i = 0; i < player.getChildCount(); i++) {
@@ -286,12 +230,9 @@ public class DetailScreensTest {
         throw new AssertionError("the player has no start button");
     }
 
-    /** The last started screen is the chooser of apps to share the file with, of its type. */
+    /** The last share offers the file, of its type. */
     private static void assertShared(FileInfo file) {
-        Intent chooser = shadowOf(app()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Intent share = shared();
         assertEquals(file.getMimeType(), share.getType());
         String stored = file.getPath().substring(app().getFilesDir().getPath().length());
         assertTrue(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(stored));
@@ -309,11 +250,6 @@ public class DetailScreensTest {
         ShadowToast.reset();
         tap(view);
         waitFor("a toast", () -> ShadowToast.shownToastCount() > 0);
-        return lastToast();
-    }
-
-    private static String lastToast() {
-        idle();
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+        return toast();
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.ws.convert.App;
+import com.ws.convert.R;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.FolderInfoAndFileInfo;
 import com.ws.convert.mvp.view.activity.LoginActivity;
@@ -195,7 +197,7 @@ public final class Driver {
     }
 
     public static File image(String name) throws Exception {
-        return media(name, "-f", "lavfi", "-i", "testsrc=s=64x48", "-frames:v", "1");
+        return media(name, "-f", "lavfi", "-i", "testsrc=s=320x240", "-frames:v", "1");
     }
 
     /** The picker's item for a file, as PictureSelector describes what the user picked. */
@@ -229,5 +231,52 @@ public final class Driver {
             }
         }
         return files;
+    }
+
+    /** What the last share offers: the ACTION_SEND intent that the started chooser of apps holds. */
+    public static Intent shared() {
+        Intent chooser = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        return share;
+    }
+
+    /** The home list's file of this name ("clip.mp4"), or null. */
+    public static FileInfo homeFile(FolderPresenter home, String name) {
+        for (FileInfo file : homeFiles(home)) {
+            if (name.equals(file.getNameNoExtension() + file.getExtension())) {
+                return file;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the home list to show the file of this name, and returns it. */
+    public static FileInfo shown(FolderPresenter home, String name) {
+        waitFor(name + " on home", () -> homeFile(home, name) != null);
+        return homeFile(home, name);
+    }
+
+    /** Home's import button, its choice of files, and the document picker's answer (request 1001). */
+    public static void importFiles(MainActivity main, FolderPresenter home, Intent answer) {
+        tap(home.binding.filterButton7);
+        tap(home.menuDialog.findViewById(R.id.file_button));
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, answer);
+        idle();
+    }
+
+    /** Imports the file as above, waits for it on home, taps its row and returns the screen it opens. */
+    public static <T extends Activity> T open(MainActivity main, FolderPresenter home, File file, Class<T> screen) {
+        importFiles(main, home, new Intent().setData(Uri.fromFile(file)));
+        FileInfo shown = shown(home, file.getName());
+        int position = 0;
+        while (home.folderAdapter.getData().get(position).getFileInfo() != shown) {
+            position++;
+        }
+        tap(row(home.binding.listView, position));
+        return next(main, screen);
     }
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -57,21 +55,6 @@ public class HomeConvertTest {
         tap(dialog.findViewById(R.id.confirm_button));
     }
 
-    /** Waits for the home list to show the file of this name, and returns it. */
-    private FileInfo shown(String name) {
-        waitFor(name + " on home", () -> find(name) != null);
-        return find(name);
-    }
-
-    private FileInfo find(String name) {
-        for (FileInfo file : homeFiles(home)) {
-            if (name.equals(file.getNameNoExtension() + file.getExtension())) {
-                return file;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void convertsAVideoToTheOfferedFormatAndToAnotherOne() throws Exception {
         File clip = video("clip.mp4");
@@ -82,7 +65,7 @@ public class HomeConvertTest {
         tap(home.convertFormatDialog.findViewById(R.id.confirm_button));
         assertTrue(home.convertProgressDialog.isShowing());
 
-        FileInfo mkv = shown("clip.mkv");
+        FileInfo mkv = shown(home, "clip.mkv");
         assertFalse(home.convertProgressDialog.isShowing());
         assertEquals(1, homeFiles(home).size());
         assertEquals("h264", codec(new File(mkv.getPath()), 0));
@@ -93,7 +76,7 @@ public class HomeConvertTest {
         tap(home.binding.filterButton18);
         pick(picked(clip, "video/mp4", 2000, 320, 240));
         choose(home.convertFormatDialog, "avi");
-        FileInfo avi = shown("clip.avi");
+        FileInfo avi = shown(home, "clip.avi");
         assertEquals("avi", FFprobeKit.getMediaInformation(avi.getPath()).getMediaInformation().getStringProperty("format_name"));
     }
 
@@ -104,7 +87,7 @@ public class HomeConvertTest {
         pick(picked(song, "audio/x-wav", 2000, 0, 0));
         assertEquals("mp3", home.convertFormatDialog.formatAdapter.getData().get(0));
         tap(home.convertFormatDialog.findViewById(R.id.confirm_button));
-        FileInfo mp3 = shown("song.mp3");
+        FileInfo mp3 = shown(home, "song.mp3");
         assertEquals("mp3", codec(new File(mp3.getPath()), 0));
         assertEquals(2, mp3.getType());
         next(main, AudioDetailActivity.class);
@@ -122,13 +105,13 @@ public class HomeConvertTest {
     public void convertsAnImage() throws Exception {
         File picture = image("picture.jpg");
         tap(home.binding.filterButton6);
-        pick(picked(picture, "image/jpeg", 0, 64, 48));
+        pick(picked(picture, "image/jpeg", 0, 320, 240));
         assertEquals("png", home.convertFormatDialog.formatAdapter.getData().get(0));
         tap(home.convertFormatDialog.findViewById(R.id.confirm_button));
         assertTrue(home.loadingDialog.isShowing());
-        FileInfo png = shown("picture.png");
+        FileInfo png = shown(home, "picture.png");
         assertEquals("png", codec(new File(png.getPath()), 0));
-        assertEquals(64, png.getWidth());
+        assertEquals(320, png.getWidth());
         assertEquals(png.getUUID(), next(main, ImageDetailActivity.class).fileInfo.getUUID());
         assertFalse(home.loadingDialog.isShowing());
     }
@@ -158,7 +141,7 @@ public class HomeConvertTest {
         }
         tap(binding.convertButton);
         assertTrue(screen.progressPopup.isShowing());
-        FileInfo compressed = shown(name + ".mp4");
+        FileInfo compressed = shown(home, name + ".mp4");
         assertTrue(screen.isFinishing());
         assertEquals(compressed.getUUID(), next(main, VideoDetailActivity.class).file.getUUID());
         return compressed;
@@ -180,7 +163,7 @@ public class HomeConvertTest {
         tap(home.binding.filterButton19);
         pick(picked(video("clip.mp4"), "video/mp4", 2000, 320, 240));
         assertTrue(home.loadingDialog.isShowing());
-        FileInfo aac = shown("clip.aac");
+        FileInfo aac = shown(home, "clip.aac");
         assertEquals("aac", codec(new File(aac.getPath()), 0));
         assertEquals(2, aac.getType());
         assertEquals(aac.getUUID(), next(main, AudioDetailActivity.class).fileInfo.getUUID());
@@ -200,9 +183,9 @@ public class HomeConvertTest {
         MenuDialog menu = home.menuDialog;
         tap(menu.findViewById(R.id.album_button));
         assertFalse(menu.isShowing());
-        pick(picked(video("holiday.mp4"), "video/mp4", 2000, 320, 240), picked(image("cat.png"), "image/png", 0, 64, 48));
-        assertEquals(320, shown("holiday.mp4").getWidth());
-        assertEquals(3, shown("cat.png").getType());
+        pick(picked(video("holiday.mp4"), "video/mp4", 2000, 320, 240), picked(image("cat.png"), "image/png", 0, 320, 240));
+        assertEquals(320, shown(home, "holiday.mp4").getWidth());
+        assertEquals(3, shown(home, "cat.png").getType());
         assertEquals(app().getString(R.string.toast_saved_to_local_files), toast());
 
         File song = audio("tune.wav");
@@ -210,29 +193,19 @@ public class HomeConvertTest {
         Intent answer = new Intent();
         answer.setClipData(new ClipData("picked", new String[]{"*/*"}, new ClipData.Item(Uri.fromFile(song))));
         answer.getClipData().addItem(new ClipData.Item(Uri.fromFile(talk)));
-        documentPicker(answer);
-        assertEquals(2000, shown("tune.wav").getDuration());
-        assertEquals(1500, shown("talk.flac").getDuration());
+        importFiles(main, home, answer);
+        assertEquals(2000, shown(home, "tune.wav").getDuration());
+        assertEquals(1500, shown(home, "talk.flac").getDuration());
         assertEquals(app().getString(R.string.toast_delete_file_succeed), toast());
 
         File tiny = new File(song.getParentFile(), "tiny.png");
         try (FileOutputStream out = new FileOutputStream(tiny)) {
             out.write(new byte[100]);
         }
-        documentPicker(new Intent().setData(Uri.fromFile(tiny)));
+        importFiles(main, home, new Intent().setData(Uri.fromFile(tiny)));
         waitForToast(R.string.toast_delete_file_failure);
         assertEquals(4, homeFiles(home).size());
-        assertNull(find("tiny.png"));
-    }
-
-    /** Opens the import menu's file choice and answers the document picker that it starts. */
-    private void documentPicker(Intent answer) {
-        tap(home.binding.filterButton7);
-        tap(home.menuDialog.findViewById(R.id.file_button));
-        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
-        shadowOf(main).receiveResult(request, Activity.RESULT_OK, answer);
-        idle();
+        assertNull(homeFile(home, "tiny.png"));
     }
 
     @Test
