@@ -16,8 +16,10 @@ import com.ws.convert.data.bean.FolderInfoAndFileInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 /**
  * 文件夹和文件列表适配器
@@ -133,11 +135,16 @@ public class FolderInfoAndFileInfoAdapter extends BaseMultiItemQuickAdapter<Fold
 
     /**
      * Shows the rows of list that pass filterType and searchKeyword, folders first, each group sorted
-     * by sortMode. Rows left out are unchecked. Reports the empty state, and the selection in select
-     * mode.
+     * by sortMode. Rows left out are unchecked. A list read again (new rows for the same folders and
+     * files) keeps the checks of the rows it replaces. Reports the empty state, and the selection in
+     * select mode.
      */
     public void refreshList(List<FolderInfoAndFileInfo> list) {
+        List<FolderInfoAndFileInfo> previous = sourceList;
         sourceList = list == null ? new ArrayList<>() : list;
+        if (sourceList != previous) {
+            keepChecks(previous, sourceList);
+        }
         String keyword = searchKeyword == null ? "" : searchKeyword.toString().trim().toLowerCase(Locale.ROOT);
         List<FolderInfoAndFileInfo> folders = new ArrayList<>();
         List<FolderInfoAndFileInfo> files = new ArrayList<>();
@@ -228,6 +235,33 @@ public class FolderInfoAndFileInfoAdapter extends BaseMultiItemQuickAdapter<Fold
             }
         }
         return checkedItems;
+    }
+
+    /**
+     * Checks the rows of list whose folder or file (by UUID) is checked in previous.
+     */
+    private static void keepChecks(List<FolderInfoAndFileInfo> previous, List<FolderInfoAndFileInfo> list) {
+        Set<String> checked = new HashSet<>();
+        for (FolderInfoAndFileInfo item : previous) {
+            if (item.isChecked()) {
+                checked.add(key(item));
+            }
+        }
+        for (FolderInfoAndFileInfo item : list) {
+            if (checked.contains(key(item))) {
+                item.setChecked(true);
+            }
+        }
+    }
+
+    /**
+     * The row's folder or file across reads of the list: "folder:" or "file:" and its UUID.
+     */
+    private static String key(FolderInfoAndFileInfo item) {
+        if (item.isFolderInfo()) {
+            return "folder:" + item.getFolderInfo().getUUID();
+        }
+        return "file:" + (item.getFileInfo() == null ? null : item.getFileInfo().getUUID());
     }
 
     private void uncheckAll() {

@@ -1,0 +1,378 @@
+package com.ws.convert.jobs;
+
+import static com.ws.convert.jobs.Driver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
+import com.ws.convert.R;
+import com.ws.convert.adapter.FolderInfoAndFileInfoAdapter;
+import com.ws.convert.data.bean.FileInfo;
+import com.ws.convert.data.bean.FilterType;
+import com.ws.convert.data.bean.FolderInfo;
+import com.ws.convert.data.bean.FolderInfoAndFileInfo;
+import com.ws.convert.mvp.view.activity.ImageDetailActivity;
+import com.ws.convert.mvp.view.activity.MainActivity;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.TreeSet;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import app.dialogs.ActionSheetDialog;
+import app.folder.FolderPresenter;
+import app.util.FileHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The home library (jobs 11 to 16): the list, folders, and what select mode does with the checked files. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeLibraryTest {
+
+    private FolderPresenter home;
+
+    @Before
+    public void homeScreen() throws Exception {
+        forgetPickerTaps();
+        home = home(main());
+    }
+
+    /** Later tests (other classes' too) start their clocks again: the picker forgets this one's taps. */
+    @After
+    public void pickerForgetsThisTest() throws Exception {
+        forgetPickerTaps();
+    }
+
+    /**
+     * The picker ignores a tap within 600 ms of its last one, by a static time that outlives the
+     * test that set it while each test's clock starts again: forget it, so each test's first pick
+     * opens the picker.
+     */
+    static void forgetPickerTaps() throws Exception {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
+
+    /** The home tab of a fresh main screen. */
+    static FolderPresenter home(MainActivity main) {
+        return (FolderPresenter) main.fragments.get(0);
+    }
+
+    static LocalMedia videoNamed(String name) throws Exception {
+        return picked(video(name), "video/mp4", 2000, 320, 240);
+    }
+
+    static LocalMedia imageNamed(String name) throws Exception {
+        return picked(image(name), "image/png", 0, 64, 48);
+    }
+
+    /** Imports the media into the home list as a user does: the import button, the album, the pick. */
+    static void importFromAlbum(FolderPresenter home, LocalMedia... media) {
+        int before = homeFiles(home).size();
+        tap(home.binding.filterButton7);
+        tap(home.menuDialog.findViewById(R.id.album_button));
+        pick(media);
+        waitFor("the import", () -> homeFiles(home).size() == before + media.length);
+    }
+
+    /** Makes a folder on home through the new-folder dialog. */
+    static void createFolder(FolderPresenter home, String name) {
+        tap(home.binding.filterButton10);
+        typeAndConfirm(home.actionSheetDialog, name);
+        waitFor("the folder " + name, () -> row(home.folderAdapter, name) != null);
+    }
+
+    static void typeAndConfirm(ActionSheetDialog dialog, String text) {
+        dialog.editText.setText(text);
+        tap(dialog.findViewById(R.id.confirm_button));
+    }
+
+    /** The shown row of that name (a folder's name, a file's name with its extension), or null. */
+    static FolderInfoAndFileInfo row(FolderInfoAndFileInfoAdapter adapter, String name) {
+        for (FolderInfoAndFileInfo item : adapter.getData()) {
+            if (name.equals(nameOf(item))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    static String nameOf(FolderInfoAndFileInfo item) {
+        return item.isFolderInfo() ? item.getFolderInfo().getName()
+                : item.getFileInfo().getNameNoExtension() + item.getFileInfo().getExtension();
+    }
+
+    /** The names of the shown rows, sorted. */
+    static List<String> names(FolderInfoAndFileInfoAdapter adapter) {
+        List<String> names = new ArrayList<>();
+        for (FolderInfoAndFileInfo item : adapter.getData()) {
+            names.add(nameOf(item));
+        }
+        Collections.sort(names);
+        return names;
+    }
+
+    /** A tap on the list's row of that name. */
+    static void tapRow(RecyclerView list, String name) {
+        FolderInfoAndFileInfoAdapter adapter = (FolderInfoAndFileInfoAdapter) list.getAdapter();
+        int position = adapter.getData().indexOf(row(adapter, name));
+        assertTrue(name + " is not shown", position >= 0);
+        tapCell(list, position);
+    }
+
+    /**
+     * A tap on a list's item, laid out just before it (a layout pass between would give its view to
+     * another item).
+     */
+    static void tapCell(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(cell(list, position).performClick());
+        idle();
+    }
+
+    /** The view of a list's item, laid out. */
+    static View cell(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no view for item " + position, holder);
+        return holder.itemView;
+    }
+
+    /** A tap on the cell of a dialog's list that shows the text. */
+    static void tapText(RecyclerView list, String text) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            if (containsText(cell(list, position), text)) {
+                tapCell(list, position);
+                return;
+            }
+        }
+        throw new AssertionError(text + " is not offered");
+    }
+
+    private static boolean containsText(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (containsText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The text of the last toast, or null before any. */
+    static String lastToast() {
+        idle();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Waits for a toast with the text of that string. */
+    static void waitForToast(int text) {
+        waitFor("the toast " + app().getString(text), () -> app().getString(text).equals(lastToast()));
+    }
+
+    /** The last screen started so far (earlier ones, e.g. the picker, are passed over). */
+    static Intent lastStarted() {
+        Intent last = null;
+        for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            last = next;
+        }
+        return last;
+    }
+
+    /** What a share chooser shares: the ACTION_SEND intent inside it. */
+    static Intent shared(Intent chooser) {
+        assertNotNull("nothing was shared", chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        return send;
+    }
+
+    /** Waits for the shared zip and gives the names it holds. */
+    static TreeSet<String> sharedZip() throws Exception {
+        Intent[] chooser = {null};
+        waitFor("the zip to be shared", () -> (chooser[0] = lastStarted()) != null);
+        Intent send = shared(chooser[0]);
+        assertEquals("application/zip", send.getType());
+        File zip = new File(FileHelper.getZipDir(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+        TreeSet<String> entries = new TreeSet<>();
+        try (ZipFile file = new ZipFile(zip)) {
+            for (ZipEntry entry : Collections.list(file.entries())) {
+                entries.add(entry.getName());
+            }
+        }
+        return entries;
+    }
+
+    /** The files in a folder row of the home list. */
+    static int filesIn(FolderPresenter home, String folder) {
+        FolderInfoAndFileInfo row = row(home.folderAdapter, folder);
+        List<FileInfo> files = row == null ? null : row.getFolderInfo().getFileInfoList();
+        return files == null ? 0 : files.size();
+    }
+
+    @Test
+    public void listsSearchesAndFiltersTheHomeFiles() throws Exception {
+        importFromAlbum(home, videoNamed("beach.mp4"), videoNamed("city.mp4"), imageNamed("beach.png"));
+        assertEquals(List.of("beach.mp4", "beach.png", "city.mp4"), names(home.folderAdapter));
+
+        tap(home.binding.filterButton11);
+        assertEquals(View.VISIBLE, home.binding.sectionLayout4.getVisibility());
+        home.binding.searchEdit.setText("BEACH");
+        waitFor("the search", () -> home.folderAdapter.getData().size() == 2);
+        assertEquals(List.of("beach.mp4", "beach.png"), names(home.folderAdapter));
+        tap(home.binding.filterButton12);
+        waitFor("the whole list", () -> home.folderAdapter.getData().size() == 3);
+
+        tap(home.binding.filterButton4);
+        tapText(home.singleChoiceDialog.findViewById(R.id.choice_list), FilterType.VIDEO.getFilterType());
+        assertEquals(List.of("beach.mp4", "city.mp4"), names(home.folderAdapter));
+        tap(home.binding.filterButton4);
+        tapText(home.singleChoiceDialog.findViewById(R.id.choice_list), FilterType.IMAGE.getFilterType());
+        assertEquals(List.of("beach.png"), names(home.folderAdapter));
+
+        lastStarted();
+        tapRow(home.binding.listView, "beach.png");
+        Intent detail = lastStarted();
+        assertEquals(ImageDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("beach", ((FileInfo) detail.getParcelableExtra("EXTRA_FILE_INFO")).getNameNoExtension());
+    }
+
+    @Test
+    public void createsAFolderButNotWithAnEmptyOrTakenName() {
+        tap(home.binding.filterButton10);
+        typeAndConfirm(home.actionSheetDialog, "");
+        waitForToast(R.string.name_can_not_be_empty);
+        assertTrue(home.actionSheetDialog.isShowing());
+
+        typeAndConfirm(home.actionSheetDialog, "Trips");
+        waitFor("the folder", () -> row(home.folderAdapter, "Trips") != null);
+        assertFalse(home.actionSheetDialog.isShowing());
+
+        tap(home.binding.filterButton10);
+        assertEquals("", home.actionSheetDialog.editText.getText().toString());
+        typeAndConfirm(home.actionSheetDialog, "Trips");
+        waitForToast(R.string.toast_folder_name_exists);
+        assertTrue(home.actionSheetDialog.isShowing());
+        assertEquals(List.of("Trips"), names(home.folderAdapter));
+    }
+
+    @Test
+    public void convertsTwoCheckedFilesToOneFormat() throws Exception {
+        importFromAlbum(home, videoNamed("beach.mp4"), videoNamed("city.mp4"));
+        tap(home.binding.filterButton9);
+        tapRow(home.binding.listView, "beach.mp4");
+        tapRow(home.binding.listView, "city.mp4");
+        tap(home.binding.filterButton5);
+        assertTrue(home.batchConvertFormatDialog.isShowing());
+        tapText(home.batchConvertFormatDialog.findViewById(R.id.recycler_view), "mkv");
+        tap(home.batchConvertFormatDialog.findViewById(R.id.confirm_button));
+        waitFor("the two conversions", () -> home.folderAdapter.getData().size() == 4);
+        assertEquals(List.of("beach.mkv", "beach.mp4", "city.mkv", "city.mp4"), names(home.folderAdapter));
+        for (FileInfo file : homeFiles(home)) {
+            assertTrue(file.getPath(), new File(file.getPath()).length() > 1024);
+        }
+    }
+
+    @Test
+    public void sharesOneFileAsItselfAndTwoAsAZip() throws Exception {
+        importFromAlbum(home, videoNamed("beach.mp4"), imageNamed("city.png"));
+        tap(home.binding.filterButton9);
+        tapRow(home.binding.listView, "beach.mp4");
+        lastStarted();
+        tap(home.binding.filterButton16);
+        Intent send = shared(lastStarted());
+        assertEquals("video/mp4", send.getType());
+        assertEquals("beach.mp4", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+
+        tapRow(home.binding.listView, "city.png");
+        tap(home.binding.filterButton16);
+        assertEquals(new TreeSet<>(List.of("beach.mp4", "city.png")), sharedZip());
+    }
+
+    @Test
+    public void movesCheckedFilesIntoAFolderAndIntoANewOneMadeFromTheDialog() throws Exception {
+        createFolder(home, "Trips");
+        importFromAlbum(home, imageNamed("a.png"), imageNamed("b.png"), imageNamed("c.png"), imageNamed("d.png"));
+
+        tap(home.binding.filterButton9);
+        tapRow(home.binding.listView, "a.png");
+        tapRow(home.binding.listView, "b.png");
+        tap(home.binding.filterButton8);
+        RecyclerView folders = home.moveToFolderDialog.findViewById(R.id.folder_grid);
+        waitFor("the folders", () -> folders.getAdapter().getItemCount() == 2);
+        tapText(folders, "Trips");
+        waitFor("the move", () -> filesIn(home, "Trips") == 2);
+        waitForToast(R.string.toast_move_done);
+        assertEquals(List.of("Trips", "c.png", "d.png"), names(home.folderAdapter));
+
+        tap(home.binding.filterButton9);
+        tapRow(home.binding.listView, "c.png");
+        tapRow(home.binding.listView, "d.png");
+        tap(home.binding.filterButton8);
+        tapText(folders, app().getString(R.string.new_folder));
+        waitFor("the new folder", () -> folders.getAdapter().getItemCount() == 3);
+        assertTrue(home.moveToFolderDialog.isShowing());
+        String made = home.moveToFolderDialog.folderAdapter.getData().stream()
+                .filter(f -> f.getItemType() == 1 && !"Trips".equals(f.getName()))
+                .map(FolderInfo::getName).findFirst().get();
+        tapText(folders, made);
+        waitFor("the move", () -> filesIn(home, made) == 2);
+        assertEquals(new TreeSet<>(List.of("Trips", made)), new TreeSet<>(names(home.folderAdapter)));
+        assertEquals(2, filesIn(home, "Trips"));
+    }
+
+    @Test
+    public void deletesCheckedFilesOnlyOnConfirm() throws Exception {
+        importFromAlbum(home, videoNamed("beach.mp4"), imageNamed("city.png"));
+        List<FileInfo> files = homeFiles(home);
+        tap(home.binding.filterButton9);
+        tap(home.binding.filterButton13);
+        assertEquals(2, home.folderAdapter.getCheckedItems().size());
+
+        tap(home.binding.filterButton3);
+        tap(home.sortDialog.findViewById(R.id.cancel_button));
+        assertEquals(2, homeFiles(home).size());
+
+        tap(home.binding.filterButton3);
+        tap(home.sortDialog.findViewById(R.id.confirm_button));
+        waitFor("the deletion", () -> home.folderAdapter.getData().isEmpty());
+        for (FileInfo file : files) {
+            assertFalse(file.getPath(), new File(file.getPath()).exists());
+        }
+    }
+}
