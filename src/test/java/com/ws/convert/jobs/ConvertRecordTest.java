@@ -21,7 +21,6 @@ import java.util.TreeSet;
 
 import app.folder.FolderPresenter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +34,6 @@ public class ConvertRecordTest {
 
     @Before
     public void twoConversionsThenTheHistory() throws Exception {
-        forgetPickerTaps();
         home = home(main());
         tap(home.binding.filterButton18);
         pick(videoNamed("beach.mp4"));
@@ -53,12 +51,6 @@ public class ConvertRecordTest {
         history = start(ConvertRecordActivity.class, opened);
         waitFor("the records", () -> history.adapter.getData().size() == 2);
         assertEquals(List.of("beach.mkv", "city.jpg"), names(history.adapter));
-    }
-
-    /** Later tests (other classes' too) start their clocks again: the picker forgets this one's taps. */
-    @After
-    public void pickerForgetsThisTest() throws Exception {
-        forgetPickerTaps();
     }
 
     private void tab(int position) {

@@ -232,7 +232,7 @@ public class DetailScreensTest {
 
     /** The last share offers the file, of its type. */
     private static void assertShared(FileInfo file) {
-        Intent share = shared();
+        Intent share = shared(lastStarted());
         assertEquals(file.getMimeType(), share.getType());
         String stored = file.getPath().substring(app().getFilesDir().getPath().length());
         assertTrue(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(stored));

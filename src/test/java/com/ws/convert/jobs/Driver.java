@@ -124,16 +124,30 @@ public final class Driver {
         idle();
     }
 
-    /** The list's row at the position, laid out as a screen shows it, to be tapped. */
+    /** The list's row at the position, laid out as a screen shows it. */
     public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 5000));
-        return list.findViewHolderForAdapterPosition(position).itemView;
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
     }
 
-    /** The text of the last toast; the app's toasts (utilcode's ToastUtils) show it in their own view. */
+    /**
+     * A tap on the list's row at the position, laid out just before it (a layout pass between would
+     * give its view to another row).
+     */
+    public static void tapRow(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(row(list, position).performClick());
+        idle();
+    }
+
+    /** The text of the last toast, or null; the app's toasts (utilcode's ToastUtils) show it in their own view. */
     public static String toast() {
+        idle();
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null || toast.getView() == null) {
             return ShadowToast.getTextOfLatestToast();
@@ -165,7 +179,7 @@ public final class Driver {
     public static MainActivity main() {
         // PictureSelector's guard against double taps keeps the last tap's time in a static; a new
         // process starts it at 0, while Robolectric only starts the clock again for each test.
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
         SPUtils.getInstance().put("IS_AGREEMENT_POLICY_ON_USE", true);
         SPUtils.getInstance().put("IS_FIRST_START_UP", false);
         shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -233,9 +247,16 @@ public final class Driver {
         return files;
     }
 
-    /** What the last share offers: the ACTION_SEND intent that the started chooser of apps holds. */
-    public static Intent shared() {
-        Intent chooser = shadowOf(app()).getNextStartedActivity();
+    /** The last screen started so far (earlier ones, e.g. the picker, are passed over), or null. */
+    public static Intent lastStarted() {
+        Intent last = shadowOf(app()).getNextStartedActivity();
+        shadowOf(app()).clearNextStartedActivities();
+        return last;
+    }
+
+    /** What a share offers: the ACTION_SEND intent in the chooser of apps that it started. */
+    public static Intent shared(Intent chooser) {
+        assertNotNull("nothing was shared", chooser);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -276,7 +297,7 @@ public final class Driver {
         while (home.folderAdapter.getData().get(position).getFileInfo() != shown) {
             position++;
         }
-        tap(row(home.binding.listView, position));
+        tapRow(home.binding.listView, position);
         return next(main, screen);
     }
 }

@@ -26,7 +26,6 @@ import java.util.TreeSet;
 
 import app.folder.FolderPresenter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +38,7 @@ public class FolderScreenTest {
 
     @Before
     public void homeScreen() throws Exception {
-        forgetPickerTaps();
         home = home(main());
-    }
-
-    /** Later tests (other classes' too) start their clocks again: the picker forgets this one's taps. */
-    @After
-    public void pickerForgetsThisTest() throws Exception {
-        forgetPickerTaps();
     }
 
     /** Makes the folder on home, imports the media and moves them into it, then opens its row. */

@@ -51,7 +51,7 @@ public class HomeConvertTest {
     }
 
     private static void choose(FormatDialog dialog, String format) {
-        tap(row(dialog.findViewById(R.id.recycler_view), dialog.formatAdapter.getData().indexOf(format)));
+        tapRow(dialog.findViewById(R.id.recycler_view), dialog.formatAdapter.getData().indexOf(format));
         tap(dialog.findViewById(R.id.confirm_button));
     }
 
@@ -136,7 +136,7 @@ public class HomeConvertTest {
         binding.progressBar.setProgress(quality);
         if (resolution != null) {
             tap(binding.resolutionButton);
-            tap(row(screen.resolutionPopup.recyclerView, screen.resolutionPopup.adapter.getData().indexOf(resolution)));
+            tapRow(screen.resolutionPopup.recyclerView, screen.resolutionPopup.adapter.getData().indexOf(resolution));
             assertEquals(resolution, binding.resolutionText.getText().toString());
         }
         tap(binding.convertButton);

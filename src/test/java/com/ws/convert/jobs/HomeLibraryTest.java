@@ -9,16 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 import com.ws.convert.R;
 import com.ws.convert.adapter.FolderInfoAndFileInfoAdapter;
 import com.ws.convert.data.bean.FileInfo;
@@ -29,8 +26,6 @@ import com.ws.convert.mvp.view.activity.ImageDetailActivity;
 import com.ws.convert.mvp.view.activity.MainActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -42,12 +37,10 @@ import app.dialogs.ActionSheetDialog;
 import app.folder.FolderPresenter;
 import app.util.FileHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** The home library (jobs 11 to 16): the list, folders, and what select mode does with the checked files. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,25 +50,7 @@ public class HomeLibraryTest {
 
     @Before
     public void homeScreen() throws Exception {
-        forgetPickerTaps();
         home = home(main());
-    }
-
-    /** Later tests (other classes' too) start their clocks again: the picker forgets this one's taps. */
-    @After
-    public void pickerForgetsThisTest() throws Exception {
-        forgetPickerTaps();
-    }
-
-    /**
-     * The picker ignores a tap within 600 ms of its last one, by a static time that outlives the
-     * test that set it while each test's clock starts again: forget it, so each test's first pick
-     * opens the picker.
-     */
-    static void forgetPickerTaps() throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     /** The home tab of a fresh main screen. */
@@ -142,35 +117,14 @@ public class HomeLibraryTest {
         FolderInfoAndFileInfoAdapter adapter = (FolderInfoAndFileInfoAdapter) list.getAdapter();
         int position = adapter.getData().indexOf(row(adapter, name));
         assertTrue(name + " is not shown", position >= 0);
-        tapCell(list, position);
-    }
-
-    /**
-     * A tap on a list's item, laid out just before it (a layout pass between would give its view to
-     * another item).
-     */
-    static void tapCell(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(cell(list, position).performClick());
-        idle();
-    }
-
-    /** The view of a list's item, laid out. */
-    static View cell(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no view for item " + position, holder);
-        return holder.itemView;
+        Driver.tapRow(list, position);
     }
 
     /** A tap on the cell of a dialog's list that shows the text. */
     static void tapText(RecyclerView list, String text) {
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            if (containsText(cell(list, position), text)) {
-                tapCell(list, position);
+            if (containsText(Driver.row(list, position), text)) {
+                Driver.tapRow(list, position);
                 return;
             }
         }
@@ -190,36 +144,6 @@ public class HomeLibraryTest {
             }
         }
         return false;
-    }
-
-    /** The text of the last toast, or null before any. */
-    static String lastToast() {
-        idle();
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    /** Waits for a toast with the text of that string. */
-    static void waitForToast(int text) {
-        waitFor("the toast " + app().getString(text), () -> app().getString(text).equals(lastToast()));
-    }
-
-    /** The last screen started so far (earlier ones, e.g. the picker, are passed over). */
-    static Intent lastStarted() {
-        Intent last = null;
-        for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
-            last = next;
-        }
-        return last;
-    }
-
-    /** What a share chooser shares: the ACTION_SEND intent inside it. */
-    static Intent shared(Intent chooser) {
-        assertNotNull("nothing was shared", chooser);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        return send;
     }
 
     /** Waits for the shared zip and gives the names it holds. */
