@@ -10,6 +10,7 @@ import com.ws.convert.event.UserStatusChangedEvent;
 
 import app.util.EventBus;
 import app.data.AppContext;
+import app.rx.RxTransformers;
 import app.ui.BaseView;
 
 /**
@@ -45,6 +46,16 @@ public class BasePresenter<T> implements Loadable<T> {
     // 监听用户状态改变事件
     addDisposable(EventBus.Holder.INSTANCE.toObservable(UserStatusChangedEvent.class)
       .subscribe(event -> ((BaseView) view).onRetry()));
+  }
+
+  /**
+   * Fetches the user info after the server changed it, stores it and only then posts
+   * UserStatusChangedEvent (UserInfoObserver), so every screen reloading on the event reads the new
+   * info. It is not disposed with this presenter: it completes while the screen that asked closes.
+   */
+  public void refreshUserInfo() {
+    repository.getUserInfo().compose(RxTransformers.response()).compose(RxTransformers.schedulers())
+      .subscribe(new UserInfoObserver(this, (BaseView) view));
   }
 
   /**

@@ -20,7 +20,7 @@ public class ShowLoadingObserver extends BaseObserver<Object> {
     }
 
     @Override
-    public boolean isErrorSilent() {
+    public boolean showLoading() {
         return true;
     }
 }

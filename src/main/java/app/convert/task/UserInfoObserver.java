@@ -8,9 +8,9 @@ import com.ws.convert.data.bean.UserInfo;
 import com.ws.convert.event.UserStatusChangedEvent;
 
 public class UserInfoObserver extends BaseObserver<UserInfo> {
-    public final UserPresenter presenter;
+    public final BasePresenter presenter;
 
-    public UserInfoObserver(UserPresenter presenter, BaseView view) {
+    public UserInfoObserver(BasePresenter presenter, BaseView view) {
         super(view);
         this.presenter = presenter;
     }

@@ -20,8 +20,9 @@ public class UserStatusSubscriber extends BaseObserver<Object> {
         owner.view.showToastResId(2131886645);
         // The toast comes first. Then a UserStatusChangedEvent goes to every subscriber of the
         // shared bus. The emitted value is not read.
-        EventBus eventBus = EventBus.Holder.INSTANCE;
-        eventBus.subject.onNext(new UserStatusChangedEvent());
+        // The event goes out once the new user info is stored, so every screen reloading on it shows
+        // the new name.
+        owner.refreshUserInfo();
     }
 
     @Override

@@ -10,6 +10,9 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ScrollView;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import com.ws.convert.workmanager.SyncWorker;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -364,7 +367,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
                 dialog.extraTextView.setText(dialog.extraText);
             }
             dialog.confirmListener = new ActionDialog.ConfirmDialogClickListener() {
-                @Override public void onClick() { }
+                @Override public void onClick() {
+                    // SyncWorker sets IS_SYNCING while it runs, which refuses another tap.
+                    WorkManager.getInstance(context).enqueue(OneTimeWorkRequest.from(SyncWorker.class));
+                }
             };
             dialog.setConfirmText(R.string.text_confirm);
             dialog.show();

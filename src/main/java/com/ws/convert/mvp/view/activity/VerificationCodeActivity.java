@@ -183,7 +183,8 @@ public class VerificationCodeActivity extends BaseActivity<ActivityVerificationC
 		} else if (operationType == 8) {
 			showToastResId(R.string.reset_password_succeed);
 		}
-		EventBus.Holder.INSTANCE.subject.onNext(new UserStatusChangedEvent());
+		// The new phone is stored before UserStatusChangedEvent goes out.
+		presenter.refreshUserInfo();
 		finish();
 	}
 }

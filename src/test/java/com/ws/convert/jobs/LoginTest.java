@@ -1,0 +1,112 @@
+package com.ws.convert.jobs;
+
+import static com.ws.convert.jobs.AccountSteps.*;
+import static com.ws.convert.jobs.Driver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ws.convert.R;
+import com.ws.convert.data.bean.UserInfo;
+import com.ws.convert.mvp.view.activity.LoginActivity;
+import com.ws.convert.wxapi.WXEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Logging in on the login screen: by password, by SMS code, with WeChat. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    static final String PHONE = "13800138000";
+
+    @BeforeClass
+    public static void server() throws Exception {
+        serve();
+    }
+
+    @Before
+    public void fresh() {
+        freshStart();
+    }
+
+    @After
+    public void close() {
+        closeScreens();
+    }
+
+    private static void assertLoggedIn(LoginActivity login, String name) {
+        waitFor("the login", login::isFinishing);
+        assertEquals(text(R.string.toast_login_success), toast());
+        assertTrue(login.presenter.isLoggedIn());
+        assertEquals(name, login.presenter.getUserInfo().getName());
+    }
+
+    @Test
+    public void logsInByPassword() {
+        account(PHONE, "secret1");
+        LoginActivity login = start(LoginActivity.class, null);
+        login.binding.phoneEdit.setText(PHONE);
+        login.binding.passwordEdit.setText("secret1");
+        tap(login.binding.loginButton);
+        assertEquals(text(R.string.toast_agree_first), toast());
+
+        tap(login.binding.agreeButton);
+        login.binding.phoneEdit.setText("1380013800");
+        tap(login.binding.loginButton);
+        assertEquals(text(R.string.warning_invalid_phone_number), toast());
+
+        login.binding.phoneEdit.setText(PHONE);
+        login.binding.passwordEdit.setText("wrong");
+        tap(login.binding.loginButton);
+        waitFor("the refusal", () -> text(R.string.incorrect_phone_number_or_password).equals(toast()));
+        assertFalse(login.isFinishing() || login.presenter.isLoggedIn());
+
+        login.binding.passwordEdit.setText("secret1");
+        tap(login.binding.loginButton);
+        assertLoggedIn(login, PHONE);
+    }
+
+    @Test
+    public void logsInBySmsCode() {
+        account(PHONE, "secret1");
+        LoginActivity login = start(LoginActivity.class, null);
+        tap(login.binding.agreeButton);
+        tap(login.viewHelper.rightButton);
+        assertEquals(2, login.loginMode);
+        login.binding.phoneEdit.setText(PHONE);
+        tap(login.binding.codeButton);
+        waitFor("the code", () -> text(R.string.toast_code_sent).equals(toast()));
+        assertFalse(login.binding.codeButton.isEnabled());
+        waitFor("the countdown", () -> login.binding.codeButton.getText().toString().contains("59"));
+
+        login.binding.codeEdit.setText(wrongCode(PHONE));
+        tap(login.binding.loginButton);
+        waitFor("the refusal", () -> text(R.string.verification_code_is_incorrect).equals(toast()));
+        assertFalse(login.presenter.isLoggedIn());
+
+        login.binding.codeEdit.setText(server.lastSmsCode(PHONE));
+        tap(login.binding.loginButton);
+        assertLoggedIn(login, PHONE);
+    }
+
+    @Test
+    public void logsInWithWechat() {
+        LoginActivity login = start(LoginActivity.class, null);
+        tap(login.binding.agreeButton);
+        // No WeChat app on this device: the request is not sent.
+        tap(login.binding.wechatLoginLayout);
+        assertEquals(text(R.string.toast_mine_wechat_not_install), toast());
+
+        WXEntryActivity entry = wechatAnswers("wechat-code-1");
+        waitFor("the WeChat login", login::isFinishing);
+        assertTrue(entry.isFinishing());
+        UserInfo user = login.presenter.getUserInfo();
+        assertTrue(user.getName(), user.getName().startsWith("WeChat user "));
+        assertFalse(user.getOpenId().isEmpty());
+        assertLoggedIn(login, user.getName());
+    }
+}
