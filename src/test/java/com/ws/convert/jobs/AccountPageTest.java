@@ -31,7 +31,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import app.folder.ProfileFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,17 +53,10 @@ public class AccountPageTest {
 
     @Before
     public void loggedInOnMine() {
-        freshStart();
         main = main();
         mine = (ProfileFragment) main.fragments.get(1);
         logIn(PHONE, "secret1");
-        dropFinished();
         assertEquals(PHONE, mine.binding.nameText.getText().toString());
-    }
-
-    @After
-    public void close() {
-        closeScreens();
     }
 
     UserInfoActivity accountPage() {

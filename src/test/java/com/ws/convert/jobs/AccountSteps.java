@@ -5,17 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
-import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.SPUtils;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -23,7 +16,6 @@ import com.ws.convert.R;
 import com.ws.convert.wxapi.WXEntryActivity;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.data.AppContext;
 
@@ -34,17 +26,6 @@ final class AccountSteps {
 
     static String text(int id) {
         return app().getString(id);
-    }
-
-    /** The text of the toast shown last (ToastUtils puts it in its own view). */
-    static String toast() {
-        idle();
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        TextView message = toast.getView().findViewById(android.R.id.message);
-        return message.getText().toString();
     }
 
     /** A code that is not the one the server sent the phone last. */
@@ -93,33 +74,5 @@ final class AccountSteps {
             assertNotNull("the SDK sent nothing to WXEntryActivity", sent);
         } while (!WXEntryActivity.class.getName().equals(sent.getComponent().getClassName()));
         return start(WXEntryActivity.class, sent);
-    }
-
-    /**
-     * A fresh install on a fresh server: SPUtils keeps its instance across tests, and with it the last
-     * test's login; the server keeps the last test's accounts.
-     */
-    static void freshStart() {
-        SPUtils.getInstance().clear(true);
-        server.reset();
-    }
-
-    /** Destroys the screens that finished, as Android does soon after: they stop hearing the app's events. */
-    static void dropFinished() {
-        destroy(true);
-    }
-
-    /** Destroys the screens a test leaves: their presenters leave the app's event bus. */
-    static void closeScreens() {
-        destroy(false);
-    }
-
-    private static void destroy(boolean finishedOnly) {
-        for (Activity activity : ActivityUtils.getActivityList()) {
-            if (!finishedOnly || activity.isFinishing()) {
-                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
-            }
-        }
-        idle();
     }
 }

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -35,6 +36,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -87,6 +90,7 @@ public final class Driver {
         login.binding.passwordEdit.setText(password);
         tap(login.binding.loginButton);
         waitFor("the login", login::isFinishing);
+        destroy(true);
     }
 
     public static App app() {
@@ -176,7 +180,31 @@ public final class Driver {
     }
 
     /** The main screen of a user who has accepted the agreement and seen the guide. */
+    /**
+     * A fresh install on a fresh server, as each test begins: what earlier tests leave in statics goes
+     * (utilcode's SPUtils instance with their preferences, their screens still hearing the app's event
+     * bus, the server's accounts).
+     */
+    public static void freshStart() {
+        SPUtils.getInstance().clear(true);
+        if (server != null) {
+            server.reset();
+        }
+        destroy(false);
+    }
+
+    /** Destroys the screens left (only the finished ones, as Android does soon after they finish). */
+    private static void destroy(boolean finishedOnly) {
+        for (Activity activity : ActivityUtils.getActivityList()) {
+            if (!finishedOnly || activity.isFinishing()) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+            }
+        }
+        idle();
+    }
+
     public static MainActivity main() {
+        freshStart();
         // PictureSelector's guard against double taps keeps the last tap's time in a static; a new
         // process starts it at 0, while Robolectric only starts the clock again for each test.
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", Long.MIN_VALUE / 2);

@@ -11,7 +11,6 @@ import com.ws.convert.data.bean.UserInfo;
 import com.ws.convert.mvp.view.activity.LoginActivity;
 import com.ws.convert.wxapi.WXEntryActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,11 +30,6 @@ public class LoginTest {
     @Before
     public void fresh() {
         freshStart();
-    }
-
-    @After
-    public void close() {
-        closeScreens();
     }
 
     private static void assertLoggedIn(LoginActivity login, String name) {

@@ -14,7 +14,6 @@ import com.ws.convert.mvp.view.activity.ResetPasswordActivity;
 import com.ws.convert.mvp.view.activity.SetPasswordActivity;
 import com.ws.convert.mvp.view.activity.VerificationCodeActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,11 +33,6 @@ public class RegisterTest {
     @Before
     public void fresh() {
         freshStart();
-    }
-
-    @After
-    public void close() {
-        closeScreens();
     }
 
     @Test
