@@ -126,7 +126,7 @@ public class AccountPageTest {
     }
 
     @Test
-    public void bindsAndUnbindsWechat() {
+    public void bindsAndUnbindsWechat() throws Exception {
         UserInfoActivity page = accountPage();
         assertEquals(text(R.string.mine_action_to_bind), page.binding.btnBindWechat.getText().toString());
         tap(page.binding.btnBindWechat);

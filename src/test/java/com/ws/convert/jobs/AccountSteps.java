@@ -3,13 +3,9 @@ package com.ws.convert.jobs;
 import static com.ws.convert.jobs.Driver.*;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
 
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.ws.convert.R;
@@ -17,7 +13,6 @@ import com.ws.convert.wxapi.WXEntryActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import app.data.AppContext;
 
 /** What the account tests share: the toast and dialog a screen shows, WeChat's answer, and closing the screens. */
 final class AccountSteps {
@@ -51,28 +46,13 @@ final class AccountSteps {
     }
 
     /**
-     * WeChat's answer to the app's sign-in request, sent as the WeChat app sends it: the SDK's message
-     * (SendAuth.Resp in its bundle, WeChat's token) to the app's WXEntryActivity.
+     * WeChat's answer to the app's sign-in request, sent as the WeChat app sends it to the app's
+     * WXEntryActivity.
      */
-    static WXEntryActivity wechatAnswers(String code) {
+    static WXEntryActivity wechatAnswers(String code) throws Exception {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app().getPackageName();
-        args.content = "weixin://sendresp?appid=" + AppContext.WECHAT_APP_ID;
-        args.bundle = bundle;
-        // Not 2, the default, which on this SDK level sends through a PendingIntent.
-        args.launchMode = 0;
-        assertTrue(MMessageActV2.send(app(), args));
-        Intent sent;
-        do {
-            sent = shadowOf(app()).getNextStartedActivity();
-            assertNotNull("the SDK sent nothing to WXEntryActivity", sent);
-        } while (!WXEntryActivity.class.getName().equals(sent.getComponent().getClassName()));
-        return start(WXEntryActivity.class, sent);
+        return Driver.wechatAnswer(resp, WXEntryActivity.class);
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,9 @@ import com.blankj.utilcode.util.SPUtils;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.ws.convert.App;
 import com.ws.convert.R;
 import com.ws.convert.data.bean.FileInfo;
@@ -327,5 +331,28 @@ public final class Driver {
         }
         tapRow(home.binding.listView, position);
         return next(main, screen);
+    }
+
+    /**
+     * WeChat's answer, sent as the WeChat app sends it: the OpenSDK's message (the answer in its
+     * bundle, WeChat's token) through the SDK's own channel to the entry activity, which must be in
+     * the manifest; returns that activity, started.
+     */
+    public static <T extends Activity> T wechatAnswer(BaseResp resp, Class<T> entry) throws Exception {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app().getPackageName();
+        args.targetClassName = entry.getName();
+        args.content = "weixin://sendresp?appid=" + AppContext.WECHAT_APP_ID;
+        args.bundle = bundle;
+        // Not 2, the default, which on this SDK level sends through a PendingIntent.
+        args.launchMode = 0;
+        assertTrue(MMessageActV2.send(app(), args));
+        Intent answer = lastStarted();
+        assertEquals(entry.getName(), answer.getComponent().getClassName());
+        app().getPackageManager().getActivityInfo(answer.getComponent(), 0);
+        return start(entry, answer);
     }
 }

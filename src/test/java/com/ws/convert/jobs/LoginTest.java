@@ -88,7 +88,7 @@ public class LoginTest {
     }
 
     @Test
-    public void logsInWithWechat() {
+    public void logsInWithWechat() throws Exception {
         LoginActivity login = start(LoginActivity.class, null);
         tap(login.binding.agreeButton);
         // No WeChat app on this device: the request is not sent.

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.ws.convert.R;
@@ -48,28 +45,17 @@ public class VipPurchaseTest {
 
     @Before
     public void mine() {
-        server.reset();
-        logIn("13900001111", "secret");
         MainActivity main = main();
+        logIn("13900001111", "secret");
         tap(main.binding.mineTab);
         mine = (ProfileFragment) main.fragments.get(1);
     }
 
-    /** WeChat's answer to a payment, sent through the OpenSDK's channel to the activity it names for payments. */
+    /** WeChat's answer to a payment, delivered to the activity that the OpenSDK names for payments. */
     private static void wechatAnswers(int errCode) throws Exception {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app().getPackageName();
-        args.targetClassName = args.targetPkgName + ".wxapi.WXPayEntryActivity";
-        args.bundle = bundle;
-        assertTrue(MMessageActV2.send(app(), args));
-        Intent answer = shadowOf(app()).getNextStartedActivity();
-        app().getPackageManager().getActivityInfo(answer.getComponent(), 0); // the manifest declares it
-        assertTrue(start(WXPayEntryActivity.class, answer).isFinishing());
+        assertTrue(wechatAnswer(resp, WXPayEntryActivity.class).isFinishing());
     }
 
     /** The VIP screen that the Mine tab's VIP row opens, with its controller to leave and come back. */
