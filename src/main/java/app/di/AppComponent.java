@@ -6,6 +6,7 @@ import com.ws.convert.mvp.view.activity.AboutUsActivity;
 import com.ws.convert.mvp.view.activity.AccountRemoveActivity;
 import com.ws.convert.mvp.view.activity.AudioDetailActivity;
 import com.ws.convert.mvp.view.activity.ConvertRecordActivity;
+import com.ws.convert.mvp.view.activity.EmptyActivity;
 import com.ws.convert.mvp.view.activity.FindPasswordActivity;
 import com.ws.convert.mvp.view.activity.FolderActivity;
 import com.ws.convert.mvp.view.activity.GuideActivity;
@@ -121,6 +122,7 @@ public final class AppComponent
     public Provider<Object> convertRecordProvider;
     public Provider<Object> folderProvider;
     public Provider<Object> videoCompressProvider;
+    public Provider<Object> emptyProvider;
     public Provider<Object> fragmentTargetProvider;
     public Provider<Object> serviceTargetProvider;
 
@@ -156,6 +158,7 @@ public final class AppComponent
         this.convertRecordProvider = new ConvertRecordActivityBuilderProvider(component);
         this.folderProvider = new FolderActivityBuilderProvider(component);
         this.videoCompressProvider = new VideoCompressActivityBuilderProvider(component);
+        this.emptyProvider = new EmptyActivityBuilderProvider(component);
         this.fragmentTargetProvider = new FolderPresenterFactoryProvider(component);
         this.serviceTargetProvider = new ProfileFragmentFactoryProvider(component);
 
@@ -227,7 +230,7 @@ public final class AppComponent
 
     /**
      * Each call builds a new map and dispatcher, and every injector calls this from inject(). The
-     * expected size 27 matches the 27 entries. Guava's build() throws on a duplicate key. The raw
+     * expected size 28 matches the 28 entries. Guava's build() throws on a duplicate key. The raw
      * Provider casts are unchecked, so a provider whose get() returns something other than a
      * factory fails only when that entry is used. A new activity needs a field, an assignment in
      * initialize and an entry here. The second map is empty.
@@ -235,7 +238,7 @@ public final class AppComponent
     @SuppressWarnings("unchecked")
     public final DispatchingAndroidInjector<Object> activityInjector() {
         return DispatchingAndroidInjector_Factory.<Object>newInstance(
-                ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(27)
+                ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(28)
                         .put(SplashActivity.class, (Provider) splashProvider)
                         .put(MainActivity.class, (Provider) mainProvider)
                         .put(FindPasswordActivity.class, (Provider) findPasswordProvider)
@@ -262,6 +265,7 @@ public final class AppComponent
                         .put(ConvertRecordActivity.class, (Provider) convertRecordProvider)
                         .put(FolderActivity.class, (Provider) folderProvider)
                         .put(VideoCompressActivity.class, (Provider) videoCompressProvider)
+                        .put(EmptyActivity.class, (Provider) emptyProvider)
                         .put(FolderPresenter.class, (Provider) fragmentTargetProvider)
                         .put(ProfileFragment.class, (Provider) serviceTargetProvider)
 

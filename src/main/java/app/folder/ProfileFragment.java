@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.ClipboardUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.ws.convert.R;
 import com.ws.convert.data.bean.UserInfo;
+import com.ws.convert.event.UserStatusChangedEvent;
 import com.ws.convert.mvp.view.activity.AboutUsActivity;
 import com.ws.convert.mvp.view.activity.PrivacyAndSecurityActivity;
 import com.ws.convert.mvp.view.activity.SuggestionsAndFeedbackActivity;
@@ -29,11 +30,15 @@ import com.ws.convert.mvp.view.activity.WebViewActivity;
 import com.ws.convert.widget.fancybutton.FancyButton;
 
 import app.ui.BaseFragment;
+import app.dialogs.ActionDialog;
+import app.util.EventBus;
 import app.ui.binding.ProfileBinding;
 import app.convert.task.SettingsPresenter;
 
 public class ProfileFragment extends BaseFragment<ProfileBinding, SettingsPresenter> {
     public static final int STATE_DEFAULT = 0;
+
+    public ActionDialog logoutDialog;
 
     public final void updateAutoSyncIcon() {
         ((ProfileBinding) binding).autoSyncIcon.setImageResource(((SettingsPresenter) presenter).repository.prefsHelper.spUtils.getBoolean("AUTO_SYNC_SWITCH", true) ? R.drawable.open : R.drawable.closed);
@@ -45,13 +50,17 @@ public class ProfileFragment extends BaseFragment<ProfileBinding, SettingsPresen
             ((ProfileBinding) binding).loginItem.setVisibility(View.VISIBLE);
             ((ProfileBinding) binding).userInfoItem.setVisibility(View.GONE);
             ((ProfileBinding) binding).vipItem.setVisibility(View.VISIBLE);
+            ((ProfileBinding) binding).accountIdText.setText("");
+            ((ProfileBinding) binding).logoutButton.setVisibility(View.GONE);
             return;
         }
         ((ProfileBinding) binding).loginItem.setVisibility(View.GONE);
         ((ProfileBinding) binding).userInfoItem.setVisibility(View.VISIBLE);
+        ((ProfileBinding) binding).logoutButton.setVisibility(View.VISIBLE);
 
         UserInfo userInfo = presenter.getUserInfo();
         ((ProfileBinding) binding).nameText.setText(userInfo.getName());
+        ((ProfileBinding) binding).accountIdText.setText(userInfo.getUserID());
         if(userInfo.isVip()) {
             ((ProfileBinding) binding).vipBadge.setVisibility(View.VISIBLE);
             ((ProfileBinding) binding).vipBadge.setImageResource(R.drawable.vip);
@@ -95,8 +104,31 @@ public class ProfileFragment extends BaseFragment<ProfileBinding, SettingsPresen
         this.updateUserInfo();
     }
 
+    /**
+     * Logs out as the settings screen does (SetActivity), once the user confirms: the login flag
+     * and the token go, the cached user info stays, and every screen hears of the new status.
+     */
+    public void showLogoutDialog() {
+        if (logoutDialog == null) {
+            logoutDialog = new ActionDialog(context);
+            logoutDialog.setMessageText(R.string.dialog_logout_message);
+            logoutDialog.setConfirmText(R.string.label_logout);
+            logoutDialog.confirmListener = () -> {
+                presenter.setLoggedIn(false);
+                presenter.setToken(null);
+                EventBus.Holder.INSTANCE.subject.onNext(new UserStatusChangedEvent());
+                showToastResId(R.string.toast_logout_success);
+            };
+        }
+        logoutDialog.show();
+    }
+
     @Override
     public void onClick(View view) {
+        if (view == ((ProfileBinding) this.binding).logoutButton) {
+            showLogoutDialog();
+            return;
+        }
         if (view == ((ProfileBinding) this.binding).loginItem) {
             ensureNetworkAndLogin();
         } else if (view == ((ProfileBinding) this.binding).userInfoItem) {
@@ -149,6 +181,7 @@ public class ProfileFragment extends BaseFragment<ProfileBinding, SettingsPresen
         for (View view : new View[]{((ProfileBinding) this.binding).loginItem, ((ProfileBinding) this.binding).userInfoItem, ((ProfileBinding) this.binding).vipItem, ((ProfileBinding) this.binding).placeholderItem, ((ProfileBinding) this.binding).autoSyncItem, ((ProfileBinding) this.binding).spareItem, ((ProfileBinding) this.binding).feedbackItem, ((ProfileBinding) this.binding).privacyPolicyItem, ((ProfileBinding) this.binding).userAgreementItem, ((ProfileBinding) this.binding).aboutUsItem, ((ProfileBinding) this.binding).copyAccountItem, ((ProfileBinding) this.binding).privacySecurityItem}) {
             view.setOnClickListener(this);
         }
+        ((ProfileBinding) this.binding).logoutButton.setOnClickListener(this);
     }
 
     @Override

@@ -20,6 +20,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,18 +33,31 @@ import org.robolectric.shadows.ShadowDialog;
 import server.ConvertServer;
 
 /**
- * The start command (README): starts the server replacement, launches the manifest's launcher
- * activity under Robolectric and follows the started screens to the main screen, as a user would
- * (accepting the agreement, paging through the guide). Each screen's visible texts are printed and
- * a picture of it is written to target/screens/. Run by name: mvn -B test -Dtest=Launcher
+ * The start command (README): starts the server replacement before the application reads the
+ * server's address, launches the manifest's launcher activity under Robolectric and follows the
+ * started screens to the main screen, as a user would (accepting the agreement, paging through the
+ * guide). Each screen's visible texts are printed and a picture of it is written to
+ * target/screens/. Run by name: mvn -B test -Dtest=Launcher
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
+    private static ConvertServer server;
+
+    /** Runs before Robolectric makes the application, whose onCreate reads the server's address. */
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = new ConvertServer();
+        System.out.println("server: " + server.start());
+    }
+
+    @AfterClass
+    public static void stopServing() {
+        server.stop();
+    }
+
     @Test
     public void run() throws Exception {
-        ConvertServer server = new ConvertServer();
-        System.out.println("server: " + server.start());
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         for (int step = 1; intent != null && step < 10; step++) {
@@ -70,7 +85,7 @@ public class Launcher {
             shadowOf(Looper.getMainLooper()).idle();
             intent = shadowOf(screen).getNextStartedActivity();
         }
-        server.stop();
+        System.out.println("the app's server: " + ((App) RuntimeEnvironment.getApplication()).component.retrofit.get().baseUrl());
     }
 
     private static void show(int step, String name, View root) throws Exception {
