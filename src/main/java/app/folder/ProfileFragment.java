@@ -20,7 +20,6 @@ import com.blankj.utilcode.util.ClipboardUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.ws.convert.R;
 import com.ws.convert.data.bean.UserInfo;
-import com.ws.convert.event.UserStatusChangedEvent;
 import com.ws.convert.mvp.view.activity.AboutUsActivity;
 import com.ws.convert.mvp.view.activity.PrivacyAndSecurityActivity;
 import com.ws.convert.mvp.view.activity.SuggestionsAndFeedbackActivity;
@@ -31,7 +30,6 @@ import com.ws.convert.widget.fancybutton.FancyButton;
 
 import app.ui.BaseFragment;
 import app.dialogs.ActionDialog;
-import app.util.EventBus;
 import app.ui.binding.ProfileBinding;
 import app.convert.task.SettingsPresenter;
 
@@ -105,8 +103,7 @@ public class ProfileFragment extends BaseFragment<ProfileBinding, SettingsPresen
     }
 
     /**
-     * Logs out as the settings screen does (SetActivity), once the user confirms: the login flag
-     * and the token go, the cached user info stays, and every screen hears of the new status.
+     * Logs out as the settings screen does (SetActivity), once the user confirms.
      */
     public void showLogoutDialog() {
         if (logoutDialog == null) {
@@ -114,9 +111,7 @@ public class ProfileFragment extends BaseFragment<ProfileBinding, SettingsPresen
             logoutDialog.setMessageText(R.string.dialog_logout_message);
             logoutDialog.setConfirmText(R.string.label_logout);
             logoutDialog.confirmListener = () -> {
-                presenter.setLoggedIn(false);
-                presenter.setToken(null);
-                EventBus.Holder.INSTANCE.subject.onNext(new UserStatusChangedEvent());
+                presenter.logOut();
                 showToastResId(R.string.toast_logout_success);
             };
         }

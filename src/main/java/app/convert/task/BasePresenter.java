@@ -59,6 +59,17 @@ public class BasePresenter<T> implements Loadable<T> {
   }
 
   /**
+   * Logs out as the settings screen does (SetActivity): the login flag and the token go, the cached
+   * user info stays, so the next login can tell whether the account changed, and every screen hears
+   * of the new status.
+   */
+  public void logOut() {
+    setLoggedIn(false);
+    setToken(null);
+    EventBus.Holder.INSTANCE.subject.onNext(new UserStatusChangedEvent());
+  }
+
+  /**
    * 添加生命周期内的Disposable
    */
   public void addDisposable(Disposable disposable) {

@@ -33,7 +33,6 @@ import app.ui.binding.SixViewBinding;
 import app.util.FileHelper;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,12 +46,6 @@ public class AboutAndUpdateTest {
     @BeforeClass
     public static void startServer() throws IOException {
         serve();
-    }
-
-    /** utilcode's SPUtils keeps the preferences in a static, which outlives each test's application. */
-    @Before
-    public void forgetTheLastTestsSettings() {
-        data().prefsHelper.spUtils.clear();
     }
 
     @After

@@ -23,7 +23,6 @@ import api.ApiService;
 import app.folder.ProfileFragment;
 import app.ui.binding.ProfileBinding;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +34,6 @@ public class MineTabTest {
     @BeforeClass
     public static void startServer() throws IOException {
         serve();
-    }
-
-    /** utilcode's SPUtils keeps the preferences in a static, which outlives each test's application. */
-    @Before
-    public void forgetTheLastTestsUser() {
-        data().prefsHelper.spUtils.clear();
     }
 
     private static ProfileFragment mine(MainActivity main) {
@@ -93,6 +86,7 @@ public class MineTabTest {
 
     @Test
     public void aMemberSeesTheEndDateAndTheMembersStorage() {
+        MainActivity main = main();
         logIn("13800000002", "secret12");
         ApiService api = data().httpHelper.apiService;
         VIPProduct month = api.getVipProducts("VIP").blockingFirst().getData().get(1);
@@ -100,14 +94,9 @@ public class MineTabTest {
         assertTrue(server.markOrderPaid(server.lastOrderId()));
 
         // the app reads the user again when the user logs in again
-        LoginActivity login = start(LoginActivity.class, null);
-        tap(login.binding.agreeButton);
-        login.binding.phoneEdit.setText("13800000002");
-        login.binding.passwordEdit.setText("secret12");
-        tap(login.binding.loginButton);
-        waitFor("the login", login::isFinishing);
+        logIn("13800000002", "secret12");
 
-        ProfileFragment mine = mine(main());
+        ProfileFragment mine = mine(main);
         ProfileBinding binding = mine.binding;
         UserInfo user = mine.presenter.getUserInfo();
         assertTrue(user.isVip());

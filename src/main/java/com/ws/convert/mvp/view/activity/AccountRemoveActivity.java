@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.ws.convert.event.UserStatusChangedEvent;
 import com.ws.convert.mvp.view.BaseActivity;
 import com.ws.convert.widget.fancybutton.FancyButton;
 
@@ -24,8 +23,6 @@ import app.dialogs.ActionDialog;
 import app.convert.task.CountRequestSubscriber;
 
 import app.ui.binding.TitleBarBinding;
-
-import app.util.EventBus;
 
 /**
  * Account removal screen: asks for confirmation, and after the removal reports success and leaves.
@@ -62,10 +59,8 @@ public class AccountRemoveActivity extends BaseActivity<ButtonInfoBinding, Count
 
     @Override
     public void onContentReady() {
-        // The account is gone: the app logs out as SetActivity.logout does and tells every screen.
-        presenter.setLoggedIn(false);
-        presenter.setToken(null);
-        EventBus.Holder.INSTANCE.subject.onNext(new UserStatusChangedEvent());
+        // The account is gone: the app logs out.
+        presenter.logOut();
         // Built once; repeated onContentReady calls show the same dialog again.
         if (removeDialog == null) {
             removeDialog = new ActionDialog(context);
