@@ -18,10 +18,8 @@ public class UserStatusSubscriber extends BaseObserver<Object> {
     @Override
     public void onNext(Object value) {
         owner.view.showToastResId(2131886645);
-        // The toast comes first. Then a UserStatusChangedEvent goes to every subscriber of the
-        // shared bus. The emitted value is not read.
-        // The event goes out once the new user info is stored, so every screen reloading on it shows
-        // the new name.
+        // The toast comes first. Then, once the new user info is stored, a UserStatusChangedEvent
+        // goes to every subscriber of the shared bus. The emitted value is not read.
         owner.refreshUserInfo();
     }
 
