@@ -92,7 +92,7 @@ public class AccountPageTest {
         VerificationCodeActivity change = phoneButtonStarts(4);
         change.binding.etPhone.setText(newPhone);
         tap(change.binding.btnGetCode);
-        waitFor("the code", () -> server.lastSmsCode(newPhone) != null);
+        waitForToast(R.string.toast_code_sent);
         change.binding.etCode.setText(server.lastSmsCode(newPhone));
         tap(change.binding.btnConfirm);
         waitFor("the change", change::isFinishing);
@@ -102,6 +102,7 @@ public class AccountPageTest {
         String used = server.lastSmsCode(newPhone);
         VerificationCodeActivity check = phoneButtonStarts(8);
         waitFor("the code", () -> !used.equals(server.lastSmsCode(newPhone)));
+        waitForToast(R.string.toast_code_sent);
         check.binding.etCode.setText(server.lastSmsCode(newPhone));
         tap(check.binding.btnConfirm);
         waitFor("the check", check::isFinishing);

@@ -73,7 +73,7 @@ public class LoginTest {
         assertEquals(2, login.loginMode);
         login.binding.phoneEdit.setText(PHONE);
         tap(login.binding.codeButton);
-        waitFor("the code", () -> text(R.string.toast_code_sent).equals(toast()));
+        waitForToast(R.string.toast_code_sent);
         assertFalse(login.binding.codeButton.isEnabled());
         waitFor("the countdown", () -> login.binding.codeButton.getText().toString().contains("59"));
 

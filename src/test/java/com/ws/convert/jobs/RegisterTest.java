@@ -44,7 +44,7 @@ public class RegisterTest {
         register.binding.phoneEdit.setText(PHONE);
         tap(register.binding.nextButton);
         VerificationCodeActivity verify = next(register, VerificationCodeActivity.class);
-        waitFor("the code", () -> server.lastSmsCode(PHONE) != null);
+        waitForToast(R.string.toast_code_sent);
 
         verify.binding.etCode.setText(wrongCode(PHONE));
         tap(verify.binding.btnConfirm);
@@ -76,7 +76,7 @@ public class RegisterTest {
         tap(find.binding.submitButton);
         ResetPasswordActivity reset = next(find, ResetPasswordActivity.class);
         tap(reset.binding.sendCodeButton);
-        waitFor("the code", () -> text(R.string.toast_code_sent).equals(toast()));
+        waitForToast(R.string.toast_code_sent);
 
         reset.binding.codeEdit.setText(wrongCode(PHONE));
         reset.binding.passwordEdit.setText("secret3");
