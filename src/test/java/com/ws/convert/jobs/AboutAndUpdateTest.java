@@ -21,7 +21,6 @@ import com.ws.convert.mvp.view.activity.AboutUsActivity;
 import com.ws.convert.mvp.view.activity.MainActivity;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -33,7 +32,6 @@ import app.ui.binding.SixViewBinding;
 import app.util.FileHelper;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,12 +40,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** About from the Mine tab: the version, copying the contact, and checking for an update to its install. */
 @RunWith(RobolectricTestRunner.class)
-public class AboutAndUpdateTest {
-    @BeforeClass
-    public static void startServer() throws IOException {
-        serve();
-    }
-
+public class AboutAndUpdateTest extends JobTest {
     @After
     public void serverDefault() {
         server.setLatestVersion(2, "1. Faster conversion.\n2. Fixes.");

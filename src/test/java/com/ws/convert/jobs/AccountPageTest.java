@@ -32,7 +32,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import app.folder.ProfileFragment;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,16 +39,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The account page (Mine → user info) of a logged-in user, and what it leads to. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountPageTest {
+public class AccountPageTest extends JobTest {
     static final String PHONE = "13700137000";
 
     MainActivity main;
     ProfileFragment mine;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        serve();
-    }
 
     @Before
     public void loggedInOnMine() {

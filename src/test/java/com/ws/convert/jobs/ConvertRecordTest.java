@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The conversion history (jobs 17, 25 to 28), after a video and an image were converted on home. */
 @RunWith(RobolectricTestRunner.class)
-public class ConvertRecordTest {
+public class ConvertRecordTest extends JobTest {
     private FolderPresenter home;
     private ConvertRecordActivity history;
 

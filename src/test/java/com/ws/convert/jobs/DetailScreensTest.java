@@ -33,7 +33,6 @@ import app.ui.binding.DetailActivityBinding;
 import app.folder.FolderPresenter;
 import app.util.FileHelper;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,12 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The video, audio and image detail screens, each opened by tapping its file on home. */
 @RunWith(RobolectricTestRunner.class)
-public class DetailScreensTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        serve();
-    }
-
+public class DetailScreensTest extends JobTest {
     @Test
     public void videoDetail() throws Exception {
         MainActivity main = main();

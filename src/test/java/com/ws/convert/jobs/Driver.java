@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -38,6 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -62,7 +64,7 @@ public final class Driver {
     private Driver() {
     }
 
-    /** The server replacement, started once for every test class that calls serve(). */
+    /** The server replacement, started once for every test class that calls serve() (JobTest does). */
     public static ConvertServer server;
 
     /**
@@ -194,6 +196,20 @@ public final class Driver {
         if (server != null) {
             server.reset();
         }
+        destroy(false);
+    }
+
+    /**
+     * Ends what a test leaves: its FFmpeg runs are cancelled and waited for, then its screens are
+     * destroyed, so that their presenters stop listening and nothing of theirs reaches the main thread
+     * later.
+     */
+    public static void closeScreens() {
+        FFmpegKit.cancel();
+        Map<?, ?> running = ReflectionHelpers.getStaticField(FFmpegKit.class, "SESSIONS");
+        waitFor("the FFmpeg runs to end", running::isEmpty);
+        long callbacksDone = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(200);
+        waitFor("their callbacks", () -> System.nanoTime() > callbacksDone);
         destroy(false);
     }
 

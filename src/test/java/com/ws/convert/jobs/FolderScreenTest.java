@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The folder screen (jobs 19 to 24), opened from its row on home. */
 @RunWith(RobolectricTestRunner.class)
-public class FolderScreenTest {
+public class FolderScreenTest extends JobTest {
     private FolderPresenter home;
 
     @Before

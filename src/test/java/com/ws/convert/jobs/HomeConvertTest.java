@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The home tab's buttons 1 to 6, each from its tap to its result, and the compression screen. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeConvertTest {
+public class HomeConvertTest extends JobTest {
     private MainActivity main;
     private FolderPresenter home;
 

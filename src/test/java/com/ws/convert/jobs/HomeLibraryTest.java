@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The home library (jobs 11 to 16): the list, folders, and what select mode does with the checked files. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeLibraryTest {
+public class HomeLibraryTest extends JobTest {
 
     private FolderPresenter home;
 

@@ -12,20 +12,14 @@ import com.ws.convert.mvp.view.activity.LoginActivity;
 import com.ws.convert.wxapi.WXEntryActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Logging in on the login screen: by password, by SMS code, with WeChat. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends JobTest {
     static final String PHONE = "13800138000";
-
-    @BeforeClass
-    public static void server() throws Exception {
-        serve();
-    }
 
     @Before
     public void fresh() {

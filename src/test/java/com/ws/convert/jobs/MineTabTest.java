@@ -17,25 +17,18 @@ import com.ws.convert.data.bean.VIPProduct;
 import com.ws.convert.mvp.view.activity.LoginActivity;
 import com.ws.convert.mvp.view.activity.MainActivity;
 
-import java.io.IOException;
 
 import api.ApiService;
 import app.folder.ProfileFragment;
 import app.ui.binding.ProfileBinding;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The Mine tab as a user sees it logged out, as a non-member and as a member; copying the id; logging out. */
 @RunWith(RobolectricTestRunner.class)
-public class MineTabTest {
-    @BeforeClass
-    public static void startServer() throws IOException {
-        serve();
-    }
-
+public class MineTabTest extends JobTest {
     private static ProfileFragment mine(MainActivity main) {
         tap(main.binding.mineTab);
         assertEquals(1, main.binding.viewPager.getCurrentItem());

@@ -15,20 +15,14 @@ import com.ws.convert.mvp.view.activity.SetPasswordActivity;
 import com.ws.convert.mvp.view.activity.VerificationCodeActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** From the login screen: registering a phone, and setting a forgotten password by SMS code. */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest {
+public class RegisterTest extends JobTest {
     static final String PHONE = "13900139000";
-
-    @BeforeClass
-    public static void server() throws Exception {
-        serve();
-    }
 
     @Before
     public void fresh() {

@@ -29,7 +29,6 @@ import com.ws.convert.mvp.view.activity.WebViewActivity;
 import com.ws.convert.workmanager.SyncWorker;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -38,7 +37,6 @@ import java.util.Map;
 import app.folder.ProfileFragment;
 import app.ui.binding.ProfileBinding;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,12 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Feedback and an agreement page from the Mine tab, the file picker screen, the blank page and the sync worker. */
 @RunWith(RobolectricTestRunner.class)
-public class SmallScreensTest {
-    @BeforeClass
-    public static void startServer() throws IOException {
-        serve();
-    }
-
+public class SmallScreensTest extends JobTest {
     private static ProfileBinding mine(MainActivity main) {
         tap(main.binding.mineTab);
         return ((ProfileFragment) main.fragments.get(1)).binding;

@@ -18,14 +18,12 @@ import com.ws.convert.mvp.view.activity.PayActivity;
 import com.ws.convert.mvp.view.activity.VIPActivity;
 import com.ws.convert.wxapi.WXPayEntryActivity;
 
-import java.io.IOException;
 import java.time.LocalDate;
 
 import app.dialogs.ActionDialog;
 import app.folder.ProfileFragment;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,13 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Buying VIP from the Mine tab with WeChat Pay and Alipay auto-renew, and paying on PayActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class VipPurchaseTest {
+public class VipPurchaseTest extends JobTest {
     private ProfileFragment mine;
-
-    @BeforeClass
-    public static void server() throws IOException {
-        serve();
-    }
 
     @Before
     public void mine() {
