@@ -68,7 +68,7 @@ public final class Driver {
     public static ConvertServer server;
 
     /**
-     * Starts the server replacement, from a test class's @BeforeClass: it must run before App reads
+     * Starts the server replacement, from JobTest's @BeforeClass: it must run before App reads
      * the server's address. Each call forgets what earlier tests left on it.
      */
     public static ConvertServer serve() throws IOException {

@@ -63,7 +63,7 @@ public class HomeLibraryTest extends JobTest {
     }
 
     static LocalMedia imageNamed(String name) throws Exception {
-        return picked(image(name), "image/png", 0, 64, 48);
+        return picked(image(name), "image/png", 0, 320, 240);
     }
 
     /** Imports the media into the home list as a user does: the import button, the album, the pick. */
