@@ -120,6 +120,7 @@ public final class ConvertServer {
     private final List<String> removalReasons = new ArrayList<>();
     private int latestVersionCode = 2;
     private String updateNotes = "1. Faster conversion.\n2. Fixes.";
+    private volatile boolean updateApkServed = true;
 
     // ---------------------------------------------------------------- public API
 
@@ -189,6 +190,7 @@ public final class ConvertServer {
             clockOffset = 0;
             nextAccountId = 10001;
             nextOrderNumber = 1;
+            updateApkServed = true;
         }
     }
 
@@ -255,6 +257,11 @@ public final class ConvertServer {
         }
     }
 
+    /** Whether app/download/update.apk is there; when it isn't, the download answers 404 (until reset()). */
+    public void serveUpdateApk(boolean served) {
+        updateApkServed = served;
+    }
+
     /** The feedback received, oldest first: maps with content, contact and user_id. */
     public List<Map<String, String>> feedback() {
         synchronized (lock) {
@@ -283,7 +290,7 @@ public final class ConvertServer {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             String method = exchange.getRequestMethod();
             Map<String, String> params = params(exchange);
-            if (path.equals("app/download/update.apk")) {
+            if (path.equals("app/download/update.apk") && updateApkServed) {
                 send(exchange, 200, "application/vnd.android.package-archive", UPDATE_APK);
                 return;
             }

@@ -81,8 +81,8 @@ public class ProfileFragment extends BaseFragment<ProfileBinding, SettingsPresen
 
         double totalSpace = userInfo.getTotalSpace();
         double usedSpace = userInfo.getUsedSpace();
-        ((ProfileBinding) binding).storageProgress.setMax((int) totalSpace);
-        ((ProfileBinding) binding).storageProgress.setProgress((int) usedSpace);
+        ((ProfileBinding) binding).storageProgress.setMax(100);
+        ((ProfileBinding) binding).storageProgress.setProgress((int) (usedSpace * 100 / totalSpace));
         // used/total storage in the largest unit that fits the total
         String spaceText;
         if (totalSpace < 1024) {
@@ -149,7 +149,7 @@ public class ProfileFragment extends BaseFragment<ProfileBinding, SettingsPresen
                     ActivityUtils.startActivity(SuggestionsAndFeedbackActivity.class);
                 } else if (view == ((ProfileBinding) this.binding).privacyPolicyItem) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("EXTRA_TITLE", StringUtils.getString(R.string.title_vip_service_short));
+                    bundle.putString("EXTRA_TITLE", StringUtils.getString(R.string.privacy_policy));
                     bundle.putString("EXTRA_LINK", "https://format.sample-app.example/FormatP.html");
                     ActivityUtils.startActivity(bundle, WebViewActivity.class);
                 } else if (view == ((ProfileBinding) this.binding).userAgreementItem) {

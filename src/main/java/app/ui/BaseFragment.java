@@ -244,6 +244,9 @@ public abstract class BaseFragment<T extends ViewBinding, K extends Loadable> ex
             presenter.load();
         }
         initViews();
+        if (presenter == null) {
+            return;
+        }
         boolean isLoggedIn = ((BasePresenter) presenter).isLoggedIn();
     }
 

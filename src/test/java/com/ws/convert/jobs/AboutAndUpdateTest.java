@@ -46,6 +46,15 @@ public class AboutAndUpdateTest extends JobTest {
         server.setLatestVersion(2, "1. Faster conversion.\n2. Fixes.");
     }
 
+    /** WorkManager waits for a validated network (the download needs one); Robolectric's isn't. */
+    private static void validatedNetwork() {
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), validated);
+    }
+
     private static AboutUsActivity about() {
         MainActivity main = main();
         tap(main.binding.mineTab);
@@ -72,12 +81,7 @@ public class AboutAndUpdateTest extends JobTest {
 
     @Test
     public void downloadsANewerVersionAndStartsItsInstall() throws Exception {
-        // WorkManager waits for a validated network (the download needs one); Robolectric's isn't
-        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), validated);
+        validatedNetwork();
 
         AboutUsActivity about = about();
         server.setLatestVersion(2, "1. Faster conversion.");
@@ -101,6 +105,23 @@ public class AboutAndUpdateTest extends JobTest {
         waitFor("the install", () -> about.presenter.getUpdateWorkerUuid().isEmpty());
         Intent install = shadowOf(app()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void aMissingDownloadFailsAndInstallsNothing() {
+        validatedNetwork();
+
+        AboutUsActivity about = about();
+        server.serveUpdateApk(false);
+        tap(about.binding.firstRow);
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof ActionDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
+
+        UUID work = UUID.fromString(about.presenter.getUpdateWorkerUuid());
+        waitFor("the download to fail", () -> state(work) == WorkInfo.State.FAILED);
+        waitFor("the stored id to go", () -> about.presenter.getUpdateWorkerUuid().isEmpty());
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     private static WorkInfo.State state(UUID id) {

@@ -6,15 +6,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.ws.convert.R;
 import com.ws.convert.data.bean.UserInfo;
 import com.ws.convert.mvp.view.activity.LoginActivity;
+import com.ws.convert.mvp.view.activity.MainActivity;
+import com.ws.convert.mvp.view.activity.UserInfoActivity;
+import com.ws.convert.mvp.view.activity.VerificationCodeActivity;
 import com.ws.convert.wxapi.WXEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import app.folder.ProfileFragment;
 
 /** Logging in on the login screen: by password, by SMS code, with WeChat. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +103,24 @@ public class LoginTest extends JobTest {
         assertTrue(user.getName(), user.getName().startsWith("WeChat user "));
         assertFalse(user.getOpenId().isEmpty());
         assertLoggedIn(login, user.getName());
+    }
+
+    @Test
+    public void aWechatUserBindsAPhoneFromTheAccountPage() throws Exception {
+        MainActivity main = main();
+        ProfileFragment mine = (ProfileFragment) main.fragments.get(1);
+        LoginActivity login = start(LoginActivity.class, null);
+        tap(login.binding.agreeButton);
+        wechatAnswers("wechat-code-3");
+        waitFor("the WeChat login", login::isFinishing);
+
+        tap(mine.binding.userInfoItem);
+        UserInfoActivity page = next(main, UserInfoActivity.class);
+        waitFor("the user info", () -> !page.binding.tvName.getText().toString().isEmpty());
+        assertEquals(View.VISIBLE, page.binding.btnBindPhone.getVisibility());
+        assertEquals(text(R.string.mine_action_to_bind), page.binding.btnBindPhone.getText().toString());
+        tap(page.binding.btnBindPhone);
+        VerificationCodeActivity bind = next(page, VerificationCodeActivity.class);
+        assertEquals(4, bind.getIntent().getIntExtra("EXTRA_OPERATION_TYPE", 0));
     }
 }

@@ -3,6 +3,7 @@ package com.ws.convert.jobs;
 import static com.ws.convert.jobs.Driver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,23 @@ public class VipPurchaseTest extends JobTest {
         assertEquals(View.VISIBLE, mine.binding.vipBadge.getVisibility());
         assertTrue(mine.binding.vipStatusText.getText().toString()
                 .startsWith(app().getString(R.string.effective_until, end.toString())));
+    }
+
+    @Test
+    public void buyingBeforeTheProductsLoadOrdersNothing() throws Exception {
+        // The server can't be reached, so the products never load.
+        server.stop();
+        try {
+            tap(mine.binding.vipItem);
+            Intent started = shadowOf(app()).getNextStartedActivity();
+            VIPActivity vip = Robolectric.buildActivity(VIPActivity.class, started).setup().get();
+            tap(vip.binding.btnBuy);
+            assertTrue(vip.productAdapter.getData().isEmpty());
+            assertFalse(vip.isFinishing());
+        } finally {
+            server.start();
+        }
+        assertNull(server.lastOrderId());
     }
 
     @Test

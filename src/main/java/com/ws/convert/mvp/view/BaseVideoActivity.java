@@ -114,7 +114,9 @@ public abstract class BaseVideoActivity<T extends ViewBinding, K extends Loadabl
         init();
 
         //获取登录状态
-        ((BasePresenter) presenter).isLoggedIn();
+        if (presenter != null) {
+            ((BasePresenter) presenter).isLoggedIn();
+        }
 
         WorkManager.getInstance(context)
                 .getWorkInfosByTagLiveData("TAG_VERSION_UPDATE_WORKER")

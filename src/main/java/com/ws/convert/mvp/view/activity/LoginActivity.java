@@ -65,6 +65,8 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
     public int loginMode;
     public IWXAPI wxApi;
     public boolean isAgree = false;
+    /** Registered in init, unregistered in onDestroy. */
+    public LoginWxRegisterReceiver wxRegisterReceiver;
 
     @Override
     public void initViews() {
@@ -189,7 +191,8 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
         wxApi = WXAPIFactory.createWXAPI(context, appId, true);
         wxApi.registerApp(appId);
 
-        registerReceiver(new LoginWxRegisterReceiver(this, appId), new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        wxRegisterReceiver = new LoginWxRegisterReceiver(this, appId);
+        registerReceiver(wxRegisterReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
 
         // Default to password login.
         loginMode = 1;
@@ -345,6 +348,14 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
         else if (v == binding.agreeButton) {
             isAgree = !isAgree;
             updateAgreeIcon();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (wxRegisterReceiver != null) {
+            unregisterReceiver(wxRegisterReceiver);
         }
     }
 

@@ -59,6 +59,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
 
     public IWXAPI wxApi;
     public ActionSheetDialog shareDialog;
+    /** Registered in init, unregistered in onDestroy. */
+    public UserInfoRegisterReceiver wxRegisterReceiver;
 
     @Override
     public void onVipSuccess() {
@@ -184,7 +186,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
         String phone = userInfo.getMobile();
         if (StringUtils.isEmpty(phone)) {
             binding.tvMobile.setText(null);
-            binding.btnBindPhone.setVisibility(View.GONE);
+            binding.btnBindPhone.setVisibility(View.VISIBLE);
             binding.btnBindPhone.setText(StringUtils.getString(R.string.mine_action_to_bind));
         } else {
             binding.tvMobile.setText(phone);
@@ -216,6 +218,14 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (wxRegisterReceiver != null) {
+            unregisterReceiver(wxRegisterReceiver);
+        }
+    }
+
+    @Override
     public void onRetry() {
         if (presenter.isLoggedIn()) {
             presenter.loadUserInfo();
@@ -227,7 +237,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
         String appId = presenter.repository.getWechatAppId();
         wxApi = WXAPIFactory.createWXAPI(context, appId, true);
         wxApi.registerApp(appId);
-        registerReceiver(new UserInfoRegisterReceiver(this, appId),
+        wxRegisterReceiver = new UserInfoRegisterReceiver(this, appId);
+        registerReceiver(wxRegisterReceiver,
                 new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
         ((AppCompatTextView) viewHelper.titleText).setText(2131886801);
         onVipFailed();

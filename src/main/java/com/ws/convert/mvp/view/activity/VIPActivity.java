@@ -250,6 +250,8 @@ public class VIPActivity extends BaseActivity<ActivityVipBinding, UserPresenter>
 					product = item; break;
 				}
 			}
+			// Nothing to order before the products load.
+			if (product == null) return;
 			// now place the order with the chosen payment type
 			if (type == 1) {
 				// WeChat Pay always places a one-off order, whatever the product's auto flag.
