@@ -236,6 +236,9 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
             ArrayList<FolderInfoAndFileInfo> checkedItems=(ArrayList<FolderInfoAndFileInfo>)folderAdapter.getCheckedItems();
             // Exactly one checked file goes through the single-file dialog and its preselected
             // target; two or more go through the batch dialog with no preselection.
+            if(checkedItems.isEmpty()){
+                return;
+            }
             if(checkedItems.size()==1){
                 FolderInfoAndFileInfo folderInfoAndFileInfo=checkedItems.get(0);
                 FileInfo fileInfo=folderInfoAndFileInfo.getFileInfo();

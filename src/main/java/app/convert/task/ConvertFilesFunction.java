@@ -142,8 +142,8 @@ public class ConvertFilesFunction implements Function {
                         if (statistics != null) {
                             // Uses integer division. With 3 files, the second file at 60% session
                             // progress gives 33 * 1 + 60 / 3 = 53. With more than 100 files, 100 /
-                            // size is 0 and only the per-file share is left.
-                            int progress = (100 / size) * i
+                            // size would be 0, so the base is 100 * i / size.
+                            int progress = 100 * i / size
                                     + ViewBindings.calculateProgress(statistics.getTime(), originFileInfo.getDuration()) / size;
 
                             final int x = progress;
@@ -152,6 +152,10 @@ public class ConvertFilesFunction implements Function {
                     }
 
                     Thread.sleep(100L);
+                }
+                // A failed or cancelled file has no output to record.
+                if (session.getState() != SessionState.COMPLETED || !session.getReturnCode().isValueSuccess()) {
+                    continue;
                 }
             } else {
                 // A copied file counts as finished at once, with the same formula as a completed

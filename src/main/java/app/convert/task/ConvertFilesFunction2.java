@@ -124,7 +124,7 @@ public class ConvertFilesFunction2 implements Function<Integer, Result> {
 						if (statistics != null) {
 							// Integer maths. Example: 3 files, i = 1, sessionProgress 60 gives 100
 							// / 3 * 1 = 33, plus 60 / 3 = 20, so 53.
-							int baseProgress = 100 / fileSize * i;
+							int baseProgress = 100 * i / fileSize;
 							int sessionProgress = ViewBindings.calculateProgress(statistics.getTime(), originFileInfo.getDuration());
 							int progress = baseProgress + sessionProgress / fileSize;
 							ThreadUtils.runOnUiThread(new IndexedDispatchRunnable(this, progress));
@@ -133,6 +133,10 @@ public class ConvertFilesFunction2 implements Function<Integer, Result> {
 
 					// An interrupt here throws out of apply and ends the whole batch.
 					Thread.sleep(100L);
+				}
+				// A failed or cancelled file has no output to record.
+				if (session.getState() != SessionState.COMPLETED || !session.getReturnCode().isValueSuccess()) {
+					continue;
 				}
 			} else {
 				// A copied file counts as finished at once, using the same formula as a completed

@@ -128,8 +128,8 @@ public class ConvertFilesTask implements Function {
                             if (statistics != null) {
                                 // Each file owns an equal integer slice of 100. Example: size 3, i
                                 // 1, calculateProgress 60 gives 33 + 20 = 53. With more than 100
-                                // files, 100 / size is 0 and the base stays 0.
-                                int oldProgress = (100 / size) * i;
+                                // files, 100 / size would be 0, so the base is 100 * i / size.
+                                int oldProgress = 100 * i / size;
                                 int newProgress = oldProgress + ViewBindings.calculateProgress(statistics.getTime(), originFileInfo.getDuration()) / size;
                                 ThreadUtils.runOnUiThread(new IndexedRunnable(this, newProgress));
                             }
@@ -145,9 +145,13 @@ public class ConvertFilesTask implements Function {
                         break;
                     } else {
                         // Any other state ends polling without a progress update, and the file is
-                        // still recorded below.
+                        // skipped below.
                         break;
                     }
+                }
+                // A failed or cancelled file has no output to record.
+                if (session.getState() != SessionState.COMPLETED || !session.getReturnCode().isValueSuccess()) {
+                    continue;
                 }
             } else {
                 int newProgress = (int) (((double) (i + 1) / size) * 100);

@@ -33,9 +33,9 @@ public class CreateFolderFunction implements Function<Integer, Result> {
         // A folder with the same name already exists
         boolean duplicate = false;
         for (FolderInfo existing : folderInfos) {
-            // The match is exact and case-sensitive, and it tests the raw input rather than the
-            // default name used for empty input.
-            if (existing.getName().equals(folderName)) {
+            // The match is exact and case-sensitive, and empty input is tested as the default
+            // folder name that it gets below.
+            if (existing.getName().equals(StringUtils.isEmpty(folderName) ? StringUtils.getString(2131886255) : folderName)) {
                 duplicate = true;
                 break;
             }

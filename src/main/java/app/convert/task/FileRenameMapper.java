@@ -38,7 +38,9 @@ public class FileRenameMapper implements Function<Integer, Result> {
   public Result apply(Integer integer) throws Exception {
     String newFileName = FileInfoFactory.appendExtension(fileInfo, new StringBuilder().append(newName));
     // 重命名文件
-    FileUtils.rename(FileUtils.getFileByPath(fileInfo.getPath()), newFileName);
+    if (!FileUtils.rename(FileUtils.getFileByPath(fileInfo.getPath()), newFileName)) {
+      throw new IllegalStateException("Could not rename to " + newFileName);
+    }
     // The new path is rebuilt from the UUID's file directory, so the file is expected to live
     // there.
     File newFile = new File(FileHelper.getFileDir(fileInfo.getUUID()), newFileName);

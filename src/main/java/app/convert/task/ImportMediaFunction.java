@@ -50,7 +50,7 @@ public class ImportMediaFunction implements Function<Integer, Result> {
             File outputFile = null;
             int type;
             // First match wins in the order video, audio, image; anything else is type 0 with no
-            // output file.
+            // output file, and is not imported.
             if (VideoFormat.isVideo(extension)) {
                 type = 1;
                 outputFile = new File(FileHelper.getFileDir(uuid), name);
@@ -62,6 +62,7 @@ public class ImportMediaFunction implements Function<Integer, Result> {
                 outputFile = new File(FileHelper.getFileDir(uuid), name);
             } else {
                 type = 0;
+                continue;
             }
 
             FileUtils.createOrExistsFile(outputFile);

@@ -31,7 +31,9 @@ public class RenameFileFunction implements Function<Integer, Result> {
         // rename.
         StringBuilder builder = new StringBuilder().append(newName);
         String newFileName = FileInfoFactory.appendExtension(file, builder);
-        FileUtils.rename(FileUtils.getFileByPath(file.getPath()), newFileName);
+        if (!FileUtils.rename(FileUtils.getFileByPath(file.getPath()), newFileName)) {
+            throw new IllegalStateException("Could not rename to " + newFileName);
+        }
         // The new path is built from the UUID's file directory, not from the old file's parent, so
         // the two must match.
         File newFile = new File(FileHelper.getFileDir(file.getUUID()), newFileName);

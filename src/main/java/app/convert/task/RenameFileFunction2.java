@@ -32,7 +32,9 @@ public class RenameFileFunction2 implements Function<Integer, Result> {
           StringBuilder builder = new StringBuilder();
           builder.append(newName);
           String name = FileInfoFactory.appendExtension(fileInfo, builder);
-          FileUtils.rename(FileUtils.getFileByPath(fileInfo.getPath()), name);
+          if (!FileUtils.rename(FileUtils.getFileByPath(fileInfo.getPath()), name)) {
+               throw new IllegalStateException("Could not rename to " + name);
+          }
           // The new path is rebuilt under the file's UUID directory, using the same built name.
           File file = new File(FileHelper.getFileDir(fileInfo.getUUID()), name);
           fileInfo.setNameNoExtension(newName);

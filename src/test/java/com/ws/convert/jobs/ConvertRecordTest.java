@@ -101,6 +101,26 @@ public class ConvertRecordTest extends JobTest {
     }
 
     @Test
+    public void aBatchThatNoFfmpegCanEncodeStoresNoRecord() throws Exception {
+        for (String name : List.of("a", "b")) {
+            tap(home.binding.filterButton1);
+            pick(audioNamed(name + ".wav"));
+            tap(home.convertFormatDialog.findViewById(R.id.confirm_button));
+            shown(home, name + ".mp3");
+        }
+        tab(2);
+        waitFor("the audio records", () -> history.adapter.getData().size() == 2);
+        tap(history.binding.fourthButton);
+        tap(history.binding.fifthButton);
+        tap(history.binding.thirdButton);
+        // no ffmpeg encodes APE: both runs fail
+        tapText(history.batchFormatDialog.findViewById(R.id.recycler_view), "ape");
+        tap(history.batchFormatDialog.findViewById(R.id.confirm_button));
+        waitForToast(R.string.cancel_select_tips);
+        assertEquals(new TreeSet<>(List.of("a.mp3", "b.mp3", "beach.mkv", "city.jpg")), new TreeSet<>(convertRecords()));
+    }
+
+    @Test
     public void sharesTheCheckedRecordsAndRemovesThemOnlyOnConfirm() throws Exception {
         List<FileInfo> records = records();
         tap(history.binding.fourthButton);

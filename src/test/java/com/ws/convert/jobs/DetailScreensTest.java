@@ -56,6 +56,11 @@ public class DetailScreensTest extends JobTest {
         rename(screen.renamePopup, "");
         assertTrue(screen.renamePopup.isShowing());
         assertEquals(screen.getString(R.string.cannot_empty), toast());
+        // a name the file system refuses: the user is told, and the file keeps its name
+        rename(screen.renamePopup, "10/12");
+        waitForToast(R.string.operation_failed);
+        assertTrue(new File(screen.file.getPath()).isFile());
+        tap(views(screen).renameButton);
         rename(screen.renamePopup, "holiday");
         waitFor("the rename", () -> "holiday.mp4".equals(screen.viewHelper.titleText.getText().toString()));
         assertTrue(new File(screen.file.getPath()).isFile());
@@ -106,6 +111,10 @@ public class DetailScreensTest extends JobTest {
         tap(views.renameButton);
         rename(screen.renameDialog, "");
         assertTrue(screen.renameDialog.isShowing());
+        rename(screen.renameDialog, "10/12");
+        waitForToast(R.string.operation_failed);
+        assertTrue(new File(screen.fileInfo.getPath()).isFile());
+        tap(views.renameButton);
         rename(screen.renameDialog, "beep");
         waitFor("the rename", () -> "beep.mp3".equals(screen.viewHelper.titleText.getText().toString()));
         assertTrue(new File(screen.fileInfo.getPath()).isFile());
@@ -141,6 +150,10 @@ public class DetailScreensTest extends JobTest {
         tap(screen.binding.renameButton);
         rename(screen.renameDialog, "");
         assertTrue(screen.renameDialog.isShowing());
+        rename(screen.renameDialog, "10/12");
+        waitForToast(R.string.operation_failed);
+        assertTrue(new File(screen.fileInfo.getPath()).isFile());
+        tap(screen.binding.renameButton);
         rename(screen.renameDialog, "beach");
         waitFor("the rename", () -> "beach".equals(screen.binding.nameText.getText().toString()));
         assertTrue(new File(screen.fileInfo.getPath()).isFile());

@@ -50,6 +50,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
 import server.ConvertServer;
 
 import api.ApiService;
@@ -293,6 +296,24 @@ public final class Driver {
             }
         }
         return files;
+    }
+
+    /** The names ("clip.mkv") of the stored conversions' outputs, read off the main thread as Room asks. */
+    public static List<String> convertRecords() {
+        List<String> names = new ArrayList<>();
+        for (FileInfo file : Single.fromCallable(() -> data().dbHelper.database.getFileDao().getConvertRecords())
+                .subscribeOn(Schedulers.io()).blockingGet()) {
+            names.add(file.getNameNoExtension() + file.getExtension());
+        }
+        return names;
+    }
+
+    /** A file with the name that no media program can read, as a damaged download is. */
+    public static File damaged(String name) throws Exception {
+        File file = new File(app().getExternalFilesDir("media"), name);
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), "not media".getBytes());
+        return file;
     }
 
     /** The last screen started so far (earlier ones, e.g. the picker, are passed over), or null. */

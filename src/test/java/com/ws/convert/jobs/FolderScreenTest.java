@@ -139,6 +139,21 @@ public class FolderScreenTest extends JobTest {
     }
 
     @Test
+    public void aBatchStoresOnlyTheFilesThatConvert() throws Exception {
+        FolderActivity screen = folderWith("Songs", audioNamed("a.wav"), damagedAudioNamed("b.wav"));
+        tap(screen.binding.btnSelect);
+        tapRow(screen.binding.rvList, "a.wav");
+        tapRow(screen.binding.rvList, "b.wav");
+        tap(screen.binding.btnConvert);
+        tapText(screen.batchFormatDialog.findViewById(R.id.recycler_view), "mp3");
+        tap(screen.batchFormatDialog.findViewById(R.id.confirm_button));
+        waitForToast(R.string.cancel_select_tips);
+        assertEquals(List.of("a.mp3"), convertRecords());
+        waitFor("the converted row", () -> screen.adapter.getData().size() == 3);
+        assertEquals(List.of("a.mp3", "a.wav", "b.wav"), names(screen.adapter));
+    }
+
+    @Test
     public void sharesTwoCheckedFilesAsAZip() throws Exception {
         FolderActivity screen = folderWith("Trips", videoNamed("beach.mp4"), imageNamed("city.png"));
         tap(screen.binding.btnSelect);

@@ -62,6 +62,14 @@ public class HomeLibraryTest extends JobTest {
         return picked(video(name), "video/mp4", 2000, 320, 240);
     }
 
+    static LocalMedia audioNamed(String name) throws Exception {
+        return picked(audio(name), "audio/x-wav", 2000, 0, 0);
+    }
+
+    static LocalMedia damagedAudioNamed(String name) throws Exception {
+        return picked(damaged(name), "audio/x-wav", 2000, 0, 0);
+    }
+
     static LocalMedia imageNamed(String name) throws Exception {
         return picked(image(name), "image/png", 0, 320, 240);
     }
@@ -230,6 +238,30 @@ public class HomeLibraryTest extends JobTest {
         for (FileInfo file : homeFiles(home)) {
             assertTrue(file.getPath(), new File(file.getPath()).length() > 1024);
         }
+    }
+
+    @Test
+    public void aBatchStoresOnlyTheFilesThatConvert() throws Exception {
+        importFromAlbum(home, audioNamed("a.wav"), damagedAudioNamed("b.wav"));
+        tap(home.binding.filterButton9);
+        tapRow(home.binding.listView, "a.wav");
+        tapRow(home.binding.listView, "b.wav");
+        tap(home.binding.filterButton5);
+        tapText(home.batchConvertFormatDialog.findViewById(R.id.recycler_view), "mp3");
+        tap(home.batchConvertFormatDialog.findViewById(R.id.confirm_button));
+        waitForToast(R.string.cancel_select_tips);
+        assertEquals(List.of("a.mp3"), convertRecords());
+        waitFor("the converted row", () -> home.folderAdapter.getData().size() == 3);
+        assertEquals(List.of("a.mp3", "a.wav", "b.wav"), names(home.folderAdapter));
+    }
+
+    @Test
+    public void importsTheAlbumsMediaButNotOneOfAnUnknownType() throws Exception {
+        tap(home.binding.filterButton7);
+        tap(home.menuDialog.findViewById(R.id.album_button));
+        pick(videoNamed("beach.mp4"), picked(video("clip.webm"), "video/webm", 2000, 320, 240));
+        waitFor("the import", () -> homeFiles(home).size() == 1);
+        assertEquals(List.of("beach.mp4"), names(home.folderAdapter));
     }
 
     @Test

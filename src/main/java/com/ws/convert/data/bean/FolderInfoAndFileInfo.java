@@ -112,7 +112,10 @@ public class FolderInfoAndFileInfo implements MultiItemEntity, Comparable<Folder
                 String name1 = getFolderInfo().getName();
                 String name2 = folderInfoAndFileInfo.getFolderInfo().getName();
                 // An empty or null name on this row sorts first, and one on the other row sorts it
-                // first. This holds in both mode 5 and mode 6.
+                // first; two empty names are equal. This holds in both mode 5 and mode 6.
+                if (StringUtils.isEmpty(name1) && StringUtils.isEmpty(name2)) {
+                    return 0;
+                }
                 if (StringUtils.isEmpty(name1)) {
                     return -1;
                 } else if (StringUtils.isEmpty(name2)) {
@@ -125,6 +128,9 @@ public class FolderInfoAndFileInfo implements MultiItemEntity, Comparable<Folder
             } else if (sortMode == 6) {
                 String name1 = getFolderInfo().getName();
                 String name2 = folderInfoAndFileInfo.getFolderInfo().getName();
+                if (StringUtils.isEmpty(name1) && StringUtils.isEmpty(name2)) {
+                    return 0;
+                }
                 if (StringUtils.isEmpty(name1)) {
                     return -1;
                 } else if (StringUtils.isEmpty(name2)) {
@@ -147,6 +153,9 @@ public class FolderInfoAndFileInfo implements MultiItemEntity, Comparable<Folder
             } else if (sortMode == 5) {
                 String nameNoExtension1 = getFileInfo().getNameNoExtension();
                 String nameNoExtension2 = folderInfoAndFileInfo.getFileInfo().getNameNoExtension();
+                if (StringUtils.isEmpty(nameNoExtension1) && StringUtils.isEmpty(nameNoExtension2)) {
+                    return 0;
+                }
                 if (StringUtils.isEmpty(nameNoExtension1)) {
                     return -1;
                 } else if (StringUtils.isEmpty(nameNoExtension2)) {
@@ -159,6 +168,9 @@ public class FolderInfoAndFileInfo implements MultiItemEntity, Comparable<Folder
             } else if (sortMode == 6) {
                 String nameNoExtension1 = getFileInfo().getNameNoExtension();
                 String nameNoExtension2 = folderInfoAndFileInfo.getFileInfo().getNameNoExtension();
+                if (StringUtils.isEmpty(nameNoExtension1) && StringUtils.isEmpty(nameNoExtension2)) {
+                    return 0;
+                }
                 if (StringUtils.isEmpty(nameNoExtension1)) {
                     return -1;
                 } else if (StringUtils.isEmpty(nameNoExtension2)) {
