@@ -3,9 +3,9 @@ package app.dispatch;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import a1.SupportSQLiteDatabase;
-import a1.SupportSQLiteOpenHelper;
-import a1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * The database name and WAL setting pass straight through to delegate.

@@ -18,6 +18,29 @@ public interface MultiInstanceCallback extends IInterface {
 
         public static final int VERSION = 0;
 
+        public Stub() {
+            // Lets asInterface hand a callback in this process back as itself.
+            attachInterface(this, "androidx.room.IMultiInstanceInvalidationCallback");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        /**
+         * Transaction 1, as Proxy writes it: the interface token, then the invalidated table names.
+         */
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == 1) {
+                data.enforceInterface("androidx.room.IMultiInstanceInvalidationCallback");
+                onInvalidated(data.createStringArray());
+                return true;
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
+
         public static MultiInstanceCallback asInterface(IBinder binder) {
             if (binder == null)
                 return null;

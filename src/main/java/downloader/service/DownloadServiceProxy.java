@@ -730,7 +730,7 @@ public class DownloadServiceProxy implements ResolutionPopup {
                 downloadInfoList = new ArrayList<>();
                 while (iterator.hasNext()) {
                     DownloadInfo downloadInfo = localDownloadCache.getDownloadInfo((Integer)iterator.next());
-                    if (downloadInfo != null && downloadSavePath.equals(downloadInfo.u))
+                    if (downloadInfo != null && downloadSavePath.equals(downloadInfo.getSavePath()))
                         downloadInfoList.add(downloadInfo);
                 }
             }
@@ -933,7 +933,7 @@ public class DownloadServiceProxy implements ResolutionPopup {
         if (listeners != null) {
             List<TaskListener> listenerList;
             synchronized (com.ss.android.socialbase.downloader.downloader.b_2.B) {
-                listenerList = com.ss.android.socialbase.downloader.downloader.b_2.B;
+                listenerList = new ArrayList<>(com.ss.android.socialbase.downloader.downloader.b_2.B);
             }
             for (TaskListener listener : (ArrayList<TaskListener>) (ArrayList) listenerList) {
                 if (listener != null) {

@@ -138,19 +138,21 @@ public class DownloadServiceClient {
             
             if (service != null) {
                 try {
-                    service.submitTask(model, null);
+                    service.submitTask(model, listener);
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    // Held until the service connects again.
+                    pendingRequests.add(Pair.create(model, listener));
                 }
             } else {
                 if (connecting) {
                     // 服务正在连接中，直接添加到待处理队列
-                    pendingRequests.add(Pair.create(model, null));
+                    pendingRequests.add(Pair.create(model, listener));
                 } else {
                     // 尝试连接服务
                     boolean connected = connect(appContext, forceRebind);
                     if (connected) {
-                        pendingRequests.add(Pair.create(model, null));
+                        pendingRequests.add(Pair.create(model, listener));
                     }
                 }
             }
@@ -208,6 +210,10 @@ public class DownloadServiceClient {
                 // BIND_AUTO_CREATE starts the service if it is not running. BIND_WAIVE_PRIORITY
                 // keeps the binding from raising the service's process priority.
                 int flags = Context.BIND_AUTO_CREATE | Context.BIND_WAIVE_PRIORITY;
+                // No single matching service in servicePackage: there is nothing to bind.
+                if (explicitIntent == null) {
+                    return false;
+                }
                 return appContext.bindService(explicitIntent, connection, flags);
             }
         }
