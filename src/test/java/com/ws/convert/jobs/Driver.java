@@ -35,6 +35,7 @@ import com.ws.convert.mvp.view.activity.MainActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -312,7 +313,7 @@ public final class Driver {
     public static File damaged(String name) throws Exception {
         File file = new File(app().getExternalFilesDir("media"), name);
         file.getParentFile().mkdirs();
-        java.nio.file.Files.write(file.toPath(), "not media".getBytes());
+        Files.write(file.toPath(), "not media".getBytes());
         return file;
     }
 
