@@ -3,7 +3,7 @@ package app.callback;
 import com.arthenica.ffmpegkit.Statistics;
 import com.arthenica.ffmpegkit.StatisticsCallback;
 
-import app.folder.FolderPresenter;
+import app.folder.HomeFragment;
 
 /**
  * Statistics callback of the home page's image conversion. Images show only the loading hint,
@@ -11,7 +11,7 @@ import app.folder.FolderPresenter;
  */
 public class ErrorCallback implements StatisticsCallback {
 
-    public ErrorCallback(FolderPresenter presenter) {
+    public ErrorCallback(HomeFragment presenter) {
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.ws.convert.mvp.view.activity.VideoCompressActivity;
 import com.ws.convert.mvp.view.activity.VideoDetailActivity;
 import com.ws.convert.mvp.view.activity.WebViewActivity;
 
-import app.folder.FolderPresenter;
+import app.folder.HomeFragment;
 import app.folder.ProfileFragment;
 
 import dagger.android.AndroidInjector;
@@ -159,7 +159,7 @@ public final class AppComponent
         this.folderProvider = new FolderActivityBuilderProvider(component);
         this.videoCompressProvider = new VideoCompressActivityBuilderProvider(component);
         this.emptyProvider = new EmptyActivityBuilderProvider(component);
-        this.fragmentTargetProvider = new FolderPresenterFactoryProvider(component);
+        this.fragmentTargetProvider = new HomeFragmentFactoryProvider(component);
         this.serviceTargetProvider = new ProfileFragmentFactoryProvider(component);
 
         // Each provider is wrapped in DoubleCheck unless it already is one, so it is never
@@ -266,7 +266,7 @@ public final class AppComponent
                         .put(FolderActivity.class, (Provider) folderProvider)
                         .put(VideoCompressActivity.class, (Provider) videoCompressProvider)
                         .put(EmptyActivity.class, (Provider) emptyProvider)
-                        .put(FolderPresenter.class, (Provider) fragmentTargetProvider)
+                        .put(HomeFragment.class, (Provider) fragmentTargetProvider)
                         .put(ProfileFragment.class, (Provider) serviceTargetProvider)
 
                         .build(),

@@ -35,7 +35,7 @@ import app.convert.task.WechatLoginPresenter;
 import app.dialogs.ActionSheetDialog;
 import app.dialogs.MoveToFolderDialog;
 import app.dialogs.SelectionDialog;
-import app.folder.FolderPresenter;
+import app.folder.HomeFragment;
 import io.reactivex.functions.Consumer;
 import app.file.FileInfoFactory;
 import app.ui.binding.CompressActivityBinding;
@@ -91,7 +91,7 @@ public final class MultiListener implements
         // Any kind not listed below, including values under 5, takes the folder-search branch.
         switch (kind) {
             default:
-                FolderPresenter presenter1 = (FolderPresenter) owner;
+                HomeFragment presenter1 = (HomeFragment) owner;
 
                 CharSequence query = (CharSequence) object;
                 FolderInfoAndFileInfoAdapter adapter = presenter1.folderAdapter;

@@ -12,9 +12,9 @@ import app.util.ViewBindings;
 
 public class AudioEncodeListener implements FFmpegSessionCompleteCallback {
 
-    private final FolderPresenter presenter;
+    private final HomeFragment presenter;
 
-    public AudioEncodeListener(FolderPresenter presenter) {
+    public AudioEncodeListener(HomeFragment presenter) {
         this.presenter = presenter;
     }
 

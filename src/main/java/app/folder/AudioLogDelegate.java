@@ -9,7 +9,7 @@ public class AudioLogDelegate implements LogCallback {
     /**
      * The presenter argument is not kept; every log entry is printed.
      */
-    public AudioLogDelegate(FolderPresenter presenter) {
+    public AudioLogDelegate(HomeFragment presenter) {
     }
 
     @Override

@@ -6,9 +6,9 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.ws.convert.mvp.view.activity.MainActivity;
 
 public class BackPressCallback extends OnBackPressedCallback {
-    private final FolderPresenter presenter;
+    private final HomeFragment presenter;
 
-    public BackPressCallback(FolderPresenter presenter, boolean enabled) {
+    public BackPressCallback(HomeFragment presenter, boolean enabled) {
         super(enabled);
         this.presenter = presenter;
     }

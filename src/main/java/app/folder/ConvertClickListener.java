@@ -11,9 +11,9 @@ import app.convert.task.DeleteFilesFunction;
 
 public class ConvertClickListener implements ActionDialog.ConfirmDialogClickListener {
 
-    private final FolderPresenter presenter;
+    private final HomeFragment presenter;
 
-    public ConvertClickListener(FolderPresenter presenter) {
+    public ConvertClickListener(HomeFragment presenter) {
         this.presenter = presenter;
     }
 

@@ -9,9 +9,9 @@ import app.dialogs.MenuDialog;
  */
 public class EmptyCallback implements MenuDialog.Callback {
 
-    private final FolderPresenter presenter;
+    private final HomeFragment presenter;
 
-    public EmptyCallback(FolderPresenter presenter) {
+    public EmptyCallback(HomeFragment presenter) {
         this.presenter = presenter;
     }
 
@@ -25,7 +25,7 @@ public class EmptyCallback implements MenuDialog.Callback {
 
     /**
      * From the files: the system document picker, any number of videos, audios and images. The
-     * result comes back to FolderPresenter.onActivityResult with request code 1001.
+     * result comes back to HomeFragment.onActivityResult with request code 1001.
      */
     @Override
     public void onFileClick() {

@@ -1,9 +1,9 @@
 package app.folder;
 
 public class EmptyViewPadding implements Runnable {
-    private final FolderPresenter presenter;
+    private final HomeFragment presenter;
 
-    public EmptyViewPadding(FolderPresenter presenter) {
+    public EmptyViewPadding(HomeFragment presenter) {
         this.presenter = presenter;
     }
 

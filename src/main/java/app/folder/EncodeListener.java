@@ -18,9 +18,9 @@ import app.util.ViewBindings;
  */
 public class EncodeListener implements FFmpegSessionCompleteCallback, StatisticsCallback {
 
-    private final FolderPresenter presenter;
+    private final HomeFragment presenter;
 
-    public EncodeListener(FolderPresenter presenter) {
+    public EncodeListener(HomeFragment presenter) {
         this.presenter = presenter;
     }
 

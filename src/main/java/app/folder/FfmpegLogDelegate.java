@@ -9,7 +9,7 @@ public class FfmpegLogDelegate implements LogCallback {
     /**
      * The presenter argument is not kept; every log entry is printed.
      */
-    public FfmpegLogDelegate(FolderPresenter presenter) {
+    public FfmpegLogDelegate(HomeFragment presenter) {
     }
 
     @Override

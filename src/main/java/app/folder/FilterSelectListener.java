@@ -7,9 +7,9 @@ import app.dialogs.SingleChoiceDialog;
 
 public class FilterSelectListener implements SingleChoiceDialog.ChoiceListener {
 
-    private final FolderPresenter presenter;
+    private final HomeFragment presenter;
 
-    public FilterSelectListener(FolderPresenter presenter) {
+    public FilterSelectListener(HomeFragment presenter) {
         this.presenter = presenter;
     }
 

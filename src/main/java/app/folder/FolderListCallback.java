@@ -25,9 +25,9 @@ import com.ws.convert.mvp.view.activity.VideoDetailActivity;
  */
 public class FolderListCallback implements FolderInfoAndFileInfoAdapter.SelectionListener {
 
-    private final FolderPresenter presenter;
+    private final HomeFragment presenter;
 
-    public FolderListCallback(FolderPresenter presenter) {
+    public FolderListCallback(HomeFragment presenter) {
         this.presenter = presenter;
     }
 

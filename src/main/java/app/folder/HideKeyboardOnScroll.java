@@ -8,9 +8,9 @@ import com.blankj.utilcode.util.KeyboardUtils;
 
 public class HideKeyboardOnScroll extends RecyclerView.OnScrollListener {
 
-    private final FolderPresenter presenter;
+    private final HomeFragment presenter;
 
-    public HideKeyboardOnScroll(FolderPresenter presenter) {
+    public HideKeyboardOnScroll(HomeFragment presenter) {
         this.presenter = presenter;
     }
 

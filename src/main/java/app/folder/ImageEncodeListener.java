@@ -12,9 +12,9 @@ import app.util.ViewBindings;
 
 public class ImageEncodeListener implements FFmpegSessionCompleteCallback {
 
-    private final FolderPresenter presenter;
+    private final HomeFragment presenter;
 
-    public ImageEncodeListener(FolderPresenter presenter) {
+    public ImageEncodeListener(HomeFragment presenter) {
         this.presenter = presenter;
     }
 

@@ -9,7 +9,7 @@ public class ImageLogDelegate implements LogCallback {
     /**
      * The presenter argument is not kept; every log entry is printed.
      */
-    public ImageLogDelegate(FolderPresenter presenter) {
+    public ImageLogDelegate(HomeFragment presenter) {
     }
 
     @Override

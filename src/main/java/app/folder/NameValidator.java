@@ -7,9 +7,9 @@ import app.dialogs.ActionSheetDialog;
 
 public class NameValidator implements ActionSheetDialog.NameValidator {
 
-    private final FolderPresenter presenter;
+    private final HomeFragment presenter;
 
-    public NameValidator(FolderPresenter presenter) {
+    public NameValidator(HomeFragment presenter) {
         this.presenter = presenter;
     }
 

@@ -8,9 +8,9 @@ import app.util.ViewBindings;
 
 public class ProgressListener implements StatisticsCallback {
 
-    private final FolderPresenter presenter;
+    private final HomeFragment presenter;
 
-    public ProgressListener(FolderPresenter presenter) {
+    public ProgressListener(HomeFragment presenter) {
         this.presenter = presenter;
     }
 

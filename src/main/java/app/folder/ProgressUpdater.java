@@ -2,10 +2,10 @@ package app.folder;
 
 public class ProgressUpdater implements Runnable {
 
-    private final FolderPresenter activity;
+    private final HomeFragment activity;
     private final int progress;
 
-    public ProgressUpdater(FolderPresenter activity, int progress) {
+    public ProgressUpdater(HomeFragment activity, int progress) {
         this.activity = activity;
         this.progress = progress;
     }

@@ -11,10 +11,10 @@ import app.convert.task.ZipResultSubscriber;
 
 public class TextSearchListener implements FormatDialog.FormatSelectListener {
 
-    private final FolderPresenter presenter;
+    private final HomeFragment presenter;
     private final List list;
 
-    public TextSearchListener(FolderPresenter presenter, List list) {
+    public TextSearchListener(HomeFragment presenter, List list) {
         this.presenter = presenter;
         this.list = list;
     }

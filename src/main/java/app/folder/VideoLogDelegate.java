@@ -9,7 +9,7 @@ public class VideoLogDelegate implements LogCallback {
     /**
      * The presenter argument is not kept; every log entry is printed.
      */
-    public VideoLogDelegate(FolderPresenter presenter) {
+    public VideoLogDelegate(HomeFragment presenter) {
     }
 
     @Override

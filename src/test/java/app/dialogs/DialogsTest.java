@@ -17,7 +17,7 @@ import com.ws.convert.data.bean.AudioFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.folder.FolderPresenter;
+import app.folder.HomeFragment;
 import app.folder.NameValidator;
 
 import org.junit.Before;
@@ -45,7 +45,7 @@ public class DialogsTest {
     public void nameDialogKeepsARefusedNameFromTheListenerAndSaysWhy() {
         List<String> names = new ArrayList<>();
         ActionSheetDialog dialog = new ActionSheetDialog(activity);
-        dialog.validator = new NameValidator(new FolderPresenter());
+        dialog.validator = new NameValidator(new HomeFragment());
         dialog.confirmListener = names::add;
         dialog.show();
 

@@ -15,7 +15,7 @@ import com.ws.convert.mvp.view.activity.MainActivity;
 import com.ws.convert.mvp.view.activity.SplashActivity;
 
 import app.dialogs.AgreementDialog;
-import app.folder.FolderPresenter;
+import app.folder.HomeFragment;
 import app.folder.ProfileFragment;
 
 import org.junit.Test;
@@ -53,11 +53,11 @@ public class StartTest {
         guide.binding.actionButton.performClick();
 
         MainActivity main = start(MainActivity.class, next(guide, MainActivity.class));
-        assertTrue(main.fragments.get(0) instanceof FolderPresenter);
+        assertTrue(main.fragments.get(0) instanceof HomeFragment);
         assertTrue(main.fragments.get(1) instanceof ProfileFragment);
         assertEquals(0, main.binding.viewPager.getCurrentItem());
         // home shows the empty library, Mine the logged-out state
-        FolderPresenter home = (FolderPresenter) main.fragments.get(0);
+        HomeFragment home = (HomeFragment) main.fragments.get(0);
         assertEquals(0, home.folderAdapter.getData().size());
         ProfileFragment mine = (ProfileFragment) main.fragments.get(1);
         assertEquals(View.VISIBLE, mine.binding.loginItem.getVisibility());

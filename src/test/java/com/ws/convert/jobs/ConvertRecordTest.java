@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
-import app.folder.FolderPresenter;
+import app.folder.HomeFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 /** The conversion history (jobs 17, 25 to 28), after a video and an image were converted on home. */
 @RunWith(RobolectricTestRunner.class)
 public class ConvertRecordTest extends JobTest {
-    private FolderPresenter home;
+    private HomeFragment home;
     private ConvertRecordActivity history;
 
     @Before

@@ -30,7 +30,7 @@ import java.io.File;
 import app.dialogs.ActionSheetDialog;
 import app.ui.binding.AudioPlayerBinding;
 import app.ui.binding.DetailActivityBinding;
-import app.folder.FolderPresenter;
+import app.folder.HomeFragment;
 import app.util.FileHelper;
 
 import org.junit.Test;
@@ -44,7 +44,7 @@ public class DetailScreensTest extends JobTest {
     @Test
     public void videoDetail() throws Exception {
         MainActivity main = main();
-        FolderPresenter home = home(main);
+        HomeFragment home = home(main);
         VideoDetailActivity screen = open(main, home, video("clip.mp4"), VideoDetailActivity.class);
 
         play(screen.getVideoPlayer());
@@ -88,7 +88,7 @@ public class DetailScreensTest extends JobTest {
     @Test
     public void gifShownAsGif() throws Exception {
         MainActivity main = main();
-        FolderPresenter home = home(main);
+        HomeFragment home = home(main);
         File gif = media("loop.gif", "-f", "lavfi", "-i", "testsrc=d=2:s=64x48:r=5");
         VideoDetailActivity screen = open(main, home, gif, VideoDetailActivity.class);
         assertEquals(View.VISIBLE, views(screen).gifContainer.getVisibility());
@@ -99,7 +99,7 @@ public class DetailScreensTest extends JobTest {
     @Test
     public void audioDetail() throws Exception {
         MainActivity main = main();
-        FolderPresenter home = home(main);
+        HomeFragment home = home(main);
         AudioDetailActivity screen = open(main, home, audio("tone.mp3"), AudioDetailActivity.class);
         AudioPlayerView views = new AudioPlayerView(screen);
 
@@ -144,7 +144,7 @@ public class DetailScreensTest extends JobTest {
     @Test
     public void imageDetail() throws Exception {
         MainActivity main = main();
-        FolderPresenter home = home(main);
+        HomeFragment home = home(main);
         ImageDetailActivity screen = open(main, home, image("photo.png"), ImageDetailActivity.class);
 
         tap(screen.binding.renameButton);
@@ -187,7 +187,7 @@ public class DetailScreensTest extends JobTest {
     @Test
     public void tgaIsNotSavedToTheAlbum() throws Exception {
         MainActivity main = main();
-        FolderPresenter home = home(main);
+        HomeFragment home = home(main);
         ImageDetailActivity screen = open(main, home, image("shot.tga"), ImageDetailActivity.class);
         tap(screen.binding.exportButton);
         assertEquals(screen.getString(R.string.toast_tga_export_unsupported), toast());
@@ -219,8 +219,8 @@ public class DetailScreensTest extends JobTest {
         return (DetailActivityBinding) screen.binding;
     }
 
-    private static FolderPresenter home(MainActivity main) {
-        return (FolderPresenter) main.fragments.get(0);
+    private static HomeFragment home(MainActivity main) {
+        return (HomeFragment) main.fragments.get(0);
     }
 
     /** Taps the player's start button, the one in its middle. */

@@ -58,7 +58,7 @@ import server.ConvertServer;
 
 import api.ApiService;
 import app.data.AppContext;
-import app.folder.FolderPresenter;
+import app.folder.HomeFragment;
 
 /**
  * What the job tests share: the app as App builds it, its screens started as the app starts them,
@@ -289,7 +289,7 @@ public final class Driver {
     }
 
     /** The files that the home list shows. */
-    public static List<FileInfo> homeFiles(FolderPresenter home) {
+    public static List<FileInfo> homeFiles(HomeFragment home) {
         List<FileInfo> files = new ArrayList<>();
         for (FolderInfoAndFileInfo item : home.folderAdapter.getData()) {
             if (item.getFileInfo() != null) {
@@ -334,7 +334,7 @@ public final class Driver {
     }
 
     /** The home list's file of this name ("clip.mp4"), or null. */
-    public static FileInfo homeFile(FolderPresenter home, String name) {
+    public static FileInfo homeFile(HomeFragment home, String name) {
         for (FileInfo file : homeFiles(home)) {
             if (name.equals(file.getNameNoExtension() + file.getExtension())) {
                 return file;
@@ -344,13 +344,13 @@ public final class Driver {
     }
 
     /** Waits for the home list to show the file of this name, and returns it. */
-    public static FileInfo shown(FolderPresenter home, String name) {
+    public static FileInfo shown(HomeFragment home, String name) {
         waitFor(name + " on home", () -> homeFile(home, name) != null);
         return homeFile(home, name);
     }
 
     /** Home's import button, its choice of files, and the document picker's answer (request 1001). */
-    public static void importFiles(MainActivity main, FolderPresenter home, Intent answer) {
+    public static void importFiles(MainActivity main, HomeFragment home, Intent answer) {
         tap(home.binding.filterButton7);
         tap(home.menuDialog.findViewById(R.id.file_button));
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -360,7 +360,7 @@ public final class Driver {
     }
 
     /** Imports the file as above, waits for it on home, taps its row and returns the screen it opens. */
-    public static <T extends Activity> T open(MainActivity main, FolderPresenter home, File file, Class<T> screen) {
+    public static <T extends Activity> T open(MainActivity main, HomeFragment home, File file, Class<T> screen) {
         importFiles(main, home, new Intent().setData(Uri.fromFile(file)));
         FileInfo shown = shown(home, file.getName());
         int position = 0;

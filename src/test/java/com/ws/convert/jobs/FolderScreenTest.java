@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
-import app.folder.FolderPresenter;
+import app.folder.HomeFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 /** The folder screen (jobs 19 to 24), opened from its row on home. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderScreenTest extends JobTest {
-    private FolderPresenter home;
+    private HomeFragment home;
 
     @Before
     public void homeScreen() throws Exception {

@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 
 import app.dialogs.FormatDialog;
 import app.dialogs.MenuDialog;
-import app.folder.FolderPresenter;
+import app.folder.HomeFragment;
 import app.ui.binding.CompressActivityBinding;
 
 import org.junit.Before;
@@ -37,12 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeConvertTest extends JobTest {
     private MainActivity main;
-    private FolderPresenter home;
+    private HomeFragment home;
 
     @Before
     public void home() {
         main = main();
-        home = (FolderPresenter) main.fragments.get(0);
+        home = (HomeFragment) main.fragments.get(0);
     }
 
     private static String codec(File file, int stream) {

@@ -34,7 +34,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import app.dialogs.ActionSheetDialog;
-import app.folder.FolderPresenter;
+import app.folder.HomeFragment;
 import app.util.FileHelper;
 
 import org.junit.Before;
@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeLibraryTest extends JobTest {
 
-    private FolderPresenter home;
+    private HomeFragment home;
 
     @Before
     public void homeScreen() throws Exception {
@@ -54,8 +54,8 @@ public class HomeLibraryTest extends JobTest {
     }
 
     /** The home tab of a fresh main screen. */
-    static FolderPresenter home(MainActivity main) {
-        return (FolderPresenter) main.fragments.get(0);
+    static HomeFragment home(MainActivity main) {
+        return (HomeFragment) main.fragments.get(0);
     }
 
     static LocalMedia videoNamed(String name) throws Exception {
@@ -75,7 +75,7 @@ public class HomeLibraryTest extends JobTest {
     }
 
     /** Imports the media into the home list as a user does: the import button, the album, the pick. */
-    static void importFromAlbum(FolderPresenter home, LocalMedia... media) {
+    static void importFromAlbum(HomeFragment home, LocalMedia... media) {
         int before = homeFiles(home).size();
         tap(home.binding.filterButton7);
         tap(home.menuDialog.findViewById(R.id.album_button));
@@ -84,7 +84,7 @@ public class HomeLibraryTest extends JobTest {
     }
 
     /** Makes a folder on home through the new-folder dialog. */
-    static void createFolder(FolderPresenter home, String name) {
+    static void createFolder(HomeFragment home, String name) {
         tap(home.binding.filterButton10);
         typeAndConfirm(home.actionSheetDialog, name);
         waitFor("the folder " + name, () -> row(home.folderAdapter, name) != null);
@@ -171,7 +171,7 @@ public class HomeLibraryTest extends JobTest {
     }
 
     /** The files in a folder row of the home list. */
-    static int filesIn(FolderPresenter home, String folder) {
+    static int filesIn(HomeFragment home, String folder) {
         FolderInfoAndFileInfo row = row(home.folderAdapter, folder);
         List<FileInfo> files = row == null ? null : row.getFolderInfo().getFileInfoList();
         return files == null ? 0 : files.size();

@@ -36,7 +36,7 @@ import app.util.EventBus;
 import app.ui.contract.PayResultView;
 
 
-import app.folder.FolderPresenter;
+import app.folder.HomeFragment;
 import app.folder.ProfileFragment;
 
 import java.util.ArrayList;
@@ -138,9 +138,9 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainEventPre
     public void init() {
         getLifecycle().addObserver(new MainLifecycleObserver());
         this.fragments = new ArrayList();
-        int folderState = FolderPresenter.STATE_DEFAULT;
+        int folderState = HomeFragment.STATE_DEFAULT;
         Bundle arguments = new Bundle();
-        Fragment fragment = new FolderPresenter();
+        Fragment fragment = new HomeFragment();
         fragment.setArguments(arguments);
         // Index 0 is the folder page and index 1 the profile page; onPageSelected, onClick and
         // onPayFinished all depend on this order.

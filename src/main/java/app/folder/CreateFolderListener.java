@@ -7,11 +7,11 @@ import app.convert.task.BooleanResultObserver;
 import app.convert.task.ConvertPresenter2;
 import app.convert.task.CreateFolderFunction;
 
-public class ConvertTextListener implements ActionSheetDialog.NameListener {
+public class CreateFolderListener implements ActionSheetDialog.NameListener {
 
-    private final FolderPresenter presenter;
+    private final HomeFragment presenter;
 
-    public ConvertTextListener(FolderPresenter presenter) {
+    public CreateFolderListener(HomeFragment presenter) {
         this.presenter = presenter;
     }
 

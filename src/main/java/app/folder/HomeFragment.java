@@ -109,7 +109,7 @@ import app.media.PictureImageLoader;
 import app.rx.BaseObserver;
 import app.util.FileHelper;
 
-public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPresenter2> implements FileManagerView{
+public class HomeFragment extends BaseFragment<SearchHomeBinding, ConvertPresenter2> implements FileManagerView{
     public static final int STATE_DEFAULT = 0;
     public static final int INITIAL_POSITION=0;
     public TextView emptyText;
@@ -199,7 +199,7 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
                 // The dialog stays open after confirm, so an input that fails validation keeps the
                 // dialog up; it is closed explicitly through onFolderCreated.
                 actionSheetDialog.dismissOnConfirm=false;
-                actionSheetDialog.confirmListener=new ConvertTextListener(this);
+                actionSheetDialog.confirmListener=new CreateFolderListener(this);
             }
             // The dialog is reused, so the previous input is cleared on every open; editText is
             // null-checked because it may not exist before the first show.
@@ -289,7 +289,7 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
             // The folder list is queried only when the dialog is first created, with a placeholder
             // folder added; later opens reuse it unless showFolderList updates it.
             if(moveToFolderDialog==null){
-                moveToFolderDialog=new MoveToFolderDialog(context,new FolderConvertListener(this));
+                moveToFolderDialog=new MoveToFolderDialog(context,new HomeMoveToFolderListener(this));
                 presenter.addDisposable(presenter.repository.dbHelper.database.getFileDao().observeFolders()
                         .map(new AddPlaceholderFolderFunction(presenter))
                         .compose(RxTransformers.flowableSchedulers())
@@ -432,13 +432,13 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
                         // this method returns.
                         targetFile=FileHelper.createOutputFile(originFileInfo.getNameNoExtension(),toVideoFormat.getExtension());
                         convertTask=FFmpegKit.executeAsync(app.util.ViewBindings.buildVideoCommand(originFileInfo,targetFile,toVideoFormat)
-                                ,new EncodeListener(FolderPresenter.this),new AudioLogDelegate(FolderPresenter.this),new EncodeListener(FolderPresenter.this));
+                                ,new EncodeListener(HomeFragment.this),new VideoLogDelegate(HomeFragment.this),new EncodeListener(HomeFragment.this));
                     }else if(type==2){
                         toAudioFormat=AudioFormat.getAudioFormat(selectedItem);
                         showConvertProgress();
                         targetFile=FileHelper.createOutputFile(originFileInfo.getNameNoExtension(),toAudioFormat.getExtension());
                         convertTask=FFmpegKit.executeAsync(app.util.ViewBindings.buildAudioCommand(originFileInfo,targetFile,toAudioFormat)
-                                ,new AudioEncodeListener(FolderPresenter.this),new ImageLogDelegate(FolderPresenter.this),new ProgressListener(FolderPresenter.this));
+                                ,new AudioEncodeListener(HomeFragment.this),new AudioLogDelegate(HomeFragment.this),new ProgressListener(HomeFragment.this));
                     }else if(type==3){
                         toImageFormat=ImageFormat.getImageFormat(selectedItem);
                         // Image conversion shows the loading indicator instead of the progress
@@ -446,7 +446,7 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
                         showLoading(2131886361);
                         targetFile=FileHelper.createOutputFile(originFileInfo.getNameNoExtension(),toImageFormat.getExtension());
                         convertTask=FFmpegKit.executeAsync(app.util.ViewBindings.buildImageCommand(originFileInfo,targetFile)
-                                ,new ImageEncodeListener(FolderPresenter.this),new VideoLogDelegate(FolderPresenter.this),new ErrorCallback(FolderPresenter.this));
+                                ,new ImageEncodeListener(HomeFragment.this),new ImageLogDelegate(HomeFragment.this),new ErrorCallback(HomeFragment.this));
                     }
                 }
             });
@@ -748,7 +748,7 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
                                 originFileInfo.setType(3);
                             }
                             if(position == 1||position==2||position==3){
-                                FolderPresenter.this.originFileInfo = originFileInfo;
+                                HomeFragment.this.originFileInfo = originFileInfo;
                                 showFormatDialog();
                             }else if(position==4){
                                 Bundle bundle=new Bundle();
@@ -778,8 +778,8 @@ public class FolderPresenter extends BaseFragment<SearchHomeBinding, ConvertPres
                                 String command = FFmpegKitConfig.argumentsToString(commandArray);
                                 LogUtils.d("cmd: " + command);
                                 FFmpegKit.executeAsync(command
-                                        , new EncodeSuccessListener(FolderPresenter.this,originFileInfo,targetFile,audioFormat)
-                                        ,new FfmpegLogDelegate(FolderPresenter.this), new SessionCallbacks(FolderPresenter.this));
+                                        , new ExtractAudioListener(HomeFragment.this,originFileInfo,targetFile,audioFormat)
+                                        ,new FfmpegLogDelegate(HomeFragment.this), new SessionCallbacks(HomeFragment.this));
                             }
                         }
                         @Override

@@ -1,18 +1,18 @@
 package app.di;
 
-import app.folder.FolderPresenter;
+import app.folder.HomeFragment;
 
 import java.util.Objects;
 
 import dagger.android.AndroidInjector;
 
 /**
- * Factory for FolderPresenterInjector.
+ * Factory for HomeFragmentInjector.
  */
-public final class FolderPresenterFactory implements AndroidInjector.Factory {
+public final class HomeFragmentFactory implements AndroidInjector.Factory {
     public final AppComponent component;
 
-    public FolderPresenterFactory(AppComponent component) {
+    public HomeFragmentFactory(AppComponent component) {
         this.component = component;
     }
 
@@ -20,7 +20,7 @@ public final class FolderPresenterFactory implements AndroidInjector.Factory {
     public AndroidInjector create(Object arg0) {
         // A null fragment fails here with NullPointerException; a wrong type fails at the cast.
         Objects.requireNonNull(arg0);
-        return new FolderPresenterInjector(component, (FolderPresenter) arg0);
+        return new HomeFragmentInjector(component, (HomeFragment) arg0);
     }
 
 }

@@ -14,11 +14,11 @@ import app.convert.task.MoveFolderFunction;
 import app.convert.task.RefreshFoldersObserver;
 import app.convert.task.ResultIgnoringObserver;
 
-public class FolderConvertListener implements MoveToFolderDialog.MoveToFolderListener {
+public class HomeMoveToFolderListener implements MoveToFolderDialog.MoveToFolderListener {
 
-    private final FolderPresenter presenter;
+    private final HomeFragment presenter;
 
-    public FolderConvertListener(FolderPresenter presenter) {
+    public HomeMoveToFolderListener(HomeFragment presenter) {
         this.presenter = presenter;
     }
 

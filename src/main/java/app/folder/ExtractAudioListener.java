@@ -23,9 +23,9 @@ import app.util.ViewBindings;
  * Completion callback for an audio encode. On success, it passes the output file, the source file
  * and the audio format to the audio convert step.
  */
-public class EncodeSuccessListener implements FFmpegSessionCompleteCallback {
+public class ExtractAudioListener implements FFmpegSessionCompleteCallback {
 
-    private final FolderPresenter presenter;
+    private final HomeFragment presenter;
     private final OriginFileInfo originFile;
     private final File outputFile;
     private final AudioFormat audioFormat;
@@ -33,7 +33,7 @@ public class EncodeSuccessListener implements FFmpegSessionCompleteCallback {
     /**
      * Ffmpeg音频相关命令回调的对象
      */
-    public EncodeSuccessListener(FolderPresenter presenter, OriginFileInfo originFile, File outputFile, AudioFormat audioFormat) {
+    public ExtractAudioListener(HomeFragment presenter, OriginFileInfo originFile, File outputFile, AudioFormat audioFormat) {
         this.presenter = presenter;
         this.originFile = originFile;
         this.outputFile = outputFile;
