@@ -132,7 +132,7 @@ public final class MultiListener implements
 
                 // Only the arrival of this event matters. Its fields are not read.
                 ToLoginEvent event1 = (ToLoginEvent) object;
-                ((PayResultView) presenter6.view).onPayStart();
+                ((PayResultView) presenter6.view).onToLogin();
                 break;
             case 10:
                 BasePresenter p8 = (WechatLoginPresenter) owner;

@@ -15,15 +15,15 @@ public final class EventConsumer implements Consumer {
 
 	@Override
 	public final void accept(Object data) {
-		// 0 calls onPayFinished and ignores data. Any other value requires data to be a
+		// 0 calls onHaveNewData and ignores data. Any other value requires data to be a
 		// WechatAuthRespEvent.
 		switch (this.eventType) {
 			case 0:
-				((PayResultView) owner.view).onPayFinished();
+				((PayResultView) owner.view).onHaveNewData();
 				break;
 			default:
 				WechatAuthRespEvent event = (WechatAuthRespEvent) data;
-				((PayResultView) owner.view).onPayResponse(event.getBaseResp());
+				((PayResultView) owner.view).onAuthResponse(event.getBaseResp());
 		}
 	}
 }

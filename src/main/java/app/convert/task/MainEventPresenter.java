@@ -28,7 +28,7 @@ public class MainEventPresenter extends BasePresenter<PayResultView> {
         addDisposable(EventBus.Holder.INSTANCE.toObservable(HaveNewDataEvent.class)
                 .subscribe(new EventConsumer(this, 0)));
         addDisposable(EventBus.Holder.INSTANCE.toObservable(SearchModeChangedEvent.class)
-                .subscribe(event -> view.onPayStatusChanged(event.isSearchMode())));
+                .subscribe(event -> view.onSearchModeChanged(event.isSearchMode())));
         addDisposable(EventBus.Holder.INSTANCE.toObservable(ToLoginEvent.class)
                 .subscribe(new MultiListener(this, 9)));
         addDisposable(EventBus.Holder.INSTANCE.toObservable(WechatAuthRespEvent.class)

@@ -5,15 +5,15 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import app.ui.BaseView;
 
 /**
- * View contract for payment results, including the raw WeChat SDK response.
+ * View contract of the main screen: search mode, a request to log in, WeChat's sign-in response and new data.
  */
 public interface PayResultView extends BaseView {
-    void onPayStatusChanged(boolean paymentSuccess);
+    void onSearchModeChanged(boolean searchMode);
 
-    void onPayStart();
+    void onToLogin();
 
 
-    void onPayResponse(BaseResp resp);
+    void onAuthResponse(BaseResp resp);
 
-    void onPayFinished();
+    void onHaveNewData();
 }

@@ -112,13 +112,13 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainEventPre
     }
 
     @Override
-    public void onPayStatusChanged(boolean isPaying) {
-        // The tab bar is hidden while a payment is in progress and shown again otherwise.
-        binding.tabBar.setVisibility(isPaying ? View.GONE : View.VISIBLE);
+    public void onSearchModeChanged(boolean searchMode) {
+        // The tab bar is hidden while search mode is on and shown again otherwise.
+        binding.tabBar.setVisibility(searchMode ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public void onPayStart() {
+    public void onToLogin() {
         showLoading(2131886361);
         try {
             if (this.isFirstLaunch) {
@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainEventPre
         Fragment fragment = new HomeFragment();
         fragment.setArguments(arguments);
         // Index 0 is the folder page and index 1 the profile page; onPageSelected, onClick and
-        // onPayFinished all depend on this order.
+        // onHaveNewData all depend on this order.
         this.fragments.add(0, fragment);
         List<Fragment> list = this.fragments;
         int profileState = ProfileFragment.STATE_DEFAULT;
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainEventPre
     }
 
     @Override
-    public void onPayResponse(BaseResp resp) {
+    public void onAuthResponse(BaseResp resp) {
         // The response is handled here only when neither the login screen nor the user info screen
         // is in the activity stack.
         if (!ActivityUtils.isActivityExistsInStack(LoginActivity.class) && !ActivityUtils.isActivityExistsInStack(UserInfoActivity.class)) {
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainEventPre
     }
 
     @Override
-    public void onPayFinished() {
+    public void onHaveNewData() {
         // Switches to the home page only when another page is showing.
         if (this.binding.viewPager.getCurrentItem() == 0) {
             return;
