@@ -10,7 +10,7 @@ import com.ws.convert.mvp.view.activity.VerificationCodeActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import app.convert.task.DeleteToastObserver;
+import app.convert.task.CodeSentObserver;
 import app.convert.task.FolderListPresenter;
 import app.convert.task.PageRequestSubscriber;
 import app.convert.task.ToastObserver;
@@ -74,7 +74,7 @@ public final class CodeCountdownFunction implements Function<Object, Observable<
                             .getText().toString();
                     presenter.addDisposable(presenter.repository.httpHelper.apiService.sendCode(phone, "register")
                             .compose(RxTransformers.response()).compose(RxTransformers.schedulers())
-                            .subscribeWith(new DeleteToastObserver(presenter, presenter.view)));
+                            .subscribeWith(new CodeSentObserver(presenter, presenter.view)));
                     return Observable.interval(1L, TimeUnit.SECONDS, Schedulers.computation()).take(60L);
                 }
         }

@@ -34,7 +34,7 @@ public class MoveFilesToHomeFunction implements Function {
         folder.setDateModified(TimeUtils.getNowMills());
         List<FileInfo> fileInfos = new ArrayList<>();
         for (FolderInfoAndFileInfo file : (List<FolderInfoAndFileInfo>) files) {
-            // Every entry is read as a file here; unlike SaveFilesFunction there is no isFileInfo
+            // Every entry is read as a file here; unlike DeleteRecordFilesFunction there is no isFileInfo
             // check.
             FileInfo fileInfo = file.getFileInfo();
             fileInfo.setFolderInfoUUID("HOMEPAGE");

@@ -49,7 +49,7 @@ import app.convert.callbacks.ConvertRecordAdapterListener;
 import app.convert.callbacks.ConvertRecordBackPressedCallback;
 import app.convert.callbacks.ConvertRecordFormatListener;
 import app.convert.callbacks.ConvertRecordFormatSelectListener;
-import app.convert.callbacks.ConvertRecordStartClickListener;
+import app.convert.callbacks.ConvertRecordDeleteListener;
 import app.convert.callbacks.TabSelectedListener;
 
 import app.dialogs.ActionDialog;
@@ -282,7 +282,7 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 			if (optionsDialog == null) {
 				optionsDialog = new ActionDialog(context);
 				optionsDialog.setTitleText(2131886192);
-				optionsDialog.confirmListener = new ConvertRecordStartClickListener(this);
+				optionsDialog.confirmListener = new ConvertRecordDeleteListener(this);
 			}
 			optionsDialog.show();
 		}

@@ -59,7 +59,7 @@ import app.convert.callbacks.FolderAdapterListener;
 import app.convert.callbacks.FolderBackPressedCallback;
 import app.convert.callbacks.FolderFilterTypeListener;
 import app.convert.callbacks.FolderFormatSelectListener;
-import app.convert.callbacks.FolderListActionListener;
+import app.convert.callbacks.FolderDeleteListener;
 import app.convert.callbacks.FolderNameListener;
 import app.convert.callbacks.FolderNameValidator;
 import app.convert.callbacks.FolderRenameListener;
@@ -601,7 +601,7 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
             if (actionDialog == null) {
                 actionDialog = new ActionDialog(context);
                 actionDialog.setTitleText(R.string.more_action);
-                actionDialog.confirmListener = new FolderListActionListener(this);
+                actionDialog.confirmListener = new FolderDeleteListener(this);
             }
 
             actionDialog.show();

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.ui.binding.DetailBinding;
 import app.ui.contract.FileOperationView;
-import app.convert.callbacks.ImageDetailConvertClickListener;
+import app.convert.callbacks.ImageDetailDeleteListener;
 import app.convert.callbacks.ImageDetailFormatListener;
 import app.convert.callbacks.ImageDetailNameValidator;
 import app.convert.callbacks.ImageDetailRenameListener;
@@ -195,7 +195,7 @@ public class ImageDetailActivity extends BaseActivity<DetailBinding, FilePresent
             if (confirmDialog == null) {
                 ActionDialog dialog = new ActionDialog(context);
                 dialog.setMessageText(2131886192);
-                dialog.confirmListener = new ImageDetailConvertClickListener(this);
+                dialog.confirmListener = new ImageDetailDeleteListener(this);
                 confirmDialog = dialog;
             }
             confirmDialog.show();

@@ -12,15 +12,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Saves the file entries of a mixed folder-and-file selection; folder entries are skipped.
+ * Deletes the file entries of a mixed folder-and-file selection; folder entries are skipped.
  */
-public class SaveFilesFunction implements Function {
+public class DeleteRecordFilesFunction implements Function {
 
     public final AddConvertedFilePresenter presenter;
 
     public final List files;
 
-    public SaveFilesFunction(AddConvertedFilePresenter presenter, List files) {
+    public DeleteRecordFilesFunction(AddConvertedFilePresenter presenter, List files) {
         this.presenter = presenter;
         this.files = files;
     }

@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Deletes the file entries among items, first their database rows, then their files.
  */
-public class CollectFileInfosFunction implements Function {
+public class DeleteFolderFilesFunction implements Function {
     public final ConvertPresenter owner;
     public final List items;
 
-    public CollectFileInfosFunction(ConvertPresenter owner, List items) {
+    public DeleteFolderFilesFunction(ConvertPresenter owner, List items) {
         this.owner = owner;
         this.items = items;
     }

@@ -3,11 +3,11 @@ package app.convert.task;
 import app.ui.BaseView;
 import app.rx.BaseObserver;
 
-public class DeleteToastObserver extends BaseObserver<Object> {
+public class CodeSentObserver extends BaseObserver<Object> {
 
     public final FolderListPresenter presenter;
 
-    public DeleteToastObserver(FolderListPresenter presenter, BaseView view) {
+    public CodeSentObserver(FolderListPresenter presenter, BaseView view) {
         super(view);
         this.presenter = presenter;
     }

@@ -9,14 +9,14 @@ import java.util.List;
 
 import app.convert.task.AddConvertedFilePresenter;
 import app.convert.task.ConvertStartSubscriber;
-import app.convert.task.SaveFilesFunction;
+import app.convert.task.DeleteRecordFilesFunction;
 import app.dialogs.ActionDialog;
 
-public class ConvertRecordStartClickListener implements ActionDialog.ConfirmDialogClickListener {
+public class ConvertRecordDeleteListener implements ActionDialog.ConfirmDialogClickListener {
 
     public final ConvertRecordActivity activity;
 
-    public ConvertRecordStartClickListener(ConvertRecordActivity activity) {
+    public ConvertRecordDeleteListener(ConvertRecordActivity activity) {
         this.activity = activity;
     }
 
@@ -25,8 +25,8 @@ public class ConvertRecordStartClickListener implements ActionDialog.ConfirmDial
         AddConvertedFilePresenter presenter = activity.presenter;
         // The checked items are read when the dialog is confirmed, not when it was opened.
         List list = activity.adapter.getCheckedItems();
-        // The seed value 1 only starts the chain, and SaveFilesFunction works on that list.
-        presenter.addDisposable((Disposable) Observable.just(1).map(new SaveFilesFunction(presenter, list))
+        // The seed value 1 only starts the chain, and DeleteRecordFilesFunction works on that list.
+        presenter.addDisposable((Disposable) Observable.just(1).map(new DeleteRecordFilesFunction(presenter, list))
                 .compose(RxTransformers.schedulers())
                 .subscribeWith(new ConvertStartSubscriber(presenter, presenter.view)));
     }

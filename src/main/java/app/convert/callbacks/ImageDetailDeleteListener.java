@@ -13,11 +13,11 @@ import app.dialogs.ActionDialog;
 /**
  * Confirming runs DeleteFileFunction on the shown file, and CompleteObserver receives the result.
  */
-public class ImageDetailConvertClickListener implements ActionDialog.ConfirmDialogClickListener {
+public class ImageDetailDeleteListener implements ActionDialog.ConfirmDialogClickListener {
 
     public final ImageDetailActivity activity;
 
-    public ImageDetailConvertClickListener(ImageDetailActivity activity) {
+    public ImageDetailDeleteListener(ImageDetailActivity activity) {
         this.activity = activity;
     }
 

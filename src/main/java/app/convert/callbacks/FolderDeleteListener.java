@@ -7,20 +7,20 @@ import com.ws.convert.mvp.view.activity.FolderActivity;
 
 import java.util.List;
 
-import app.convert.task.CollectFileInfosFunction;
+import app.convert.task.DeleteFolderFilesFunction;
 import app.convert.task.ConvertPresenter;
 import app.convert.task.ConvertResultSubscriber2;
 import app.dialogs.ActionDialog;
 
-public class FolderListActionListener implements ActionDialog.ConfirmDialogClickListener {
+public class FolderDeleteListener implements ActionDialog.ConfirmDialogClickListener {
     public final FolderActivity activity;
 
-    public FolderListActionListener(FolderActivity activity) {
+    public FolderDeleteListener(FolderActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Collects file infos for the items checked at click time. ConvertResultSubscriber2 receives
+     * Deletes the files among the items checked at click time. ConvertResultSubscriber2 receives
      * the result.
      */
     @Override
@@ -31,7 +31,7 @@ public class FolderListActionListener implements ActionDialog.ConfirmDialogClick
         List infos = activity.adapter.getCheckedItems();
 
         presenter.addDisposable((Disposable) Observable.just(1)
-                .map(new CollectFileInfosFunction(presenter, infos))
+                .map(new DeleteFolderFilesFunction(presenter, infos))
                 .compose(RxTransformers.schedulers())
                 .subscribeWith(new ConvertResultSubscriber2(presenter, presenter.view)));
     }
