@@ -4,7 +4,7 @@ import com.ws.convert.mvp.view.BaseActivity;
 import com.ws.convert.mvp.view.activity.GuideActivity;
 
 import dagger.android.AndroidInjector;
-import app.convert.task.FolderRequestSubscriber;
+import app.convert.task.GuidePresenter;
 
 /**
  * Injector for GuideActivity. Only the component is kept; the constructor's activity argument
@@ -19,10 +19,10 @@ public final class GuideActivityInjector implements AndroidInjector {
 
     @Override
     public void inject(Object arg0) {
-        // The cast fails for any other type. Each call makes a new FolderRequestSubscriber and a new
+        // The cast fails for any other type. Each call makes a new GuidePresenter and a new
         // dispatching injector.
         BaseActivity target = (GuideActivity) arg0;
-        target.presenter = new FolderRequestSubscriber(component.userRepository.get());
+        target.presenter = new GuidePresenter(component.userRepository.get());
         target.androidInjector = component.activityInjector();
     }
 }

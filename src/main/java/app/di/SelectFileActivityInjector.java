@@ -4,7 +4,7 @@ import com.ws.convert.mvp.view.BaseActivity;
 import com.ws.convert.mvp.view.activity.SelectFileActivity;
 
 import dagger.android.AndroidInjector;
-import app.convert.task.AudioListPresenter;
+import app.convert.task.SelectFilePresenter;
 
 /**
  * Injector for SelectFileActivity. Only the component is kept; the constructor's activity argument
@@ -19,10 +19,10 @@ public final class SelectFileActivityInjector implements AndroidInjector {
 
     @Override
     public void inject(Object arg0) {
-        // The cast fails for any other type. Each call makes a new AudioListPresenter and a new
+        // The cast fails for any other type. Each call makes a new SelectFilePresenter and a new
         // dispatching injector.
         BaseActivity target = (SelectFileActivity) arg0;
-        target.presenter = new AudioListPresenter(component.userRepository.get());
+        target.presenter = new SelectFilePresenter(component.userRepository.get());
         target.androidInjector = component.activityInjector();
     }
 }

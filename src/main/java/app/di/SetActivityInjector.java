@@ -4,7 +4,7 @@ import com.ws.convert.mvp.view.BaseActivity;
 import com.ws.convert.mvp.view.activity.SetActivity;
 
 import dagger.android.AndroidInjector;
-import app.convert.task.RecordListPresenter;
+import app.convert.task.SetPresenter;
 
 /**
  * Injector for SetActivity. Only the component is kept; the constructor's activity argument
@@ -19,10 +19,10 @@ public final class SetActivityInjector implements AndroidInjector {
 
     @Override
     public void inject(Object arg0) {
-        // The cast fails for any other type. Each call makes a new RecordListPresenter and a new
+        // The cast fails for any other type. Each call makes a new SetPresenter and a new
         // dispatching injector.
         BaseActivity target = (SetActivity) arg0;
-        target.presenter = new RecordListPresenter(component.userRepository.get());
+        target.presenter = new SetPresenter(component.userRepository.get());
         target.androidInjector = component.activityInjector();
     }
 }

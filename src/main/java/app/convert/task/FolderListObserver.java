@@ -10,9 +10,9 @@ import java.util.List;
 
 public class FolderListObserver extends BaseObserver<Result> {
 
-    public final AudioListPresenter presenter;
+    public final SelectFilePresenter presenter;
 
-    public FolderListObserver(AudioListPresenter presenter, BaseView view) {
+    public FolderListObserver(SelectFilePresenter presenter, BaseView view) {
         super(view);
         this.presenter = presenter;
     }

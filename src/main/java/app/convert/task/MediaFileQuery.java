@@ -21,9 +21,9 @@ import io.reactivex.functions.Function;
  * first. The Integer input is ignored. The list goes out as the Result object.
  */
 public class MediaFileQuery implements Function<Integer, Result> {
-     public final AudioListPresenter presenter;
+     public final SelectFilePresenter presenter;
 
-     public MediaFileQuery(AudioListPresenter presenter) {
+     public MediaFileQuery(SelectFilePresenter presenter) {
           this.presenter = presenter;
      }
 

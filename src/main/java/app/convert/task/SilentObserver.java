@@ -8,9 +8,9 @@ import app.ui.BaseView;
  * record list its progress is done.
  */
 public class SilentObserver extends BaseObserver<Object> {
-     public final RecordListPresenter presenter;
+     public final SetPresenter presenter;
 
-     public SilentObserver(RecordListPresenter presenter, BaseView view) {
+     public SilentObserver(SetPresenter presenter, BaseView view) {
           super(view);
           this.presenter = presenter;
      }

@@ -22,13 +22,13 @@ import java.util.List;
 
 import app.ui.binding.BannerBinding;
 
-import app.convert.task.FolderRequestSubscriber;
+import app.convert.task.GuidePresenter;
 
 /**
  * Shows the guide as a swipeable banner. Leaving through the action button clears
  * IS_FIRST_START_UP.
  */
-public class GuideActivity extends BaseActivity<BannerBinding, FolderRequestSubscriber> {
+public class GuideActivity extends BaseActivity<BannerBinding, GuidePresenter> {
 
     public static final int DEFAULT_POSITION = 0;
 
@@ -108,7 +108,7 @@ public class GuideActivity extends BaseActivity<BannerBinding, FolderRequestSubs
         // apply() writes the flag asynchronously. finish() keeps back navigation from returning to
         // the guide.
         if (v == binding.actionButton) {
-            ((FolderRequestSubscriber) presenter).repository.prefsHelper.spUtils
+            presenter.repository.prefsHelper.spUtils
                     .put("IS_FIRST_START_UP", false);
 
             ActivityUtils.startActivity(MainActivity.class);

@@ -20,7 +20,7 @@ import com.ws.convert.mvp.view.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.convert.task.AudioListPresenter;
+import app.convert.task.SelectFilePresenter;
 import app.convert.task.FolderListObserver;
 import app.convert.task.MediaFileQuery;
 import app.rx.RxTransformers;
@@ -35,7 +35,7 @@ import io.reactivex.Observable;
  * WORKFLOW picks the kind as the home screen's buttons do: 2 (audio) lists audio, any other value
  * lists videos.
  */
-public class SelectFileActivity extends BaseActivity<ListBinding, AudioListPresenter> implements OriginFileView {
+public class SelectFileActivity extends BaseActivity<ListBinding, SelectFilePresenter> implements OriginFileView {
 
     public FileInfoAdapter adapter;
 

@@ -7,7 +7,7 @@ import com.ws.convert.R;
 import com.ws.convert.event.UserStatusChangedEvent;
 import com.ws.convert.mvp.view.BaseActivity;
 
-import app.convert.task.RecordListPresenter;
+import app.convert.task.SetPresenter;
 import app.convert.task.SilentObserver;
 import app.dialogs.ActionDialog;
 import app.rx.RxTransformers;
@@ -21,7 +21,7 @@ import io.reactivex.Observable;
  * 设置页面 (the home screen's settings button): about us, privacy and security, feedback, and
  * logging out.
  */
-public class SetActivity extends BaseActivity<SetActivityBinding, RecordListPresenter> implements ProgressView {
+public class SetActivity extends BaseActivity<SetActivityBinding, SetPresenter> implements ProgressView {
 
     public ActionDialog logoutDialog;
 
@@ -75,7 +75,7 @@ public class SetActivity extends BaseActivity<SetActivityBinding, RecordListPres
      * token go; the cached user info stays, so the next login can tell whether the account changed.
      */
     public void logout() {
-        RecordListPresenter logoutPresenter = presenter;
+        SetPresenter logoutPresenter = presenter;
         logoutPresenter.addDisposable(Observable.just(true)
                 .map(value -> {
                     logoutPresenter.setLoggedIn(false);

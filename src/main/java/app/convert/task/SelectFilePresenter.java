@@ -7,8 +7,8 @@ import app.ui.contract.OriginFileView;
  * Presenter for the origin file list. MediaFileQuery reads its view's media type and host
  * activity.
  */
-public class AudioListPresenter extends BasePresenter<OriginFileView> {
-     public AudioListPresenter(AppContext appContext) {
+public class SelectFilePresenter extends BasePresenter<OriginFileView> {
+     public SelectFilePresenter(AppContext appContext) {
           super(appContext);
      }
 }

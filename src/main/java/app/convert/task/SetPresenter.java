@@ -6,8 +6,8 @@ import app.ui.contract.ProgressView;
 /**
  * Presenter whose ProgressView SilentObserver tells when progress is done.
  */
-public class RecordListPresenter extends BasePresenter<ProgressView> {
-     public RecordListPresenter(AppContext appContext) {
+public class SetPresenter extends BasePresenter<ProgressView> {
+     public SetPresenter(AppContext appContext) {
           super(appContext);
      }
 }

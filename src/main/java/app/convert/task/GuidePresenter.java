@@ -5,8 +5,8 @@ import app.data.AppContext;
 /**
  * Presenter with an Object view type; it adds nothing to BasePresenter.
  */
-public class FolderRequestSubscriber extends BasePresenter<Object> {
-    public FolderRequestSubscriber(AppContext context) {
+public class GuidePresenter extends BasePresenter<Object> {
+    public GuidePresenter(AppContext context) {
         super(context);
     }
 }
