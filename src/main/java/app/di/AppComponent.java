@@ -1,5 +1,6 @@
 package app.di;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.common.collect.ImmutableMap;
 import com.ws.convert.data.db.DB;
 import com.ws.convert.mvp.view.activity.AboutUsActivity;
@@ -79,15 +80,15 @@ public final class AppComponent
 
     }
 
-    public Provider<com.blankj.utilcode.util.SPUtils> utilsProvider;
-    public Provider<PreferencesHelper> dataSourceProvider;
-    public Provider<OkHttpClient> networkProvider;
+    public Provider<SPUtils> spUtilsProvider;
+    public Provider<PreferencesHelper> preferencesHelperProvider;
+    public Provider<OkHttpClient> apiClientProvider;
     public Provider<Retrofit> retrofit;
     public Provider<ApiService> apiServiceProvider;
-    public Provider<HttpHelper> repositoryProvider;
+    public Provider<HttpHelper> httpHelperProvider;
     public Provider<DB> database;
-    public Provider<DbHelper> localDataSource;
-    public Provider<OkHttpClient> interceptorProvider;
+    public Provider<DbHelper> dbHelperProvider;
+    public Provider<OkHttpClient> downloadClientProvider;
     /**
      * Every injector's inject() calls get() on this to build its presenter.
      */
@@ -95,7 +96,7 @@ public final class AppComponent
     /**
      * The WorkManager worker factory the Application installs.
      */
-    public Provider<AppWorkerFactory> presenterProvider;
+    public Provider<AppWorkerFactory> workerFactoryProvider;
 
     public Provider<Object> splashProvider;
     public Provider<Object> mainProvider;
@@ -123,8 +124,8 @@ public final class AppComponent
     public Provider<Object> folderProvider;
     public Provider<Object> videoCompressProvider;
     public Provider<Object> emptyProvider;
-    public Provider<Object> fragmentTargetProvider;
-    public Provider<Object> serviceTargetProvider;
+    public Provider<Object> homeFragmentProvider;
+    public Provider<Object> profileFragmentProvider;
 
     /**
      * Activity providers come first because they only hold the component and do their work later,
@@ -159,30 +160,30 @@ public final class AppComponent
         this.folderProvider = new FolderActivityBuilderProvider(component);
         this.videoCompressProvider = new VideoCompressActivityBuilderProvider(component);
         this.emptyProvider = new EmptyActivityBuilderProvider(component);
-        this.fragmentTargetProvider = new HomeFragmentFactoryProvider(component);
-        this.serviceTargetProvider = new ProfileFragmentFactoryProvider(component);
+        this.homeFragmentProvider = new HomeFragmentFactoryProvider(component);
+        this.profileFragmentProvider = new ProfileFragmentFactoryProvider(component);
 
         // Each provider is wrapped in DoubleCheck unless it already is one, so it is never
-        // wrapped twice. dataSourceProvider, repositoryProvider and localDataSource are left
+        // wrapped twice. preferencesHelperProvider, httpHelperProvider and dbHelperProvider are left
         // unwrapped.
         Provider utils = new RepositoryProvider(preferencesModule, 1);
         if (!(utils instanceof DoubleCheck)) {
             utils = DoubleCheck.provider(utils);
         }
-        this.utilsProvider = utils;
+        this.spUtilsProvider = utils;
 
 
         // Built on the wrapped utils, not the raw RepositoryProvider.
         DataSourceProvider preferences = new DataSourceProvider(utils, 1);
-        this.dataSourceProvider = preferences;
+        this.preferencesHelperProvider = preferences;
         // This is a chain: httpClient feeds retrofitSource, which feeds api, which feeds
-        // repositoryProvider. Each step takes the wrapped provider from the step before, so
+        // httpHelperProvider. Each step takes the wrapped provider from the step before, so
         // reordering passes in an unassigned value.
         Provider httpClient = new RetrofitModule(networkModule, preferences, 0);
         if (!(httpClient instanceof DoubleCheck)) {
             httpClient = DoubleCheck.provider(httpClient);
         }
-        this.networkProvider = httpClient;
+        this.apiClientProvider = httpClient;
         Provider retrofitSource = new ApiServiceModule(networkModule, httpClient);
         if (!(retrofitSource instanceof DoubleCheck)) {
             retrofitSource = DoubleCheck.provider(retrofitSource);
@@ -193,7 +194,7 @@ public final class AppComponent
             api = DoubleCheck.provider(api);
         }
         this.apiServiceProvider = api;
-        this.repositoryProvider = new RepositoryProvider(api, 0);
+        this.httpHelperProvider = new RepositoryProvider(api, 0);
 
 
         //DB实例化
@@ -202,7 +203,7 @@ public final class AppComponent
             db = DoubleCheck.provider(db);
         }
         this.database = db;
-        this.localDataSource = new DataSourceProvider(db, 0);
+        this.dbHelperProvider = new DataSourceProvider(db, 0);
         DbAccessModule clientModule = new DbAccessModule(networkModule, 1);
         Provider client;
         // The cast to Object lets this instanceof check compile whatever the static relation
@@ -212,19 +213,19 @@ public final class AppComponent
         } else {
             client = DoubleCheck.provider(clientModule);
         }
-        this.interceptorProvider = client;
+        this.downloadClientProvider = client;
 
         // Reads three fields set above. Moving this line earlier would pass null for whichever is
         // still unassigned.
-        Provider dataManager = new AppRepositoryModule(appModule, repositoryProvider, dataSourceProvider, localDataSource);
+        Provider dataManager = new AppRepositoryModule(appModule, httpHelperProvider, preferencesHelperProvider, dbHelperProvider);
         if (!(dataManager instanceof DoubleCheck)) {
             dataManager = DoubleCheck.provider(dataManager);
         }
         this.userRepository = dataManager;
 
-        // Built on the wrapped dataManager and on interceptorProvider, so it must come after both.
-        Provider viewModel = new RetrofitModule(dataManager, interceptorProvider);
-        this.presenterProvider = !(viewModel instanceof DoubleCheck) ? DoubleCheck.provider(viewModel) : viewModel;
+        // Built on the wrapped dataManager and on downloadClientProvider, so it must come after both.
+        Provider workerFactory = new RetrofitModule(dataManager, downloadClientProvider);
+        this.workerFactoryProvider = !(workerFactory instanceof DoubleCheck) ? DoubleCheck.provider(workerFactory) : workerFactory;
     }
 
 
@@ -266,8 +267,8 @@ public final class AppComponent
                         .put(FolderActivity.class, (Provider) folderProvider)
                         .put(VideoCompressActivity.class, (Provider) videoCompressProvider)
                         .put(EmptyActivity.class, (Provider) emptyProvider)
-                        .put(HomeFragment.class, (Provider) fragmentTargetProvider)
-                        .put(ProfileFragment.class, (Provider) serviceTargetProvider)
+                        .put(HomeFragment.class, (Provider) homeFragmentProvider)
+                        .put(ProfileFragment.class, (Provider) profileFragmentProvider)
 
                         .build(),
                 ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());

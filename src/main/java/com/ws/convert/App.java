@@ -34,7 +34,7 @@ public class App extends Application implements HasAndroidInjector {
         component = new AppComponent(new AppModule(), new NetworkModule(), new DatabaseModule(this),
                 new PreferencesModule());
         initWorkManager(new Configuration.Builder()
-                .setWorkerFactory(component.presenterProvider.get())
+                .setWorkerFactory(component.workerFactoryProvider.get())
                 .build());
         // The WeChat API knows the app by its id (WeChat is a sign-in service: nothing is sent here).
         WXAPIFactory.createWXAPI(this, AppContext.WECHAT_APP_ID, true).registerApp(AppContext.WECHAT_APP_ID);

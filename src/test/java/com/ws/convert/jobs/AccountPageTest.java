@@ -145,7 +145,7 @@ public class AccountPageTest extends JobTest {
     static void holdWorkers() {
         heldWork.clear();
         Configuration configuration = new Configuration.Builder()
-                .setWorkerFactory(app().component.presenterProvider.get())
+                .setWorkerFactory(app().component.workerFactoryProvider.get())
                 .setExecutor(heldWork::add)
                 .build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app(), configuration,

@@ -2,7 +2,6 @@ package com.ws.convert.data.db;
 
 import androidx.room.RoomDatabase;
 
-import ea.FolderFileDao;
 
 /**
  * The only DAO exposed by this database. DB_Impl supplies the concrete implementation.

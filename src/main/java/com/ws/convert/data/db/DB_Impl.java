@@ -13,8 +13,6 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import ea.FolderFileDao;
-import ea.FolderFileDaoImpl;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -11,7 +11,6 @@ import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.FolderInfo;
 import com.ws.convert.data.bean.FolderInfoWithFileInfo;
 
-import ea.FolderFileDao;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import ca.GuideBannerAdapter;
+import com.ws.convert.adapter.GuideBannerAdapter;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SizeUtils;

@@ -1,4 +1,4 @@
-package ea;
+package com.ws.convert.data.db;
 
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.FolderInfo;

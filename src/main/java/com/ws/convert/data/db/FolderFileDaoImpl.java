@@ -1,4 +1,4 @@
-package ea;
+package com.ws.convert.data.db;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 

@@ -1,4 +1,4 @@
-package ca;
+package com.ws.convert.adapter;
 
 import android.content.Context;
 
