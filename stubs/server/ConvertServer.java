@@ -40,10 +40,9 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class ConvertServer {
+import modules.NetworkModule;
 
-    /** The app's server-address setting (modules.NetworkModule.SERVER_URL_PROPERTY). */
-    public static final String URL_PROPERTY = "convert.server.url";
+public final class ConvertServer {
 
     // The server messages the app maps to texts (com.ws.convert.data.http.exception.XException).
     static final String PASSWORD_ERROR = "Password Error";
@@ -152,7 +151,7 @@ public final class ConvertServer {
             throw new IOException(e);
         }
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        System.setProperty(URL_PROPERTY, baseUrl);
+        System.setProperty(NetworkModule.SERVER_URL_PROPERTY, baseUrl);
         return baseUrl;
     }
 
@@ -163,8 +162,8 @@ public final class ConvertServer {
         }
         http.stop(0);
         executor.shutdownNow();
-        if (baseUrl.equals(System.getProperty(URL_PROPERTY))) {
-            System.clearProperty(URL_PROPERTY);
+        if (baseUrl.equals(System.getProperty(NetworkModule.SERVER_URL_PROPERTY))) {
+            System.clearProperty(NetworkModule.SERVER_URL_PROPERTY);
         }
         http = null;
         executor = null;
@@ -291,11 +290,11 @@ public final class ConvertServer {
             String method = exchange.getRequestMethod();
             Map<String, String> params = params(exchange);
             if (path.equals("app/download/update.apk") && updateApkServed) {
-                send(exchange, 200, "application/vnd.android.package-archive", UPDATE_APK);
+                send(exchange, OK, "application/vnd.android.package-archive", UPDATE_APK);
                 return;
             }
             if (path.equals("app/avatar.png")) {
-                send(exchange, 200, "image/png", AVATAR_PNG);
+                send(exchange, OK, "image/png", AVATAR_PNG);
                 return;
             }
             if (method.equals("GET") && path.startsWith("sns/")) {
@@ -303,7 +302,7 @@ public final class ConvertServer {
                 synchronized (lock) {
                     answer = wechat(path, params);
                 }
-                sendJson(exchange, answer == null ? 404 : 200, answer == null ? error(40066, "invalid url") : answer);
+                sendJson(exchange, answer == null ? NOT_FOUND : OK, answer == null ? error(40066, "invalid url") : answer);
                 return;
             }
             Map<String, Object> envelope = new LinkedHashMap<>();
@@ -320,7 +319,7 @@ public final class ConvertServer {
                 envelope.put("msg", failure.getMessage());
                 envelope.put("data", null);
             }
-            sendJson(exchange, ((int) envelope.get("code")) == NOT_FOUND ? 404 : 200, envelope);
+            sendJson(exchange, ((int) envelope.get("code")) == NOT_FOUND ? NOT_FOUND : OK, envelope);
         } catch (RuntimeException e) {
             sendJson(exchange, 500, error(500, String.valueOf(e)));
         } finally {
@@ -371,27 +370,27 @@ public final class ConvertServer {
 
     // ---------------------------------------------------------------- the API (under lock)
 
-    private Object route(String call, Map<String, String> p, String token) {
+    private Object route(String call, Map<String, String> params, String token) {
         switch (call) {
-            case "POST user/send_code": return sendCode(phone(p), p.get("type"));
-            case "POST user/register": return register(phone(p), p.get("code"), password(p));
-            case "POST user/login_by_password": return loginByPassword(phone(p), p.get("password"));
-            case "POST user/login_by_code": return loginByCode(phone(p), p.get("code"));
-            case "POST user/wechat_login": return wechatLogin(p, token);
+            case "POST user/send_code": return sendCode(phone(params), params.get("type"));
+            case "POST user/register": return register(phone(params), params.get("code"), password(params));
+            case "POST user/login_by_password": return loginByPassword(phone(params), params.get("password"));
+            case "POST user/login_by_code": return loginByCode(phone(params), params.get("code"));
+            case "POST user/wechat_login": return wechatLogin(params, token);
             case "POST user/unbind_wechat": return unbindWechat(session(token));
             case "GET user/info": return userInfo(session(token));
-            case "POST user/update_nickname": return updateNickname(session(token), p.get("nickname"));
-            case "POST user/change_phone": return changePhone(session(token), phone(p), p.get("code"));
-            case "POST user/reset_password": return resetPassword(session(token), p.get("code"));
-            case "POST user/forget_password": return forgetPassword(phone(p), p.get("code"), password(p));
-            case "POST user/change_password": return changePassword(session(token), password(p));
-            case "POST user/remove": return remove(session(token), p.get("reason"));
-            case "POST feedback": return feedback(p.get("content"), p.get("contact"), token);
+            case "POST user/update_nickname": return updateNickname(session(token), params.get("nickname"));
+            case "POST user/change_phone": return changePhone(session(token), phone(params), params.get("code"));
+            case "POST user/reset_password": return resetPassword(session(token), params.get("code"));
+            case "POST user/forget_password": return forgetPassword(phone(params), params.get("code"), password(params));
+            case "POST user/change_password": return changePassword(session(token), password(params));
+            case "POST user/remove": return remove(session(token), params.get("reason"));
+            case "POST feedback": return feedback(params.get("content"), params.get("contact"), token);
             case "GET app/version": return version();
-            case "GET vip/products": return products(p.get("category"));
-            case "POST pay/wxpay/order": return wxpayOrder(session(token), product(p.get("key")));
-            case "POST pay/alipay/order": return alipayOrder(session(token), product(p.get("key")));
-            case "POST pay/alipay/auto_order": return alipayAutoOrder(session(token), product(p.get("key")));
+            case "GET vip/products": return products(params.get("category"));
+            case "POST pay/wxpay/order": return wxpayOrder(session(token), product(params.get("key")));
+            case "POST pay/alipay/order": return alipayOrder(session(token), product(params.get("key")));
+            case "POST pay/alipay/auto_order": return alipayAutoOrder(session(token), product(params.get("key")));
             case "GET pay/auto_order_status": return autoOrderStatus(session(token));
             case "GET pay/sign_status": return signStatus(session(token));
             default: throw new Failure(NOT_FOUND, "Not found: " + call);
@@ -442,8 +441,8 @@ public final class ConvertServer {
     }
 
     /** Binds WeChat to the session's account, or logs in (creating the account) by union id. */
-    private Object wechatLogin(Map<String, String> p, String token) {
-        String unionId = p.get("union_id");
+    private Object wechatLogin(Map<String, String> params, String token) {
+        String unionId = params.get("union_id");
         if (unionId == null || unionId.isEmpty()) {
             throw new Failure(FAILED, "Invalid WeChat account");
         }
@@ -459,14 +458,14 @@ public final class ConvertServer {
             if (bound != null && bound != account) {
                 throw new Failure(FAILED, "WeChat account bound to another user");
             }
-            bindWechat(account, p);
+            bindWechat(account, params);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("token", token);
             return data;
         }
         if (bound == null) {
             bound = newAccount();
-            bindWechat(bound, p);
+            bindWechat(bound, params);
             bound.name = bound.nickname.isEmpty() ? "WeChat user" : bound.nickname;
         }
         return login(bound);
@@ -670,10 +669,10 @@ public final class ConvertServer {
     }
 
     /** WeChat's OAuth calls, a stand-in: any code maps to a stable open id derived from it. */
-    private Map<String, Object> wechat(String path, Map<String, String> p) {
+    private Map<String, Object> wechat(String path, Map<String, String> params) {
         Map<String, Object> data = new LinkedHashMap<>();
         if (path.equals("sns/oauth2/access_token")) {
-            String code = p.get("code");
+            String code = params.get("code");
             if (code == null || code.isEmpty()) {
                 return error(40029, "invalid code");
             }
@@ -690,11 +689,11 @@ public final class ConvertServer {
             return data;
         }
         if (path.equals("sns/userinfo")) {
-            String openId = wechatTokens.get(p.get("access_token"));
+            String openId = wechatTokens.get(params.get("access_token"));
             if (openId == null) {
                 return error(40001, "invalid credential, access_token is invalid or not latest");
             }
-            if (!openId.equals(p.get("openid"))) {
+            if (!openId.equals(params.get("openid"))) {
                 return error(40003, "invalid openid");
             }
             data.put("openid", openId);
@@ -739,11 +738,11 @@ public final class ConvertServer {
         return account;
     }
 
-    private void bindWechat(Account account, Map<String, String> p) {
-        account.unionId = p.get("union_id");
-        account.openId = p.get("open_id");
-        account.nickname = p.get("nickname") == null ? "" : p.get("nickname");
-        account.avatar = p.get("avatar");
+    private void bindWechat(Account account, Map<String, String> params) {
+        account.unionId = params.get("union_id");
+        account.openId = params.get("open_id");
+        account.nickname = params.get("nickname") == null ? "" : params.get("nickname");
+        account.avatar = params.get("avatar");
         account.modified = now();
     }
 
@@ -773,16 +772,16 @@ public final class ConvertServer {
         smsCodes.remove(phone);
     }
 
-    private static String phone(Map<String, String> p) {
-        String phone = p.get("phone");
+    private static String phone(Map<String, String> params) {
+        String phone = params.get("phone");
         if (phone == null || !phone.trim().matches("\\+?[0-9]{5,20}")) {
             throw new Failure(FAILED, "Invalid phone number");
         }
         return phone.trim();
     }
 
-    private static String password(Map<String, String> p) {
-        String password = p.get("password");
+    private static String password(Map<String, String> params) {
+        String password = params.get("password");
         if (password == null || password.isEmpty()) {
             throw new Failure(FAILED, "Invalid password");
         }
