@@ -2,6 +2,8 @@ package app.dispatch;
 
 import android.view.View;
 
+import androidx.arch.core.util.Function;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.exoplayer2.Player;
@@ -15,14 +17,14 @@ import com.google.android.exoplayer2.video.VideoSize;
 import com.ws.convert.adapter.FolderInfoAndFileInfoAdapter;
 import com.ws.convert.data.bean.FolderInfoAndFileInfo;
 
-import a1.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * What target and cls hold depends on which interface method is called. For invoke with one
  * argument, it also depends on id.
  */
 public final class ActionCallback implements
-        l.a_2, ListenerSet.Event, ListenerSet.IterationFinishedEvent, OnItemClickListener {
+        Function, ListenerSet.Event, ListenerSet.IterationFinishedEvent, OnItemClickListener {
 
     public final Object target;
     public final Object cls;

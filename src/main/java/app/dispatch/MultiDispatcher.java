@@ -2,6 +2,8 @@ package app.dispatch;
 
 import android.os.Bundle;
 
+import androidx.arch.core.util.Function;
+
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
@@ -28,14 +30,14 @@ import com.google.android.exoplayer2.util.Consumer;
 import com.google.android.exoplayer2.video.ColorInfo;
 import com.google.android.exoplayer2.video.VideoSize;
 
-import a1.SupportSQLiteDatabase;
-import a1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Same id-dispatch pattern as MultiFactory. Methods without a switch ignore id.
  */
 public final class MultiDispatcher implements
-        l.a_2, Consumer, DrmSessionManager.DrmSessionReference, ExtractorsFactory, Id3Decoder.FramePredicate,
+        Function, Consumer, DrmSessionManager.DrmSessionReference, ExtractorsFactory, Id3Decoder.FramePredicate,
         Bundleable.Creator, HlsPlaylistTracker.Factory, CacheKeyFactory {
 
     public static final MultiDispatcher INSTANCE_0 = new MultiDispatcher(0);

@@ -3,6 +3,8 @@ package app.dispatch;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.arch.core.util.Function;
+
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
@@ -33,14 +35,14 @@ import com.google.android.exoplayer2.util.TimestampAdjuster;
 import java.util.List;
 import java.util.Map;
 
-import a1.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * One class serves several library callbacks. The id fixed at construction picks the branch in
  * each switch. Methods without a switch behave the same for every id.
  */
 public final class MultiFactory implements
-        l.a_2, Bundleable.Creator, ListenerSet.Event, ExtractorsFactory, Id3Decoder.FramePredicate,
+        Function, Bundleable.Creator, ListenerSet.Event, ExtractorsFactory, Id3Decoder.FramePredicate,
         ChunkExtractor.Factory, HlsExtractorFactory {
 
     /**

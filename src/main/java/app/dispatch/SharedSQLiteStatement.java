@@ -4,19 +4,19 @@ import androidx.room.RoomDatabase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import a1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * 一个共享的 SQLite stmt -
  * 如果 stmt 已被占用（使用 AtomicBoolean 检查）
  * 我们会创建一份新的 stmt 并返回。
  */
-public abstract class SharedSqliteStatement {
+public abstract class SharedSQLiteStatement {
     public final AtomicBoolean stmtInUse = new AtomicBoolean(false);
     public final RoomDatabase database;
     public volatile SupportSQLiteStatement stmt;
 
-    public SharedSqliteStatement(RoomDatabase database) {
+    public SharedSQLiteStatement(RoomDatabase database) {
         this.database = database;
     }
 
