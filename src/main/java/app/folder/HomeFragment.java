@@ -152,7 +152,7 @@ public class HomeFragment extends BaseFragment<SearchHomeBinding, ConvertPresent
             ActivityUtils.startActivity(SetActivity.class);
         }else if(view == binding.filterButton18){
             // Each button passes its own request code 1 to 6. The same numbers are the positions
-            // handled in onStateChanged and openPicker, so they must stay in step.
+            // handled in onPermissionsGranted and openPicker, so they must stay in step.
             requestPermissions(1,Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }else if(view == binding.filterButton1){
             requestPermissions(2,Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -657,7 +657,7 @@ public class HomeFragment extends BaseFragment<SearchHomeBinding, ConvertPresent
     }
 
     @Override
-    public void onStateChanged(int position) {
+    public void onPermissionsGranted(int position) {
         // Positions 1 to 5 open the single-item picker; 6 opens the menu dialog instead of a
         // picker. Other values do nothing.
         if(position==1){

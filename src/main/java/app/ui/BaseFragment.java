@@ -83,7 +83,7 @@ public abstract class BaseFragment<T extends ViewBinding, K extends Loadable> ex
      * Returns the WORKFLOW extra of the host activity rather than a layout resource; 0 when none was passed.
      */
     @Override
-    public int getLayoutId() {
+    public int getWorkflow() {
         return workflow;
     }
 
@@ -133,7 +133,7 @@ public abstract class BaseFragment<T extends ViewBinding, K extends Loadable> ex
                 .request((allGranted, grantedList, deniedList) -> {
                     // Once every permission is granted the fragment goes on with the step that asked for them.
                     if (allGranted) {
-                        onStateChanged(requestCode);
+                        onPermissionsGranted(requestCode);
                     }
                 });
     }
@@ -223,7 +223,7 @@ public abstract class BaseFragment<T extends ViewBinding, K extends Loadable> ex
         }
     }
 
-    public void onStateChanged(int newState) {
+    public void onPermissionsGranted(int requestCode) {
     }
 
     @Override

@@ -14,7 +14,7 @@ public interface BaseView {
     void showDefaultLoading();
     void onRetry();
 
-    int getLayoutId();
+    int getWorkflow();
     void closeActivity();
     BaseActivity getHostActivity();
 }

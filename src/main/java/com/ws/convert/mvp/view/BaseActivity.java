@@ -90,7 +90,7 @@ public abstract class BaseActivity<T extends ViewBinding, K extends Loadable> ex
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            // getInt yields 0 when "WORKFLOW" is absent; getLayoutId returns this value.
+            // getInt yields 0 when "WORKFLOW" is absent; getWorkflow returns this value.
             workflow = bundle.getInt("WORKFLOW");
         }
         initViews();
@@ -231,7 +231,7 @@ public abstract class BaseActivity<T extends ViewBinding, K extends Loadable> ex
      * Returns the WORKFLOW extra rather than a layout resource; 0 when none was passed.
      */
     @Override
-    public int getLayoutId() {
+    public int getWorkflow() {
         return workflow;
     }
 

@@ -218,7 +218,7 @@ public abstract class BaseVideoActivity<T extends ViewBinding, K extends Loadabl
      * Returns the WORKFLOW extra rather than a layout resource; 0 when none was passed.
      */
     @Override
-    public int getLayoutId() {
+    public int getWorkflow() {
         return workflow;
     }
 

@@ -1,6 +1,7 @@
 package com.ws.convert.mvp.view.activity;
 
 import app.rx.RxTransformers;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -89,10 +90,10 @@ public class AboutUsActivity extends BaseActivity<SixViewBinding, ItemRequestSub
             dialog.setMessageText(update.getUpdateContent());
             // Gravity is set on the field and also on the existing message view, so it applies
             // whether or not that view has been created yet.
-            dialog.messageGravity = 8388611;
+            dialog.messageGravity = Gravity.START;
             TextView messageView = dialog.messageView;
             if (messageView != null) {
-                messageView.setGravity(8388611);
+                messageView.setGravity(Gravity.START);
             }
             dialog.setConfirmText(2131886201);
             dialog.confirmListener = new ActionDialog.ConfirmDialogClickListener() {

@@ -226,13 +226,13 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainEventPre
             int errCode = resp.errCode;
             // In the WeChat SDK, -2 means the user cancelled and -4 means authorization was
             // denied.
-            if (errCode == -2) {
+            if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 showToastResId(2131886628);
             }
-            if (errCode == -4) {
+            if (errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
                 showToastResId(2131886634);
             }
-            if (errCode == 0) {
+            if (errCode == BaseResp.ErrCode.ERR_OK) {
                 throw null;
             }
         }
