@@ -17,12 +17,12 @@ public class AudioDetailCancelListener implements ProgressDialog.CancelListener 
 
     /**
      * Cancels the running ffmpeg session by its id. Does nothing before a conversion has
-     * stored playerHelper.
+     * stored ffmpegSession.
      */
     @Override
     public void onCancel() {
-        if (activity.playerHelper != null) {
-            FFmpegKit.cancel(activity.playerHelper.getSessionId());
+        if (activity.ffmpegSession != null) {
+            FFmpegKit.cancel(activity.ffmpegSession.getSessionId());
         }
     }
 }

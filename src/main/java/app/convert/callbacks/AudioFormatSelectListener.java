@@ -48,8 +48,8 @@ public class AudioFormatSelectListener implements FormatDialog.FormatSelectListe
 
         // 转换格式
         String command = ViewBindings.buildAudioCommand(activity.originFile, activity.cacheFile, activity.targetFormat);
-        // Storing the session in playerHelper lets AudioDetailCancelListener cancel it.
+        // Storing the session in ffmpegSession lets AudioDetailCancelListener cancel it.
         // AudioEncodeCallback reads the targetFormat and cacheFile set above.
-        activity.playerHelper = FFmpegKit.executeAsync(command, new AudioEncodeCallback(activity), new SessionCallbacks(activity), new AudioDetailProgressListener(activity));
+        activity.ffmpegSession = FFmpegKit.executeAsync(command, new AudioEncodeCallback(activity), new SessionCallbacks(activity), new AudioDetailProgressListener(activity));
     }
 }

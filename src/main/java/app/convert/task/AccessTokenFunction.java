@@ -21,7 +21,7 @@ public class AccessTokenFunction implements Function {
 
     @Override
     public Object apply(Object o) throws Exception {
-        Observable<WechatUserInfo> loginObservable;
+        Observable<WechatUserInfo> userInfoObservable;
 
         WechatAccessToken wechatAccessToken = (WechatAccessToken) o;
 
@@ -30,12 +30,12 @@ public class AccessTokenFunction implements Function {
         // the user info is never requested. A zero code asks for it with the access token and open id.
         if (errCode != 0) {
             XException pe = new XException(errCode, wechatAccessToken.getErrMsg());
-            loginObservable = Observable.error(pe);
+            userInfoObservable = Observable.error(pe);
         } else {
-            loginObservable = owner.repository.requestWechatUserInfo(wechatAccessToken.getAccessToken(),
+            userInfoObservable = owner.repository.requestWechatUserInfo(wechatAccessToken.getAccessToken(),
                     wechatAccessToken.getOpenId());
         }
 
-        return loginObservable;
+        return userInfoObservable;
     }
 }

@@ -17,17 +17,17 @@ import java.util.Set;
  */
 public class LoadHomeListTask implements Function {
 
-    public final ConvertPresenter2 repository;
+    public final ConvertPresenter2 presenter;
 
-    public LoadHomeListTask(ConvertPresenter2 repository) {
-        this.repository = repository;
+    public LoadHomeListTask(ConvertPresenter2 presenter) {
+        this.presenter = presenter;
     }
 
     @Override
     public Object apply(Object o) throws Exception {
         List<FolderInfoAndFileInfo> folderInfoAndFileInfos = new ArrayList<>();
-        Set<String> set = repository.repository.getNewFileSet();
-        List<FolderInfoWithFileInfo> folderInfos = repository.repository.dbHelper.database.getFileDao().getFoldersWithFiles();
+        Set<String> set = presenter.repository.getNewFileSet();
+        List<FolderInfoWithFileInfo> folderInfos = presenter.repository.dbHelper.database.getFileDao().getFoldersWithFiles();
         for (FolderInfoWithFileInfo folderInfo : folderInfos) {
             FolderInfo temp = folderInfo.getFolderInfo();
             // The folder object itself receives its file list before it is wrapped.
@@ -45,7 +45,7 @@ public class LoadHomeListTask implements Function {
                 }
             }
         }
-        List<FileInfo> fileInfos = repository.repository.dbHelper.database.getFileDao().getFilesByFolderUUID("HOMEPAGE");
+        List<FileInfo> fileInfos = presenter.repository.dbHelper.database.getFileDao().getFilesByFolderUUID("HOMEPAGE");
         for (FileInfo fileInfo : fileInfos) {
             FolderInfoAndFileInfo folderInfoAndFileInfo = new FolderInfoAndFileInfo();
             folderInfoAndFileInfo.setFileInfo(fileInfo);
@@ -60,7 +60,7 @@ public class LoadHomeListTask implements Function {
             }
         }
         // The stored NEW_LIST set is replaced with an empty set after the list is built.
-        repository.repository.setNewFileSet(new HashSet<String>());
+        presenter.repository.setNewFileSet(new HashSet<String>());
         return folderInfoAndFileInfos;
     }
 }

@@ -17,7 +17,7 @@ public class WechatUserInfoFunction implements Function {
 
     @Override
     public Object apply(Object o) throws Exception {
-        Observable<XResponse<Login>> userInfoObservable;
+        Observable<XResponse<Login>> loginObservable;
 
         WechatUserInfo wechatUserInfo = (WechatUserInfo) o;
 
@@ -27,15 +27,15 @@ public class WechatUserInfoFunction implements Function {
         // to wechatLogin.
         if (errCode != 0) {
             XException pe = new XException(errCode, wechatUserInfo.getErrMsg());
-            userInfoObservable = Observable.error(pe);
+            loginObservable = Observable.error(pe);
         } else {
-            userInfoObservable = owner.repository.httpHelper.apiService.wechatLogin(
+            loginObservable = owner.repository.httpHelper.apiService.wechatLogin(
                     wechatUserInfo.getUnionId(),
                     wechatUserInfo.getOpenId(),
                     wechatUserInfo.getNickName(),
                     wechatUserInfo.getHeadImgUrl());
         }
 
-        return userInfoObservable;
+        return loginObservable;
     }
 }

@@ -354,7 +354,7 @@ public class AudioDetailActivity extends BaseVideoActivity
     public ActionSheetDialog renameDialog;
 
     public ProgressDialog progressDialog;
-    public FFmpegSession playerHelper;
+    public FFmpegSession ffmpegSession;
     public File cacheFile;
 
     public ActionDialog playErrorDialog;
