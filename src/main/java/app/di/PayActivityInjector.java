@@ -13,7 +13,7 @@ import app.convert.task.PayPresenter;
 public final class PayActivityInjector implements AndroidInjector {
     public final AppComponent component;
 
-    public PayActivityInjector(AppComponent component, PayActivity PayActivity) {
+    public PayActivityInjector(AppComponent component, PayActivity payActivity) {
         this.component = component;
     }
 
