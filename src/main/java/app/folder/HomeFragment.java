@@ -193,7 +193,7 @@ public class HomeFragment extends BaseFragment<SearchHomeBinding, ConvertPresent
         }else if(view == binding.filterButton10){
             if(actionSheetDialog==null){
                 actionSheetDialog=new ActionSheetDialog(context);
-                actionSheetDialog.setTitleText(2131886207);
+                actionSheetDialog.setTitleText(com.ws.convert.R.string.dialog_new_folder_title);
                 actionSheetDialog.setHintRes(2131886216);
                 actionSheetDialog.validator=new NameValidator(this);
                 // The dialog stays open after confirm, so an input that fails validation keeps the
@@ -299,7 +299,7 @@ public class HomeFragment extends BaseFragment<SearchHomeBinding, ConvertPresent
         }else if(view == binding.filterButton3){
             if(sortDialog==null){
                 sortDialog=new ActionDialog(context);
-                sortDialog.setTitleText(2131886192);
+                sortDialog.setTitleText(com.ws.convert.R.string.dialog_sure_to_delete);
                 sortDialog.confirmListener=new ConvertClickListener(this);
             }
             sortDialog.show();
@@ -505,7 +505,7 @@ public class HomeFragment extends BaseFragment<SearchHomeBinding, ConvertPresent
         }
         convertDialog.show();
         // The dialog is reused, so progress and button text are reset on every show.
-        convertDialog.setProgress(2131886191,0);
+        convertDialog.setProgress(com.ws.convert.R.string.undergoing,0);
         convertDialog.setButtonText(2131886179);
     }
 
@@ -522,7 +522,7 @@ public class HomeFragment extends BaseFragment<SearchHomeBinding, ConvertPresent
     public void onProgressChanged(int progress) {
         // Progress is ignored until the batch dialog has been created.
         if(convertDialog!=null){
-            convertDialog.setProgress(2131886191, progress);
+            convertDialog.setProgress(com.ws.convert.R.string.undergoing, progress);
         }
     }
 
@@ -595,7 +595,7 @@ public class HomeFragment extends BaseFragment<SearchHomeBinding, ConvertPresent
     public void onItemChanged(int progress) {
         ProgressDialog dialog = zipProgressDialog;
         if(dialog != null){
-            dialog.setProgress(2131886231, progress);
+            dialog.setProgress(com.ws.convert.R.string.compressing, progress);
         }
     }
 
@@ -617,7 +617,7 @@ public class HomeFragment extends BaseFragment<SearchHomeBinding, ConvertPresent
         }
         zipProgressDialog.show();
         // The dialog is reused, so progress is reset to 0 and the button text set on every show.
-        zipProgressDialog.setProgress(2131886231, 0);
+        zipProgressDialog.setProgress(com.ws.convert.R.string.compressing, 0);
         zipProgressDialog.setButtonText(2131886180);
     }
 
@@ -840,12 +840,12 @@ public class HomeFragment extends BaseFragment<SearchHomeBinding, ConvertPresent
         selectMainStyle.setAdapterPreviewGalleryItemSize(DensityUtil.dip2px(getContext(), 52));
         selectMainStyle.setPreviewSelectText(getString(R.string.ps_select));
         selectMainStyle.setPreviewSelectTextSize(14);
-        selectMainStyle.setPreviewSelectTextColor(ColorUtils.getColor(2131099919));
+        selectMainStyle.setPreviewSelectTextColor(ColorUtils.getColor(R.color.ps_color_white));
         selectMainStyle.setPreviewSelectMarginRight(DensityUtil.dip2px(getContext(), 6));
         selectMainStyle.setSelectBackgroundResources(R.drawable.ps_select_complete_bg);
         selectMainStyle.setSelectText(getString(R.string.ps_send_num));
-        selectMainStyle.setSelectTextColor(ColorUtils.getColor(2131099919));
-        selectMainStyle.setMainListBackgroundColor(ColorUtils.getColor(2131099898));
+        selectMainStyle.setSelectTextColor(ColorUtils.getColor(R.color.ps_color_white));
+        selectMainStyle.setMainListBackgroundColor(ColorUtils.getColor(R.color.ps_color_black));
         selectMainStyle.setCompleteSelectRelativeTop(true);
         selectMainStyle.setPreviewSelectRelativeBottom(true);
         selectMainStyle.setAdapterItemIncludeEdge(false);
@@ -858,11 +858,11 @@ public class HomeFragment extends BaseFragment<SearchHomeBinding, ConvertPresent
         BottomNavBarStyle bottomNavBarStyle = new BottomNavBarStyle();
         bottomNavBarStyle.setBottomPreviewNarBarBackgroundColor(ColorUtils.getColor(R.color.ps_color_half_grey));
         bottomNavBarStyle.setBottomPreviewNormalText(getString(2131886507));
-        bottomNavBarStyle.setBottomPreviewNormalTextColor(ColorUtils.getColor(2131099891));
+        bottomNavBarStyle.setBottomPreviewNormalTextColor(ColorUtils.getColor(R.color.ps_color_9b));
         bottomNavBarStyle.setBottomPreviewNormalTextSize(16);
         bottomNavBarStyle.setCompleteCountTips(false);
         bottomNavBarStyle.setBottomPreviewSelectText(getString(2131886509));
-        bottomNavBarStyle.setBottomPreviewSelectTextColor(ColorUtils.getColor(2131099919));
+        bottomNavBarStyle.setBottomPreviewSelectTextColor(ColorUtils.getColor(R.color.ps_color_white));
         PictureWindowAnimationStyle windowAnimationStyle = new PictureWindowAnimationStyle();
         windowAnimationStyle.setActivityEnterAnimation(R.anim.ps_anim_up_in);
         windowAnimationStyle.setActivityExitAnimation(R.anim.ps_anim_down_out);

@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.ws.convert.R;
 import com.ws.convert.event.ToLoginEvent;
 import com.ws.convert.mvp.view.BaseActivity;
 
@@ -123,7 +124,7 @@ public abstract class BaseFragment<T extends ViewBinding, K extends Loadable> ex
         PermissionX.init(this)
                 .permissions(new ArrayList<String>(permissionSet))
                 .explainReasonBeforeRequest()
-                .setDialogTintColor(ColorUtils.getColor(2131099682), ColorUtils.getColor(2131099682))
+                .setDialogTintColor(ColorUtils.getColor(R.color.accentColor), ColorUtils.getColor(R.color.accentColor))
                 .onExplainRequestReason((scope, deniedList, beforeRequest) -> {
                     if (beforeRequest) {
                         scope.showRequestReasonDialog(new BottomPermissionDialog(context, deniedList));

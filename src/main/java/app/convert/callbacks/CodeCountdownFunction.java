@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.StringUtils;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+import com.ws.convert.R;
 import com.ws.convert.mvp.view.BaseActivity;
 import com.ws.convert.mvp.view.activity.ResetPasswordActivity;
 import com.ws.convert.mvp.view.activity.VerificationCodeActivity;
@@ -48,7 +49,7 @@ public final class CodeCountdownFunction implements Function<Object, Observable<
                     ResetPasswordActivity resetActivity = (ResetPasswordActivity) activity;
                     ((ResetPasswordActivityBinding) resetActivity.binding).sendCodeButton.setEnabled(false);
                     ((ResetPasswordActivityBinding) resetActivity.binding).sendCodeButton
-                            .setText(StringUtils.getString(2131886550, seconds));
+                            .setText(StringUtils.getString(R.string.reset_password_code_countdown, seconds));
                     PageRequestSubscriber presenter = resetActivity.presenter;
                     // The reset screen sends the phone held by the activity, while the
                     // registration branch reads it from the input field.
@@ -68,7 +69,7 @@ public final class CodeCountdownFunction implements Function<Object, Observable<
                     BaseActivity verificationActivity = (VerificationCodeActivity) activity;
                     ((ActivityVerificationCodeBinding) verificationActivity.binding).btnGetCode.setEnabled(false);
                     ((ActivityVerificationCodeBinding) verificationActivity.binding).btnGetCode
-                            .setText(StringUtils.getString(2131886815, seconds));
+                            .setText(StringUtils.getString(R.string.get_verification_code_countdown, seconds));
                     FolderListPresenter presenter = (FolderListPresenter) verificationActivity.presenter;
                     String phone = ((ActivityVerificationCodeBinding) verificationActivity.binding).etPhone
                             .getText().toString();

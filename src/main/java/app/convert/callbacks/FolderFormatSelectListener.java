@@ -1,6 +1,7 @@
 package app.convert.callbacks;
 
 import com.arthenica.ffmpegkit.FFmpegKit;
+import com.ws.convert.R;
 import com.ws.convert.data.bean.AudioFormat;
 import com.ws.convert.data.bean.ImageFormat;
 import com.ws.convert.data.bean.VideoFormat;
@@ -51,7 +52,7 @@ public class FolderFormatSelectListener implements FormatDialog.FormatSelectList
             FolderActivity activity = this.activity;
             // Images show a loading dialog instead of the convert progress dialog used for video
             // and audio.
-            activity.showLoading(2131886361);
+            activity.showLoading(R.string.loading);
             File file = activity.outputFile = FileHelper.createOutputFile(activity.originFileInfo.getNameNoExtension(),
                     activity.targetImageFormat.getExtension());
             // The image command takes no format; only the output file's extension reflects the

@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.StringUtils;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+import com.ws.convert.R;
 import com.ws.convert.mvp.view.BaseActivity;
 import com.ws.convert.mvp.view.activity.LoginActivity;
 
@@ -35,7 +36,7 @@ public final class LoginCodeCountdownFunction implements Function {
         BaseActivity baseActivity = activity;
         ((LoginActivityBinding) baseActivity.binding).codeButton.setEnabled(false);
         ((LoginActivityBinding) baseActivity.binding).codeButton
-                .setText(StringUtils.getString(2131886363, Long.valueOf(60L)));
+                .setText(StringUtils.getString(R.string.login_code_countdown, Long.valueOf(60L)));
         LoginPresenter presenter = (LoginPresenter) baseActivity.presenter;
         String phone = ((LoginActivityBinding) baseActivity.binding).phoneEdit.getText().toString();
         // The request is subscribed separately, so the countdown below is returned whether or not

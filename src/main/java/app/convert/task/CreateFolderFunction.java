@@ -4,6 +4,7 @@ import app.util.FileHelper;
 import com.blankj.utilcode.util.TimeUtils;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.ws.convert.R;
 import com.ws.convert.data.bean.FolderInfo;
 import com.ws.convert.data.bean.Result;
 
@@ -35,7 +36,7 @@ public class CreateFolderFunction implements Function<Integer, Result> {
         for (FolderInfo existing : folderInfos) {
             // The match is exact and case-sensitive, and empty input is tested as the default
             // folder name that it gets below.
-            if (existing.getName().equals(StringUtils.isEmpty(folderName) ? StringUtils.getString(2131886255) : folderName)) {
+            if (existing.getName().equals(StringUtils.isEmpty(folderName) ? StringUtils.getString(R.string.default_folder_name) : folderName)) {
                 duplicate = true;
                 break;
             }
@@ -46,7 +47,7 @@ public class CreateFolderFunction implements Function<Integer, Result> {
             FolderInfo folderInfo = new FolderInfo();
             folderInfo.setUUID(FileHelper.generateUuid());
             // Empty input falls back to the default folder name string resource
-            folderInfo.setName(StringUtils.isEmpty(folderName) ? StringUtils.getString(2131886255) : folderName);
+            folderInfo.setName(StringUtils.isEmpty(folderName) ? StringUtils.getString(R.string.default_folder_name) : folderName);
             folderInfo.setDateAdded(TimeUtils.getNowMills());
             folderInfo.setDateModified(TimeUtils.getNowMills());
             // The new UUID is added to the home set and the set is written back before the folder

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.ws.convert.R;
 import com.ws.convert.mvp.view.BaseActivity;
 import com.ws.convert.widget.fancybutton.FancyButton;
 
@@ -49,7 +50,7 @@ public class AccountRemoveActivity extends BaseActivity<ButtonInfoBinding, Count
             if (confirmDialog == null) {
                 confirmDialog = new ActionDialog(context);
                 confirmDialog.setTitleText(2131886240);
-                confirmDialog.setMessageText(2131886176);
+                confirmDialog.setMessageText(R.string.dialog_account_remove_message);
                 confirmDialog.setConfirmText(2131886184);
                 confirmDialog.confirmListener = new AccountRemoveConfirmListener(this);
             }
@@ -65,7 +66,7 @@ public class AccountRemoveActivity extends BaseActivity<ButtonInfoBinding, Count
         if (removeDialog == null) {
             removeDialog = new ActionDialog(context);
             removeDialog.setTitleText(2131886174);
-            removeDialog.setMessageText(2131886175);
+            removeDialog.setMessageText(R.string.dialog_account_removed_message);
             // The only button is the confirm button, so closing this dialog always runs the
             // listener below.
             removeDialog.setCancelVisible(false);

@@ -19,6 +19,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
 import com.shuyu.gsyvideoplayer.player.IjkPlayerManager;
 import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+import com.ws.convert.R;
 import com.ws.convert.data.bean.AudioFormat;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.FolderInfo;
@@ -165,7 +166,7 @@ public class AudioDetailActivity extends BaseVideoActivity
 
         ((AudioPlayerBinding) binding).audioPlayer.getTitleTextView().setVisibility(View.GONE);
         ((AudioPlayerBinding) binding).audioPlayer.getBackButton().setVisibility(View.GONE);
-        ((AudioPlayerBinding) binding).audioPlayer.setCover(fileInfo.getPath(), 2131230945);
+        ((AudioPlayerBinding) binding).audioPlayer.setCover(fileInfo.getPath(), R.drawable.ic_audio_cover);
         // Runs after the player manager and the cover are set.
         initVideo2();
 
@@ -213,7 +214,7 @@ public class AudioDetailActivity extends BaseVideoActivity
         } else if (v == ((AudioPlayerBinding) binding).playButton) {
             if (deleteDialog == null) {
                 deleteDialog = new ActionDialog(context);
-                deleteDialog.setMessageText(2131886192);
+                deleteDialog.setMessageText(R.string.dialog_sure_to_delete);
                 deleteDialog.confirmListener = new AudioDetailActionListener(this);
             }
             deleteDialog.show();
@@ -319,7 +320,7 @@ public class AudioDetailActivity extends BaseVideoActivity
                                 // again.
                                 if (playErrorDialog == null) {
                                     playErrorDialog = new ActionDialog(context);
-                                    playErrorDialog.setMessageText(2131886213);
+                                    playErrorDialog.setMessageText(R.string.play_cannot_be_played);
                                     playErrorDialog.setConfirmText(2131886209);
                                     playErrorDialog.confirmListener = new AudioDetailOpenListener(AudioDetailActivity.this);
                                 }

@@ -328,7 +328,7 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 		}
 		loadingDialog2.show();
 		loadingDialog2.setProgress(2131886191, 0);
-		loadingDialog2.setButtonText(2131886179);
+		loadingDialog2.setButtonText(R.string.cancel);
 	}
 
 	@Override
@@ -471,7 +471,7 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 		}
 		progressDialog.show();
 		progressDialog.setProgress(2131886231, 0);
-		progressDialog.setButtonText(2131886180);
+		progressDialog.setButtonText(R.string.hide);
 	}
 
 	/**

@@ -28,6 +28,7 @@ import app.dialogs.FormatDialog;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.ws.convert.R;
 import com.ws.convert.data.bean.FileInfo;
 import com.ws.convert.data.bean.FolderInfo;
 import com.ws.convert.data.bean.ImageFormat;
@@ -143,7 +144,7 @@ public class ImageDetailActivity extends BaseActivity<DetailBinding, FilePresent
 
         ((AppCompatTextView) viewHelper.titleText).setText(FileInfoFactory.appendExtension(fileInfo, new StringBuilder().append(fileInfo.getNameNoExtension())));
         ((AppCompatTextView) viewHelper.titleText).setTextSize(15.0F);
-        ((RequestBuilder) Glide.with(context).load(fileInfo.getPath()).placeholder(2131230967)).into(binding.imageView);
+        ((RequestBuilder) Glide.with(context).load(fileInfo.getPath()).placeholder(R.drawable.ic_image_placeholder)).into(binding.imageView);
         binding.nameText.setText(fileInfo.getNameNoExtension());
         binding.formatText.setText(ImageFormat.extension2ImageFormat(fileInfo.getExtension()));
         binding.sizeText.setText(ConvertUtils.byte2FitMemorySize(fileInfo.getSize()));
@@ -167,7 +168,7 @@ public class ImageDetailActivity extends BaseActivity<DetailBinding, FilePresent
         else if (v == binding.renameButton) {
             if (renameDialog == null) {
                 ActionSheetDialog dialog = new ActionSheetDialog(context);
-                dialog.setTitleText(2131886226);
+                dialog.setTitleText(R.string.rename);
                 dialog.setConfirmText(2131886215);
                 dialog.validator = new ImageDetailNameValidator(this);
                 dialog.confirmListener = new ImageDetailRenameListener(this);
@@ -194,7 +195,7 @@ public class ImageDetailActivity extends BaseActivity<DetailBinding, FilePresent
         else if (v == binding.deleteButton) {
             if (confirmDialog == null) {
                 ActionDialog dialog = new ActionDialog(context);
-                dialog.setMessageText(2131886192);
+                dialog.setMessageText(R.string.dialog_sure_to_delete);
                 dialog.confirmListener = new ImageDetailDeleteListener(this);
                 confirmDialog = dialog;
             }

@@ -39,6 +39,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.ws.convert.R;
 import com.ws.convert.data.bean.UserInfo;
 import com.ws.convert.mvp.view.BaseActivity;
 import com.ws.convert.widget.fancybutton.FancyButton;
@@ -144,8 +145,8 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
     }
 
     public final void updateAgreeIcon() {
-        binding.agreeButton.setIconResource(ResourceUtils.getDrawable(isAgree ? 2131230950
-                : 2131230995));
+        binding.agreeButton.setIconResource(ResourceUtils.getDrawable(isAgree ? R.drawable.ic_check_box_checked
+                : R.drawable.ic_check_box_normal));
     }
 
     public final void updateModeViews() {
@@ -230,10 +231,10 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
 
         TextView textView = binding.agreeButton.getTextViewObject();
         SpanUtils utils = SpanUtils.with(textView);
-        utils.append(StringUtils.getString(2131886372, "格式王"));
-        utils.setForegroundColor(ColorUtils.getColor(2131099942));
-        utils.append(StringUtils.getString(2131886377));
-        utils.setClickSpan(ColorUtils.getColor(2131099938), false, new View.OnClickListener() {
+        utils.append(StringUtils.getString(R.string.login_agree_prefix, "格式王"));
+        utils.setForegroundColor(ColorUtils.getColor(R.color.printedTextView));
+        utils.append(StringUtils.getString(R.string.userLicenseAgreement));
+        utils.setClickSpan(ColorUtils.getColor(R.color.colorPrimary), false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -243,9 +244,9 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
             }
         });
         utils.append("、");
-        utils.setForegroundColor(ColorUtils.getColor(2131099942));
-        utils.append(StringUtils.getString(2131886371));
-        utils.setClickSpan(ColorUtils.getColor(2131099938), false, new View.OnClickListener() {
+        utils.setForegroundColor(ColorUtils.getColor(R.color.printedTextView));
+        utils.append(StringUtils.getString(R.string.privacyPolicy));
+        utils.setClickSpan(ColorUtils.getColor(R.color.colorPrimary), false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -255,7 +256,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
             }
         });
         utils.append("。");
-        utils.setForegroundColor(ColorUtils.getColor(2131099942));
+        utils.setForegroundColor(ColorUtils.getColor(R.color.printedTextView));
         utils.create();
 
         updateModeViews();
@@ -393,7 +394,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding, LoginPrese
             String newName = userInfo.getName(),
                     oldName = cacheUserInfo.getName();
             final ActionDialog dialog = new ActionDialog(context);
-            dialog.setMessageText(StringUtils.getString(2131886193, newName, oldName));
+            dialog.setMessageText(StringUtils.getString(R.string.dialog_switch_account_message, newName, oldName));
             dialog.setConfirmText(2131886181);
             dialog.confirmListener = new ActionDialog.ConfirmDialogClickListener() {
                 @Override

@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.ws.convert.R;
 import com.ws.convert.event.ToTopEvent;
 import com.ws.convert.mvp.view.BaseActivity;
 import com.ws.convert.widget.fancybutton.FancyButton;
@@ -69,16 +70,16 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainEventPre
      * 更新Home按钮UI
      */
     public static void updateHomeTabIcon(MainActivity activity, boolean isSelected) {
-        activity.binding.homeTab.setIconResource(ResourceUtils.getDrawable(isSelected ? 2131230957 : 2131230958));
-        activity.binding.homeTab.setTextColor(ColorUtils.getColor(isSelected ? 2131099938 : 2131099941));
+        activity.binding.homeTab.setIconResource(ResourceUtils.getDrawable(isSelected ? R.drawable.ic_home_selected : R.drawable.ic_home_unselected));
+        activity.binding.homeTab.setTextColor(ColorUtils.getColor(isSelected ? R.color.colorPrimary : R.color.tab_text_unselected));
     }
 
     /**
      * 更新Mine按钮UI
      */
     public static void updateMineTabIcon(MainActivity activity, boolean isSelected) {
-        activity.binding.mineTab.setIconResource(ResourceUtils.getDrawable(isSelected ? 2131230971 : 2131230972));
-        activity.binding.mineTab.setTextColor(ColorUtils.getColor(isSelected ? 2131099938 : 2131099941));
+        activity.binding.mineTab.setIconResource(ResourceUtils.getDrawable(isSelected ? R.drawable.ic_mine_selected : R.drawable.ic_mine_unselected));
+        activity.binding.mineTab.setTextColor(ColorUtils.getColor(isSelected ? R.color.colorPrimary : R.color.tab_text_unselected));
     }
 
     @Override

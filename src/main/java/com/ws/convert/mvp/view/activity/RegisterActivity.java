@@ -16,6 +16,7 @@ import app.ui.binding.RegisterActivityBinding;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.ws.convert.R;
 import com.ws.convert.mvp.view.BaseActivity;
 import com.ws.convert.widget.fancybutton.FancyButton;
 
@@ -74,12 +75,12 @@ public class RegisterActivity extends BaseActivity<RegisterActivityBinding, List
         //设置协议和政策内容点击事件
         TextView textViewObject = binding.agreementButton.getTextViewObject();
         SpanUtils utils = SpanUtils.with(textViewObject);
-        utils.append(StringUtils.getString(2131886546, "格式王"));
-        utils.setForegroundColor(ColorUtils.getColor(2131099942));
-        utils.append(StringUtils.getString(2131886547));
+        utils.append(StringUtils.getString(R.string.register_agree_prefix, "格式王"));
+        utils.setForegroundColor(ColorUtils.getColor(R.color.printedTextView));
+        utils.append(StringUtils.getString(R.string.register_user_agreement));
         // Two segments of the agreement text get click spans. Each one opens WebViewActivity with
         // its own title and link passed as extras.
-        utils.setClickSpan(ColorUtils.getColor(2131099938), Boolean.FALSE, new View.OnClickListener(){
+        utils.setClickSpan(ColorUtils.getColor(R.color.colorPrimary), Boolean.FALSE, new View.OnClickListener(){
 
             @Override
             public void onClick(View v)
@@ -90,10 +91,10 @@ public class RegisterActivity extends BaseActivity<RegisterActivityBinding, List
                 ActivityUtils.startActivity(bundle, WebViewActivity.class);
             }
         });
-        utils.append(StringUtils.getString(2131886542));
-        utils.setForegroundColor(ColorUtils.getColor(2131099942));
-        utils.append(StringUtils.getString(2131886545));
-        utils.setClickSpan(ColorUtils.getColor(2131099938), Boolean.FALSE, new View.OnClickListener(){
+        utils.append(StringUtils.getString(R.string.and));
+        utils.setForegroundColor(ColorUtils.getColor(R.color.printedTextView));
+        utils.append(StringUtils.getString(R.string.register_privacy_policy));
+        utils.setClickSpan(ColorUtils.getColor(R.color.colorPrimary), Boolean.FALSE, new View.OnClickListener(){
 
             @Override
             public void onClick(View v)
@@ -104,8 +105,8 @@ public class RegisterActivity extends BaseActivity<RegisterActivityBinding, List
                 ActivityUtils.startActivity(bundle, WebViewActivity.class);
             }
         });
-        utils.append(StringUtils.getString(2131886541));
-        utils.setForegroundColor(ColorUtils.getColor(2131099942));
+        utils.append(StringUtils.getString(R.string.register_agreement_end));
+        utils.setForegroundColor(ColorUtils.getColor(R.color.printedTextView));
         utils.create();
     }
 
@@ -145,6 +146,6 @@ public class RegisterActivity extends BaseActivity<RegisterActivityBinding, List
     public final void updateAgreementIcon() {
         // The checked and unchecked icons are the same pair of images that PayActivity uses to
         // mark the selected pay type.
-        binding.agreementButton.setIconResource(ResourceUtils.getDrawable(isAgreed ? 2131230950 : 2131230995));
+        binding.agreementButton.setIconResource(ResourceUtils.getDrawable(isAgreed ? R.drawable.ic_check_box_checked : R.drawable.ic_check_box_normal));
     }
 }

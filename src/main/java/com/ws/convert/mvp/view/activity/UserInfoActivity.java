@@ -240,7 +240,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
         wxRegisterReceiver = new UserInfoRegisterReceiver(this, appId);
         registerReceiver(wxRegisterReceiver,
                 new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
-        ((AppCompatTextView) viewHelper.titleText).setText(2131886801);
+        ((AppCompatTextView) viewHelper.titleText).setText(R.string.user_info_title);
         onVipFailed();
         presenter.loadUserInfo();
         setClickListeners(new View[]{
