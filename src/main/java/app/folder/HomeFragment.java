@@ -487,14 +487,14 @@ public class HomeFragment extends BaseFragment<SearchHomeBinding, ConvertPresent
                     // no further results reach the view.
                     ConvertPresenter2 convertPresenter=presenter;
                     convertPresenter.view.onSelectionCleared();
-                    HashSet<Long> sessionIds=convertPresenter.fileIds;
+                    HashSet<Long> sessionIds=convertPresenter.sessionIds;
                     if(sessionIds!=null){
                         for(Long sessionId : sessionIds){
                             FFmpegKit.cancel(sessionId);
                         }
                         // The set is cleared after cancelling so a second cancel does not cancel
                         // the same session ids again.
-                        convertPresenter.fileIds=null;
+                        convertPresenter.sessionIds=null;
                     }
                     BaseObserver<Result> convertObserver=convertPresenter.convertObserver;
                     if(convertObserver!=null&&!convertObserver.isDisposed()){

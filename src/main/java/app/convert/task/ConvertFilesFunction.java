@@ -54,9 +54,9 @@ public class ConvertFilesFunction implements Function {
         List<OriginFileInfo> originFiles = new ArrayList<>();
         List<File> outputs = new ArrayList<>();
 
-        // selectedIds is replaced at the start of every run, so it only holds entries from this
+        // sessionIds is replaced at the start of every run, so it only holds entries from this
         // run.
-        owner.selectedIds = new HashSet<>();
+        owner.sessionIds = new HashSet<>();
 
         // For an empty list both loops are skipped. The finish and refresh callbacks are still
         // posted, and insertAll gets an empty list.
@@ -134,10 +134,10 @@ public class ConvertFilesFunction implements Function {
 
                     if (state == SessionState.CREATED) {
                         LogUtils.d("SessionState: CREATED");
-                        owner.selectedIds.add(session.getSessionId());
+                        owner.sessionIds.add(session.getSessionId());
                     } else if (state == SessionState.RUNNING) {
                         LogUtils.d("SessionState: RUNNING");
-                        owner.selectedIds.add(session.getSessionId());
+                        owner.sessionIds.add(session.getSessionId());
                         Statistics statistics = session.getLastReceivedStatistics();
                         if (statistics != null) {
                             // Uses integer division. With 3 files, the second file at 60% session

@@ -49,8 +49,8 @@ public class ConvertFilesFunction2 implements Function<Integer, Result> {
 		ArrayList originFileInfos = new ArrayList();
 		int fileSize = this.files.size();
 
-		// Replaced on every call, so fileIds holds only session ids from this run.
-		this.owner.fileIds = new HashSet();
+		// Replaced on every call, so sessionIds holds only session ids from this run.
+		this.owner.sessionIds = new HashSet();
 
 		for (int i = 0; i < fileSize; ++i) {
 			File outputDir = null;
@@ -115,10 +115,10 @@ public class ConvertFilesFunction2 implements Function<Integer, Result> {
 					if (state == SessionState.CREATED) {
 						LogUtils.d("SessionState: CREATED");
 						// Added on every poll while CREATED; being a set, repeats leave one entry.
-						this.owner.fileIds.add(session.getSessionId());
+						this.owner.sessionIds.add(session.getSessionId());
 					} else if (state == SessionState.RUNNING) {
 						LogUtils.d("SessionState: RUNNING");
-						this.owner.fileIds.add(session.getSessionId());
+						this.owner.sessionIds.add(session.getSessionId());
 
 						Statistics statistics = session.getLastReceivedStatistics();
 						if (statistics != null) {

@@ -38,7 +38,7 @@ import net.lingala.zip4j.progress.ProgressMonitor;
  * names and records converted output.
  */
 public class ConvertPresenter extends BasePresenter<FolderView> {
-     public HashSet<Long> selectedIds;
+     public HashSet<Long> sessionIds;
      /**
       * ZipFilesFunction sets this before zipping, and ZipProgressRunnable reads it during the zip.
       */

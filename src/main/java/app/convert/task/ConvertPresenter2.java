@@ -38,7 +38,7 @@ public class ConvertPresenter2 extends BasePresenter<FileManagerView> {
    * zip压缩进度监视器
    */
   public ProgressMonitor zipMonitor;
-  public HashSet<Long> fileIds;
+  public HashSet<Long> sessionIds;
   public BaseObserver<Result> convertObserver;
 
   public ConvertPresenter2(AppContext repository) {

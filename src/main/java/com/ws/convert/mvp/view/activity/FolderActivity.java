@@ -661,12 +661,12 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
                     ConvertPresenter convertPresenter = (ConvertPresenter) presenter;
                     convertPresenter.view.onSelectionCleared();
 
-                    if (convertPresenter.selectedIds != null) {
-                        for (Long sessionId : convertPresenter.selectedIds) {
+                    if (convertPresenter.sessionIds != null) {
+                        for (Long sessionId : convertPresenter.sessionIds) {
                             FFmpegKit.cancel(sessionId);
                         }
 
-                        convertPresenter.selectedIds = null;
+                        convertPresenter.sessionIds = null;
                     }
 
                     if (convertPresenter.convertObserver != null && !convertPresenter.convertObserver.isDisposed()) {
