@@ -204,11 +204,9 @@ public final class AppComponent
         }
         this.database = db;
         this.dbHelperProvider = new DataSourceProvider(db, 0);
-        DbAccessModule clientModule = new DbAccessModule(networkModule, 1);
+        Provider clientModule = new DbAccessModule(networkModule, 1);
         Provider client;
-        // The cast to Object lets this instanceof check compile whatever the static relation
-        // between DbAccessModule and DoubleCheck is.
-        if ((Object) clientModule instanceof DoubleCheck) {
+        if (clientModule instanceof DoubleCheck) {
             client = clientModule;
         } else {
             client = DoubleCheck.provider(clientModule);
