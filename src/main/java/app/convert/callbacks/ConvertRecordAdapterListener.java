@@ -17,7 +17,6 @@ import com.ws.convert.mvp.view.activity.ConvertRecordActivity;
 import com.ws.convert.mvp.view.activity.ImageDetailActivity;
 import com.ws.convert.mvp.view.activity.VideoDetailActivity;
 
-import app.util.ViewBindings;
 import com.blankj.utilcode.util.ColorUtils;
 
 /**

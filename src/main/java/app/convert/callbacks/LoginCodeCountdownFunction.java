@@ -36,7 +36,7 @@ public final class LoginCodeCountdownFunction implements Function {
         BaseActivity baseActivity = activity;
         ((LoginActivityBinding) baseActivity.binding).codeButton.setEnabled(false);
         ((LoginActivityBinding) baseActivity.binding).codeButton
-                .setText(StringUtils.getString(R.string.login_code_countdown, Long.valueOf(60L)));
+                .setText(StringUtils.getString(R.string.login_code_countdown, 60L));
         LoginPresenter presenter = (LoginPresenter) baseActivity.presenter;
         String phone = ((LoginActivityBinding) baseActivity.binding).phoneEdit.getText().toString();
         // The request is subscribed separately, so the countdown below is returned whether or not

@@ -2,7 +2,6 @@ package app.convert.callbacks;
 
 import com.ws.convert.mvp.view.activity.SplashActivity;
 
-import app.convert.task.PolicyPresenter;
 
 import app.dialogs.AgreementDialog;
 
@@ -21,7 +20,7 @@ public class SplashActivityCallback implements AgreementDialog.AgreementCallback
      */
     @Override
     public void onAgree() {
-        ((PolicyPresenter) activity.presenter).setPolicyAgreed(true);
+        activity.presenter.setPolicyAgreed(true);
         activity.startNext();
     }
 }

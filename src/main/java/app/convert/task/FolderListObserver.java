@@ -2,7 +2,6 @@ package app.convert.task;
 
 import app.ui.BaseView;
 import app.rx.BaseObserver;
-import app.ui.contract.OriginFileView;
 
 import com.ws.convert.data.bean.Result;
 
@@ -22,7 +21,7 @@ public class FolderListObserver extends BaseObserver<Result> {
      */
     @Override
     public void onNext(Result result) {
-        ((OriginFileView) presenter.view).showOriginFiles((List) result.getObject());
+        presenter.view.showOriginFiles((List) result.getObject());
     }
 
 }

@@ -109,10 +109,10 @@ public class ImportFilesTask implements Function<Integer, Result> {
                 MediaInformation mediaInformation = FFprobeKit.getMediaInformation(input.getPath()).getMediaInformation();
                 duration = mediaInformation.getNumberProperty("duration");
                 duration = durationMillis(mediaInformation);
-                List mediaStreams = (List) mediaInformation.getStreams();
+                List<StreamInformation> mediaStreams = mediaInformation.getStreams();
                 // Width and height come from the first stream only. Without streams they stay 0.
                 if (mediaStreams.size() > 0) {
-                    StreamInformation mediaStream = (StreamInformation) mediaStreams.get(0);
+                    StreamInformation mediaStream = mediaStreams.get(0);
                     width = mediaStream.getNumberProperty("width");
                     height = mediaStream.getNumberProperty("height");
                 }

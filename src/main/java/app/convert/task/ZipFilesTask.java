@@ -77,7 +77,7 @@ public class ZipFilesTask implements Function {
             }
         }
 
-        String name = new StringBuilder("格式王_").append(TimeUtils.getNowString()).append(".zip").toString();
+        String name = "格式王_" + TimeUtils.getNowString() + ".zip";
         File zip = new File(FileHelper.getZipDir(), name);
         ZipFile zipArchiver = new ZipFile(zip);
         // The monitor is published on the presenter before zipping starts, so ZipProgressPoller
@@ -97,8 +97,8 @@ public class ZipFilesTask implements Function {
             Uri uri = UriUtils.file2Uri(zip);
             result.setObject2(uri);
         } else if (presenter.progressMonitor.getResult().equals(ProgressMonitor.Result.ERROR)) {
-            LogUtils.d(new StringBuilder("Error occurred. Error message: ")
-                    .append(presenter.progressMonitor.getException().getMessage()).toString());
+            LogUtils.d("Error occurred. Error message: "
+                    + presenter.progressMonitor.getException().getMessage());
             if (presenter.progressMonitor.isCancelAllTasks()) {
                 result.setObject(3);
             } else {
