@@ -120,7 +120,7 @@ public class ActionDialog extends Dialog implements View.OnClickListener {
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = (int) (ScreenUtils.getScreenWidth() * 0.8);
-        params.height = -2;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(params);
 
         titleView = findViewById(R.id.title_view);

@@ -96,8 +96,8 @@ public class FormatDialog extends Dialog implements View.OnClickListener {
 
         // Full width, height following the content, pinned to the bottom edge.
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = -1;
-        params.height = -2;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
         getWindow().setAttributes(params);
 

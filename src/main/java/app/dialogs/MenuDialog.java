@@ -39,8 +39,8 @@ public class MenuDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(true);
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = -1;
-        params.height = -2;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
         getWindow().setAttributes(params);
 

@@ -2,7 +2,6 @@ package app.folder;
 
 import app.rx.RxTransformers;
 import io.reactivex.Observable;
-import io.reactivex.disposables.Disposable;
 import com.ws.convert.data.bean.FolderInfo;
 
 import java.util.List;
@@ -29,7 +28,7 @@ public class HomeMoveToFolderListener implements MoveToFolderDialog.MoveToFolder
         List list = presenter.folderAdapter.getCheckedItems();
         // The work runs in a map over a one-item stream. Registering the subscription with the
         // presenter ties it to the presenter's disposables.
-        convertPresenter.addDisposable((Disposable) Observable.just(1)
+        convertPresenter.addDisposable(Observable.just(1)
                 .map(new MoveFolderFunction(convertPresenter, folder, list))
                 .compose(RxTransformers.schedulers())
                 .subscribeWith(new RefreshFoldersObserver(convertPresenter, convertPresenter.view)));
@@ -40,7 +39,7 @@ public class HomeMoveToFolderListener implements MoveToFolderDialog.MoveToFolder
         ConvertPresenter2 convertPresenter = presenter.presenter;
         // Creating the default folder follows the same one-item stream pattern, but its result
         // goes to an observer that ignores it.
-        convertPresenter.addDisposable((Disposable) Observable.just(1)
+        convertPresenter.addDisposable(Observable.just(1)
                 .map(new CreateDefaultFolderFunction(convertPresenter))
                 .compose(RxTransformers.schedulers())
                 .subscribeWith(new ResultIgnoringObserver(convertPresenter, convertPresenter.view, false)));

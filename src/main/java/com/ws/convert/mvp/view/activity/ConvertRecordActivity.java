@@ -274,7 +274,7 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 			} else {
 				AddConvertedFilePresenter convertPresenter = presenter;
 				convertPresenter.view.onDeleteDone();
-				convertPresenter.addDisposable((Disposable) Observable.just(Integer.valueOf(1)).map(new ZipFilesTask(convertPresenter, fileInfoList)).compose(RxTransformers.schedulers())
+				convertPresenter.addDisposable((Disposable) Observable.just(1).map(new ZipFilesTask(convertPresenter, fileInfoList)).compose(RxTransformers.schedulers())
 						.subscribeWith(new ShareZipObserver(convertPresenter, convertPresenter.view, false)));
 			}
 		} else if (v == binding.secondButton) {

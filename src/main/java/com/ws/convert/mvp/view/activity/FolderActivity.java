@@ -275,7 +275,7 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
         emptyView = getLayoutInflater().inflate(R.layout.layout_empty, binding.rvList, false);
         // Bottom padding comes from a stored preference and is -1 when the key has never been
         // written.
-        emptyView.setPadding(0, 0, 0, ((ConvertPresenter) presenter).repository.prefsHelper.spUtils
+        emptyView.setPadding(0, 0, 0, presenter.repository.prefsHelper.spUtils
                 .getInt("EMPTY_VIEW_PADDING_BOTTOM", -1));
         emptyTextView = emptyView.findViewById(R.id.textView);
         adapter.setEmptyView(emptyView);
@@ -578,7 +578,7 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
                 // updates through onItemChanged find it.
                 convertPresenter.view.onZipProgressShow();
 
-                convertPresenter.addDisposable(Observable.just(Integer.valueOf(1))
+                convertPresenter.addDisposable(Observable.just(1)
                         .map(new ZipFilesFunction(convertPresenter, fileInfos))
                         .compose(RxTransformers.schedulers())
                         .subscribeWith(new ZipShareObserver(convertPresenter, convertPresenter.view, false)));

@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainEventPre
             @Override
             public void onChanged(Object o) {
                 List infos = (List) o;
-                if (!StringUtils.isEmpty(((MainEventPresenter) MainActivity.this.presenter).getUpdateWorkerUuid()) && infos != null) {
+                if (!StringUtils.isEmpty(MainActivity.this.presenter.getUpdateWorkerUuid()) && infos != null) {
                     infos.size();
                 }
             }

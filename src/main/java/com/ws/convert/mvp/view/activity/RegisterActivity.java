@@ -80,7 +80,7 @@ public class RegisterActivity extends BaseActivity<RegisterActivityBinding, List
         utils.append(StringUtils.getString(R.string.register_user_agreement));
         // Two segments of the agreement text get click spans. Each one opens WebViewActivity with
         // its own title and link passed as extras.
-        utils.setClickSpan(ColorUtils.getColor(R.color.colorPrimary), Boolean.FALSE, new View.OnClickListener(){
+        utils.setClickSpan(ColorUtils.getColor(R.color.colorPrimary), false, new View.OnClickListener(){
 
             @Override
             public void onClick(View v)
@@ -94,7 +94,7 @@ public class RegisterActivity extends BaseActivity<RegisterActivityBinding, List
         utils.append(StringUtils.getString(R.string.and));
         utils.setForegroundColor(ColorUtils.getColor(R.color.printedTextView));
         utils.append(StringUtils.getString(R.string.register_privacy_policy));
-        utils.setClickSpan(ColorUtils.getColor(R.color.colorPrimary), Boolean.FALSE, new View.OnClickListener(){
+        utils.setClickSpan(ColorUtils.getColor(R.color.colorPrimary), false, new View.OnClickListener(){
 
             @Override
             public void onClick(View v)

@@ -240,11 +240,11 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
         wxRegisterReceiver = new UserInfoRegisterReceiver(this, appId);
         registerReceiver(wxRegisterReceiver,
                 new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
-        ((AppCompatTextView) viewHelper.titleText).setText(R.string.user_info_title);
+        viewHelper.titleText.setText(R.string.user_info_title);
         onVipFailed();
         presenter.loadUserInfo();
         setClickListeners(new View[]{
-                (FancyButton) viewHelper.backButton,
+                viewHelper.backButton,
                 binding.btnAccount,
                 binding.btnBindPhone,
                 binding.layoutResetPassword,
@@ -300,7 +300,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, WechatLoginP
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        if (view == (FancyButton) viewHelper.backButton) {
+        if (view == viewHelper.backButton) {
             finish();
         } else if (view == binding.btnAccount) {
             if (shareDialog != null && shareDialog.isShowing()) {

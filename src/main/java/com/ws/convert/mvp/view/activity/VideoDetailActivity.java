@@ -288,7 +288,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements FileSelect
             FileInfo fileInfo = file;
             // The move task is registered with the presenter through addDisposable, and its result
             // goes to FolderRefreshSubscriber with the presenter's view.
-            convertPresenter.addDisposable(Observable.just(Integer.valueOf(1)).map(new MoveFileFunction(convertPresenter, fileInfo))
+            convertPresenter.addDisposable(Observable.just(1).map(new MoveFileFunction(convertPresenter, fileInfo))
                     .compose(RxTransformers.schedulers())
                     .subscribeWith(new FolderRefreshSubscriber(convertPresenter, convertPresenter.view)));
         }
