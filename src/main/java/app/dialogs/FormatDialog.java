@@ -63,7 +63,7 @@ public class FormatDialog extends Dialog implements View.OnClickListener {
     /**
      * Sets the listener that receives the confirmed format (replacing the constructor's).
      */
-    public void setOnClickListener(FormatSelectListener listener) {
+    public void setFormatSelectListener(FormatSelectListener listener) {
         this.listener = listener;
     }
 

@@ -266,7 +266,7 @@ public class HomeFragment extends BaseFragment<SearchHomeBinding, ConvertPresent
                     batchConvertFormatDialog.formatAdapter.setList(ImageFormat.getImageFormatList());
                 }
                 batchConvertFormatDialog.clearSelection();
-                batchConvertFormatDialog.setOnClickListener(new TextSearchListener(this,fileInfoList));
+                batchConvertFormatDialog.setFormatSelectListener(new TextSearchListener(this,fileInfoList));
             }
         }else if(view == binding.filterButton16){
             ArrayList<FileInfo> fileInfoList=new ArrayList<>();

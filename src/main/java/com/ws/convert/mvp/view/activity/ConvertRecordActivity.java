@@ -259,7 +259,7 @@ public class ConvertRecordActivity extends BaseActivity<TabListBinding, AddConve
 					batchFormatDialog.formatAdapter.setList(ImageFormat.getImageFormatList());
 				}
 				batchFormatDialog.clearSelection();
-				batchFormatDialog.setOnClickListener(new ConvertRecordFormatListener(this, fileInfoList));
+				batchFormatDialog.setFormatSelectListener(new ConvertRecordFormatListener(this, fileInfoList));
 			}
 		} else if (v == binding.seventhButton) {
 			List<FolderInfoAndFileInfo> folderInfoAndFileInfoList = adapter.getCheckedItems();

@@ -557,7 +557,7 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, ConvertP
                 }
                 batchFormatDialog.clearSelection();
 
-                batchFormatDialog.setOnClickListener(new FolderNameListener(this, fileInfos));
+                batchFormatDialog.setFormatSelectListener(new FolderNameListener(this, fileInfos));
             }
         } else if (v == binding.btnShare) {
             List<FolderInfoAndFileInfo> list = (ArrayList<FolderInfoAndFileInfo>) adapter.getCheckedItems();
